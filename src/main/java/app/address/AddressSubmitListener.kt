@@ -1,0 +1,76 @@
+package app.address
+
+import android.view.View
+import android.widget.TextView
+import app.network.ApiClient
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetangebeya.ItemDetailActivity
+import com.raltetra.fetangebeya.R
+import com.raltetra.fetanuser.model.Address
+import com.raltetra.fetanuser.model.User
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Validates the address form and posts a new address. user must be non-null once every check
+ * passes, because it is dereferenced with !!.
+ */
+class AddressSubmitListener(val view: View, val activity: ItemDetailActivity,
+    val user: User?
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Every check runs even after one fails, so all field errors appear together before
+        // returning.
+        var theError = false
+        if ((view.findViewById<TextInputEditText>(R.id.addressName).text?.length ?: 0) < 2) {
+            view.findViewById<TextInputLayout>(R.id.addressNameTIL).error = "At least 2 characters needed"
+            theError = true
+        }
+        if ((view.findViewById<TextInputEditText>(R.id.houseNumber).text?.length ?: 0) < 1) {
+            view.findViewById<TextInputLayout>(R.id.houseNoTIL).error = "Cannot be empty"
+            theError = true
+        }
+        if ((view.findViewById<TextInputEditText>(R.id.postalAddress).text?.length ?: 0) < 1) {
+            view.findViewById<TextInputLayout>(R.id.postalTIL).error = "Cannot be empty"
+            theError = true
+        }
+        // All three places are required. This check is what lets the !! on them below hold.
+        if (activity.cityPlace == null || activity.zonePlace == null || activity.regionPlace == null) {
+            view.findViewById<TextView>(R.id.currentCityText).text = "No city selected"
+            theError = true
+        }
+        if (theError) return
+        // Latitude and longitude fall back to 11.0 and 37.0 when no last location is known.
+        val address = Address(
+            cityPlaceId = activity.cityPlace!!.id,
+            userId = user!!.id,
+            addressName = view.findViewById<TextInputEditText>(R.id.addressName).text.toString(),
+            houseNumber = view.findViewById<TextInputEditText>(R.id.houseNumber).text.toString(),
+            postalAddress = view.findViewById<TextInputEditText>(R.id.postalAddress).text.toString(),
+            zonePlaceId = activity.zonePlace!!.id,
+            regionPlaceId = activity.regionPlace!!.id,
+            latitude = activity.lastLatLng?.latitude ?: 11.0,
+            longitude = activity.lastLatLng?.longitude ?: 37.0
+        )
+        // The request runs on IO. The list update and the dismiss switch back to Main to touch UI
+        // state.
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                val savedAddress = ApiClient.getApi().newAddress(address)
+                // add the address to the application data
+                withContext(Dispatchers.Main) {
+                    GebeyaApplication.getInstance().addresses.add(savedAddress)
+                    activity.addressDialog?.dismiss()
+                }
+            } catch (e: Exception) {
+                // On failure the dialog still closes, but no address is added.
+                e.printStackTrace()
+                withContext(Dispatchers.Main) { activity.addressDialog?.dismiss() }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.address;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.raltetra.fetangebeya.FetanGebeya;
+import com.raltetra.fetangebeya.R;
+import com.google.android.material.navigation.NavigationView;
+
+public final class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
+
+    public final FetanGebeya activity;
+
+    public DrawerItemSelectedListener(FetanGebeya fetanGebeya) {
+        this.activity = fetanGebeya;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case 2131362328:
+                e.a.a.f materialDialog = new e.a.a.f(this.activity, null, 2);
+                e.a.a.f.c(materialDialog, 2131689474, null, 2);
+                e.a.a.f.i(materialDialog, com.igreenwood.loupe.R.string.app_name, null, 2);
+                // The about text is fixed here and has to be edited by hand when it changes.
+                e.a.a.f.e(materialDialog, null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null, 5);
+                e.a.a.f.g(materialDialog, 2131951912, null, null, 6);
+                materialDialog.show();
+                break;
+            case 2131362331:
+                FetanGebeya.showLanguageDialogOf(this.activity);
+                break;
+            case 2131362333:
+                // If nothing can handle the VIEW intent, startActivity throws
+                // ActivityNotFoundException.
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appvendor.example/fetan_g_pp.php")));
+                break;
+            default:
+                // Every other id goes to m0 together with the nav controller.
+                a0.a.b.a.a.m0(menuItem, FetanGebeya.navControllerOf(this.activity));
+                break;
+        }
+        ((DrawerLayout) this.activity.findViewCached(R.id.drawerLayout)).close();
+        // The drawer closes after every choice, dialogs included; returning true marks the item as
+        // selected.
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package app.address;
+
+import android.widget.ImageView;
+
+import app.ui.animation.ZoomGestureHandler;
+
+/**
+ * Only a dismiss gesture ends the host activity; the other callbacks do nothing with the view.
+ */
+public final class ImageViewerListener implements ZoomGestureHandler.DismissCallback {
+    public final ImageViewerHost holder;
+
+    public ImageViewerListener(ImageViewerHost host) {
+        this.holder = host;
+    }
+
+    @Override
+    public void onDismiss(ImageView imageView) {
+        g0.s.c.i.e(imageView, "view");
+        this.holder.activity.finish();
+    }
+
+    @Override
+    public void onRestore(ImageView imageView) {
+        g0.s.c.i.e(imageView, "view");
+    }
+
+    @Override
+    public void onStart(ImageView imageView) {
+        g0.s.c.i.e(imageView, "view");
+    }
+
+    @Override
+    public void onViewTranslate(ImageView imageView, float f) {
+        g0.s.c.i.e(imageView, "view");
+    }
+}

@@ -1,0 +1,22 @@
+package app.address;
+
+import android.view.View;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetanuser.model.User;
+
+/**
+ * Each click opens the place picker of the held activity. The clicked view is ignored.
+ */
+public final class ItemDetailActionClickListener implements View.OnClickListener {
+    public final ItemDetailActivity activity;
+
+    public ItemDetailActionClickListener(ItemDetailActivity itemDetailActivity, User user) {
+        this.activity = itemDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ItemDetailActivity.showPlacePicker(this.activity);
+    }
+}

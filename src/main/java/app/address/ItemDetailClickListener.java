@@ -1,0 +1,35 @@
+package app.address;
+
+import android.view.View;
+
+import app.list.Item;
+import app.list.ItemHolder;
+import app.list.OnItemClickListener;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for list rows that opens the detail screen for the clicked entry, on the activity
+ * it was built with.
+ */
+public final class ItemDetailClickListener implements OnItemClickListener {
+
+    public final ItemDetailActivity activity;
+
+    public ItemDetailClickListener(ItemDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onItemClick(
+            Item<ItemHolder> item,
+            View view
+    ) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        ItemDetailActivity.openItemDetail(activity, item);
+    }
+}

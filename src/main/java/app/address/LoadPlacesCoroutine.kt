@@ -1,0 +1,75 @@
+package app.address
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.db.PlaceDaoImpl
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetanuser.model.Place
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadPlacesCoroutine(private val application: GebeyaApplication) {
+
+    suspend operator fun invoke() {
+        val database = (application.mInMemoryDb.placeDao() as PlaceDaoImpl).database
+        // Only places whose parentId is exactly 1 are loaded.
+        val query = RoomSQLiteQuery.acquire("Select * from place WHERE parentId=1", 0)
+        // Room's transaction guard: the blocking query below runs on the caller's thread and must
+        // not run inside a suspending transaction.
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val places: MutableList<Place> = try {
+            val lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lng")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
+            val latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat")
+            val result = ArrayList<Place>(cursor.count)
+            while (cursor.moveToNext()) {
+                val place = Place()
+                place.apply {
+                    lng = cursor.getDouble(lngIndex)
+                    name = cursor.getString(nameIndex)
+                    id = cursor.getInt(idIndex)
+                    type = cursor.getString(typeIndex)
+                    // A NULL parentId stays null instead of being read as a number.
+                    parentId = if(cursor.isNull(parentIdIndex)) null else cursor.getInt(parentIdIndex)
+                    lat = cursor.getDouble(latIndex)
+                }
+                result.add(place)
+            }
+            result
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        RefreshPlacesCoroutine(places).invoke()
+    }
+
+    internal inner class RefreshPlacesCoroutine(private val list: List<Place>) {
+
+        suspend operator fun invoke() {
+            withContext(Dispatchers.Main) {
+                application.places.insertAll(list)
+                // Shadows the constructor list, so children are loaded for all stored places. A
+                // null findAll result skips that step.
+                val list = application.places.findAll()
+                list?.apply { StorePlacesCoroutine(list).invoke() }
+            }
+        }
+
+        internal inner class StorePlacesCoroutine(private val list: List<Place?>) {
+
+            suspend operator fun invoke() {
+                withContext(Dispatchers.IO) {
+                    application.loadPlacesChildrenRecursively(list)
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.address;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.User;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class MapConfirmClickListener implements View.OnClickListener {
+    public final View view;
+    public final ItemDetailActivity activity;
+
+    @Override
+    public final void onClick(View view2) {
+        FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
+        g0.s.c.i.d(frameLayout, "view.storeMap");
+        // The map is hidden first, even when no position can be read.
+        frameLayout.setVisibility(8);
+        e.h.a.c.g.b map = this.activity.map;
+        // The stored location and its label change only when the map, its camera position and that
+        // position's LatLng are all non-null. Otherwise the previous value stays.
+        if (map != null) {
+            CameraPosition position = map.c();
+            if (position != null) {
+                LatLng latLng = position.b;
+                if (latLng != null) {
+                    this.activity.lastLatLng = latLng;
+                    TextView textView = (TextView) this.view.findViewById(R.id.locationResultTV);
+                    g0.s.c.i.d(textView, "view.locationResultTV");
+                    textView.setText(String.valueOf(this.activity.lastLatLng));
+                }
+            }
+        }
+    }
+
+    public MapConfirmClickListener(View view2, ItemDetailActivity itemDetailActivity, User user) {
+        this.view = view2;
+        this.activity = itemDetailActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.address;
+
+import com.raltetra.fetangebeya.FetanGebeya;
+import com.raltetra.fetangebeya.mystore.NewStoreActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class OpenNewStoreAction extends Lambda implements Function1 {
+	public final FetanGebeya activity;
+	
+	public OpenNewStoreAction(FetanGebeya fetanGebeya) {
+		super(1);
+		this.activity = fetanGebeya;
+	}
+	
+	@Override
+	public Object invoke(Object obj) {
+		// The argument is ignored; each call hands NewStoreActivity to U0 and returns Unit.
+		b0.c0.s.U0(this.activity, NewStoreActivity.class, false, 2);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,57 @@
+package app.address;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.User;
+
+public final class PriceTextWatcher implements TextWatcher {
+    public final View view;
+    public final ItemDetailActivity activity;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String text = String.valueOf(editable);
+        // A null editable would turn into the text "null", so emptiness is checked on the editable
+        // itself. Empty or null means zero.
+        boolean isEmpty = true;
+        if (!(editable == null || editable.length() == 0)) {
+            isEmpty = false;
+        }
+        int amount = 0;
+        if (!isEmpty) {
+            // Non-empty text must parse as an int.
+            amount = Integer.parseInt(text);
+        }
+        TextView textView = (TextView) this.view.findViewById(R.id.priceTv);
+        StringBuilder builder = e.c.b.a.a.n(textView, "priceTv");
+        GebeyaItem gebeyaItem = this.activity.item;
+        g0.s.c.i.c(gebeyaItem);
+        // This uses whatever variant the activity holds now, so it matches the price
+        // VariantSelectAction shows.
+        builder.append(String.valueOf(b0.c0.s.c0(gebeyaItem, amount, this.activity.selectedVariant, true)));
+        builder.append("ብር");
+        textView.setText(builder.toString());
+    }
+
+    /**
+     * Only the final text matters, so the other callbacks do nothing.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    public PriceTextWatcher(View view2, ItemDetailActivity itemDetailActivity, g0.s.c.t tVar, User user) {
+        this.view = view2;
+        this.activity = itemDetailActivity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

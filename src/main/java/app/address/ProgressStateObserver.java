@@ -1,0 +1,34 @@
+package app.address;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.SearchActivity;
+
+import app.fragment.shimmer.ItemsState;
+
+public final class ProgressStateObserver<T> implements b0.q.v {
+    public final SearchActivity activity;
+
+    @Override
+    public final void a(Object value) {
+        ItemsState itemsState = (ItemsState) value;
+        Group group = (Group) this.activity.findCachedView(R.id.progressGroup);
+        g0.s.c.i.d(group, "progressGroup");
+        // The progress group is visible only for the Loading state; every other state hides it.
+        group.setVisibility(g0.s.c.i.a(itemsState, ItemsState.Loading.INSTANCE) ? 0 : 8);
+        if (g0.s.c.i.a(itemsState, ItemsState.Loading.INSTANCE)) {
+            // Loading also hides the empty view, so it is not shown over the progress group.
+            TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
+            g0.s.c.i.d(textView, "emptyView");
+            textView.setVisibility(8);
+        }
+        boolean isFailure = itemsState instanceof ItemsState.Failure;
+    }
+
+    public ProgressStateObserver(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+}

@@ -1,0 +1,80 @@
+package app.address;
+
+import android.graphics.drawable.Drawable;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.SearchActivity;
+import com.raltetra.fetanuser.model.Category;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RecentWordsObserver<T> implements b0.q.v {
+    public final SearchActivity activity;
+
+    @Override
+    public final void a(Object value) {
+        List list = (List) value;
+        g0.s.c.i.d(list, "it");
+        // A non-empty list hides both the recent-words strip and the empty view. An empty list
+        // shows the empty view with an icon.
+        if (!list.isEmpty()) {
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity.findCachedView(R.id.recentWordHorizontalScrollview);
+            g0.s.c.i.d(horizontalScrollView, "recentWordHorizontalScrollview");
+            horizontalScrollView.setVisibility(8);
+            TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
+            g0.s.c.i.d(textView, "emptyView");
+            textView.setVisibility(8);
+        } else {
+            SearchActivity searchActivity = this.activity;
+            Category category = searchActivity.selectedCategory;
+            String type;
+            if (category == null || (type = category.getType()) == null) {
+                // Without a category type, the search keyword is matched instead.
+                type = this.activity.searchKeyword;
+            }
+            // Pick the empty-state icon for the current category type
+            int iconRes = 2131230949;
+            resolveIcon:
+            {
+                if (type != null) {
+                    // The hash codes only preselect a branch, and equals confirms the match.
+                    // "cars" keeps the default icon and "property" gets its own.
+                    int hashCode = type.hashCode();
+                    if (hashCode != -993141291) {
+                        if (hashCode == 3046175 && type.equals("cars")) {
+                            break resolveIcon;
+                        }
+                    } else if (type.equals("property")) {
+                        iconRes = 2131230931;
+                        break resolveIcon;
+                    }
+                }
+                // Any other type uses the selected category's icon from the application's map, or
+                // a fallback when none is mapped.
+                Map<String, Integer> map = GebeyaApplication.getInstance().iconResIds;
+                Category category2 = this.activity.selectedCategory;
+                Integer num = map.get(category2 != null ? category2.getIcon() : null);
+                iconRes = num != null ? num.intValue() : 2131231287;
+            }
+            Drawable drawable = b0.i.b.a.d(searchActivity, iconRes);
+            g0.s.c.i.c(drawable);
+            // Each side is the intrinsic size, capped at the value computed from 72 for this
+            // activity.
+            drawable.setBounds(0, 0, Math.min(drawable.getIntrinsicWidth(), b0.c0.s.Q(72.0f, this.activity)), Math.min(drawable.getIntrinsicHeight(), b0.c0.s.Q(72.0f, this.activity)));
+            ((TextView) this.activity.findCachedView(R.id.emptyView)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
+            TextView textView2 = (TextView) this.activity.findCachedView(R.id.emptyView);
+            g0.s.c.i.d(textView2, "emptyView");
+            textView2.setVisibility(0);
+        }
+        // Items are shown in both branches, including an empty list.
+        SearchActivity.showMainItems(this.activity, list);
+    }
+
+    public RecentWordsObserver(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+}

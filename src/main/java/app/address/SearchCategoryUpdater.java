@@ -1,0 +1,71 @@
+package app.address;
+
+import android.graphics.Color;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.SearchActivity;
+import com.raltetra.fetanuser.model.Category;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import app.ui.selector.CategorySelector;
+
+/**
+ * Callback run from the category dialog. It stores the chosen category on the search activity,
+ * then refreshes the category label and the clear button.
+ */
+public final class SearchCategoryUpdater extends Lambda implements Function1 {
+  public SearchCategoryUpdater(SearchActivity searchactivity, CategorySelector categoryselector) {
+    super(1);
+    activity = searchactivity;
+    categoryChoice = categoryselector;
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    Intrinsics.checkNotNullParameter((e.a.a.f) obj, "it");
+    SearchActivity searchactivity = activity;
+    // the subcategory wins over its parent category when one was picked
+    Category category = categoryChoice.getSubcategory();
+    if(category == null) {
+      category = categoryChoice.getCategory();
+    }
+
+    searchactivity.selectedCategory = category;
+    TextView textview = (TextView)activity.findCachedView(R.id.categorySelect);
+    Intrinsics.checkNotNullExpressionValue(textview, "categorySelect");
+    Category selected = activity.selectedCategory;
+    String name;
+    // With no category, or one with a null name, the label falls back to a string resource.
+    if(selected == null || (name = selected.getName()) == null) {
+      name = activity.getString(2131951658);
+    }
+    textview.setText(name);
+    ImageButton imagebutton = (ImageButton)activity.findCachedView(R.id.clearCategoryPlace);
+    searchactivity = activity;
+    // grey while no filter is set, red otherwise
+    boolean flag;
+    // The place filter counts too, so the button stays red while a place remains selected.
+    if(searchactivity.selectedCategory == null && searchactivity.selectedPlace == null)
+      flag = true;
+    else
+      flag = false;
+    int color;
+    if(flag)
+      color = Color.LTGRAY;
+    else
+      color = Color.RED;
+    imagebutton.setColorFilter(color);
+    // Choosing a category always clears the stored keyword.
+    activity.searchKeyword = null;
+    return Unit.INSTANCE;
+  }
+
+  public final SearchActivity activity;
+  public final CategorySelector categoryChoice;
+}

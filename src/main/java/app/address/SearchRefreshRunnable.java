@@ -1,0 +1,19 @@
+package app.address;
+
+import com.raltetra.fetangebeya.SearchActivity;
+
+/**
+ * Posted task that reloads the recent-search chips of the given search activity.
+ */
+public final class SearchRefreshRunnable implements Runnable {
+  public SearchRefreshRunnable(SearchActivity searchactivity) {
+    activity = searchactivity;
+  }
+
+  @Override
+  public final void run() {
+    SearchActivity.reloadRecentChips(activity);
+  }
+
+  public final SearchActivity activity;
+}

@@ -1,0 +1,32 @@
+package app.address;
+
+import android.widget.FrameLayout;
+
+import app.fragment.shimmer.ItemsState;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.StoreActivity;
+
+public final class StoreShimmerObserver<T> implements b0.q.v {
+	public final StoreActivity activity;
+	
+	public StoreShimmerObserver(StoreActivity storeActivity) {
+		this.activity = storeActivity;
+	}
+	
+	@Override
+	public void a(Object obj) {
+		ItemsState itemsState = (ItemsState) obj;
+		// Only Loading starts the shimmer; every other state takes the branch below and calls c.
+		if (itemsState instanceof ItemsState.Loading) {
+			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer);
+			frameLayout.setVisibility(0);
+			((ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer)).b();
+			return;
+		}
+		// Any state that is not Loading, including an error, reaches this branch.
+		FrameLayout frameLayout2 = (ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer);
+		frameLayout2.setVisibility(8);
+		((ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer)).c();
+	}
+}

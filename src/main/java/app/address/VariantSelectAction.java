@@ -1,0 +1,47 @@
+package app.address;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.User;
+import com.raltetra.fetanuser.model.Variant;
+
+public final class VariantSelectAction extends g0.s.c.j implements g0.s.b.l {
+    public final View view;
+    public final ItemDetailActivity activity;
+
+    @Override
+    public Object invoke(Object value) {
+        Variant variant = (Variant) value;
+        // The variant is stored before the price is computed, because the calculation reads the
+        // activity's selected variant, not the argument.
+        this.activity.selectedVariant = variant;
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.view.findViewById(R.id.amountEditText);
+        g0.s.c.i.d(autoCompleteTextView, "amountEditText");
+        String amountText = autoCompleteTextView.getText().toString();
+        // An empty amount field counts as zero. Any other text must parse as an int.
+        boolean hasAmount = !(amountText.length() == 0);
+        int amount = 0;
+        if (hasAmount) {
+            amount = Integer.parseInt(amountText);
+        }
+        TextView textView = (TextView) this.view.findViewById(R.id.priceTv);
+        GebeyaItem gebeyaItem = this.activity.item;
+        g0.s.c.i.c(gebeyaItem);
+        // The price is shown as the computed value plus a fixed suffix, and then the item view is
+        // rebound.
+        textView.setText(String.valueOf(b0.c0.s.c0(gebeyaItem, amount, this.activity.selectedVariant, true)) + "ብር");
+        this.activity.bindItem();
+        return g0.m.a;
+    }
+
+    public VariantSelectAction(View view2, ItemDetailActivity itemDetailActivity, g0.s.c.t tVar, User user) {
+        super(1);
+        this.view = view2;
+        this.activity = itemDetailActivity;
+    }
+}

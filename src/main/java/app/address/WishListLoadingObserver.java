@@ -1,0 +1,39 @@
+package app.address;
+
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import app.itemdetail.tasks.ItemDetailViewModel;
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.WishList;
+
+public final class WishListLoadingObserver<T> implements b0.q.v {
+	public final ItemDetailViewModel viewModel;
+	public final ItemDetailActivity activity;
+	
+	public WishListLoadingObserver(ItemDetailViewModel itemDetailViewModel, ItemDetailActivity itemDetailActivity) {
+		this.viewModel = itemDetailViewModel;
+		this.activity = itemDetailActivity;
+	}
+	
+	@Override
+	public void a(Object obj) {
+		Boolean bool = (Boolean) obj;
+		ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.loadingProgress);
+		boolean enabled = false;
+		// Unboxing throws NullPointerException if a null Boolean is emitted.
+		progressBar.setVisibility(bool.booleanValue() ? 0 : 8);
+		ImageButton imageButton = (ImageButton) this.activity.findViewCached(R.id.fab);
+		if (!bool.booleanValue()) {
+			enabled = true;
+		}
+		// The fab is disabled while loading, so no second request starts.
+		imageButton.setEnabled(enabled);
+		ImageButton fab = (ImageButton) this.activity.findViewCached(R.id.fab);
+		// The icon is read from the current wish list value rather than from the emission,
+		// matching WishListObserver.
+		WishList wishList = this.viewModel.wishListLiveData.d();
+		fab.setImageResource((wishList == null || !wishList.getOn()) ? 2131230897 : 2131230899);
+	}
+}

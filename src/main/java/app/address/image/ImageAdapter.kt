@@ -1,0 +1,62 @@
+package app.address.image
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import b0.c0.s
+import com.raltetra.fetangebeya.R
+import com.stfalcon.imageviewer.StfalconImageViewer
+import app.address.image.ImageLoader
+
+/**
+ * items must be set before binding or clicking, since both dereference it with !!. The count is 0
+ * while it is null.
+ */
+class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
+    var items: List<String>? = null
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        val itemImage = holder.itemView.findViewById<ImageView>(R.id.itemImage)
+        // image loading helper, called with its default-argument mask
+        s.a1(itemImage, items!![position], activity, 0, false, false, null, null, 124)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.image_upload_item, parent, false
+            )
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+
+    /**
+     * Used by the full-screen viewer. It makes the same call as in binding, but with no activity
+     * and 126 instead of 124.
+     */
+    object StringImageLoader : ImageLoader<String> {
+        override fun loadImage(imageView: ImageView?, image: String?) {
+            s.a1(imageView as ImageView, image, null, 0, false, false, null, null, 126)
+        }
+    }
+    /**
+     * The whole row is clickable and opens a viewer over every item.
+     */
+    inner class ImageViewHolder(itemView: View):RecyclerView.ViewHolder(itemView),View.OnClickListener{
+        init {
+            itemView.setOnClickListener(this)
+        }
+
+        override fun onClick(p0: View?) {
+            // Starts at this holder's current position, so the tapped image is shown first.
+            StfalconImageViewer.Builder<String>(activity, items!!.toTypedArray(), StringImageLoader)
+                .withStartPosition(bindingAdapterPosition)
+                .show()
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.address.image;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.c0.s;
+
+import com.raltetra.fetanuser.model.Review;
+import com.raltetra.fetanuser.model.ReviewStore;
+import com.raltetra.fetanuser.model.ReviewUser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Review list showing the reviewer's picture, name and date, plus the comment, the rating and the
+ * store's reply when one exists.
+ */
+public final class ReviewAdapter extends RecyclerView.Adapter {
+    /**
+     * Must be set before any bind: onBindViewHolder fails on null through checkNotNull. Since
+     * getItemCount returns 0 for null, no bind is asked for then.
+     */
+    public List<Review> reviews;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ReviewAdapter.ReviewViewHolder reviewViewHolder = (ReviewAdapter.ReviewViewHolder) holder;
+        Intrinsics.checkNotNullParameter(reviewViewHolder, "holder");
+        View itemView = reviewViewHolder.itemView;
+        List<Review> reviews = this.reviews;
+        Intrinsics.checkNotNull(reviews);
+        Review review = reviews.get(position);
+        // Views are looked up again on every bind, because the holder keeps no references.
+        ImageView userImage = (ImageView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userProfilePictureIV);
+        Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
+        ReviewUser user = review.getUser();
+        String imageUrl;
+        if (user == null || (imageUrl = s.p0(user)) == null) {
+            imageUrl = "null";
+        }
+        s.a1(userImage, imageUrl, null, 0, false, false, null, null, 126);
+        TextView userName = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
+        Intrinsics.checkNotNullExpressionValue(userName, "userName");
+        ReviewUser user1 = review.getUser();
+        String storeName = null;
+        userName.setText(user1 != null ? user1.getFullName() : null);
+        TextView dateText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
+        String updatedAt = review.getUpdatedAt();
+        // only the date part
+        dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
+        TextView reviewText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.reviewTv);
+        Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
+        reviewText.setText(review.getComment());
+        Group replayGroup = (Group)itemView.findViewById(com.raltetra.fetangebeya.R.id.replay_group);
+        Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
+        String replay = review.getReplay();
+        boolean noReplay;
+        // An empty reply counts as no reply, the same as null.
+        if (replay != null && replay.length() != 0) {
+            noReplay = false;
+        } else {
+            noReplay = true;
+        }
+
+        // 8 is GONE and 0 is VISIBLE. The setting applies to every view the group references.
+        replayGroup.setVisibility(noReplay ? 8 : 0);
+        TextView storeReplay = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
+        Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
+        storeReplay.setText(review.getReplay());
+        TextView storeNameText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.store_name);
+        Intrinsics.checkNotNullExpressionValue(storeNameText, "store_name");
+        ReviewStore store = review.getStore();
+        // storeName is always null here, so a review without a store clears the label.
+        storeNameText.setText(store != null ? store.getName() : storeName);
+        RatingBar ratingBar = (RatingBar)itemView.findViewById(com.raltetra.fetangebeya.R.id.ratingBar3);
+        Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
+        ratingBar.setRating((float)review.getRating());
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ReviewAdapter.ReviewViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        List<Review> reviews = this.reviews;
+        return reviews != null ? reviews.size() : 0;
+    }
+
+    /**
+     * Holder that stores no views; binding searches itemView each time.
+     */
+    public static final class ReviewViewHolder extends RecyclerView.ViewHolder {
+        public ReviewViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.address.image;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.c0.s;
+
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.Review;
+import com.raltetra.fetanuser.model.ReviewStore;
+import com.raltetra.fetanuser.model.ReviewUser;
+import com.raltetra.fetanuser.model.Uploads;
+
+import app.network.ApiClient;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Review list that also shows the reviewed item's name and image. Taps on a row's reply button are
+ * passed to onReviewClick.
+ */
+public final class ReviewItemAdapter extends RecyclerView.Adapter {
+    /**
+     * Must be set before any bind: onBindViewHolder fails on null through checkNotNull, while
+     * getItemCount returns 0 for null.
+     */
+    public List<Review> reviews;
+    /**
+     * Gets the review whose reply button was tapped; with no listener set, a tap does nothing.
+     */
+    public Function1<? super Review, Unit> onReviewClick;
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ReviewItemViewHolder reviewViewHolder = (ReviewItemViewHolder) holder;
+        Intrinsics.checkNotNullParameter(reviewViewHolder, "holder");
+        View itemView = reviewViewHolder.itemView;
+        List<Review> reviews = this.reviews;
+        Intrinsics.checkNotNull(reviews);
+        Review review = reviews.get(position);
+        ImageView userImage = (ImageView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userProfilePictureIV);
+        Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
+        ReviewUser user = review.getUser();
+        String userImageUrl;
+        if (user == null || (userImageUrl = s.p0(user)) == null) {
+            userImageUrl = "null";
+        }
+        s.a1(userImage, userImageUrl, null, 0, false, false, null, null, 126);
+        TextView userName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
+        Intrinsics.checkNotNullExpressionValue(userName, "userName");
+        ReviewUser user1 = review.getUser();
+        // Stays null when the review has no item; only the branch below fills it.
+        String imgUrl = null;
+        userName.setText(user1 != null ? user1.getFullName() : null);
+        TextView dateText = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
+        String updatedAt = review.getUpdatedAt();
+        // only the date part
+        dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
+        TextView reviewText = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.reviewTv);
+        Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
+        reviewText.setText(review.getComment());
+
+
+        Group replayGroup = (Group) itemView.findViewById(com.raltetra.fetangebeya.R.id.replay_group);
+        Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
+        String replay = review.getReplay();
+        boolean noReplay;
+        if (replay != null && replay.length() != 0) {
+            noReplay = false;
+        } else {
+            noReplay = true;
+        }
+
+        replayGroup.setVisibility(noReplay ? 8 : 0);
+        TextView storeReplay = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
+        Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
+        storeReplay.setText(review.getReplay());
+        TextView storeName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.store_name);
+        Intrinsics.checkNotNullExpressionValue(storeName, "store_name");
+        ReviewStore store = review.getStore();
+        storeName.setText(store != null ? store.getName() : null);
+        RatingBar ratingBar = (RatingBar) itemView.findViewById(com.raltetra.fetangebeya.R.id.ratingBar3);
+        Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
+        ratingBar.setRating((float) review.getRating());
+        TextView itemName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.itemNameTV);
+        Intrinsics.checkNotNullExpressionValue(itemName, "itemNameTV");
+        GebeyaItem item = review.getItem();
+        itemName.setText(item != null ? item.getName() : null);
+
+        ImageView itemImage = (ImageView) itemView.findViewById(com.raltetra.fetangebeya.R.id.itemIV);
+        Intrinsics.checkNotNullExpressionValue(itemImage, "itemIV");
+        GebeyaItem item1 = review.getItem();
+
+        if (item1 != null) {
+            // Inside this branch item1 is known to be non-null, so this check always passes.
+            Intrinsics.checkNotNullParameter(item1, "$this$getFullImagePath");
+            String imageUrl = item1.getImageUrl();
+            // fall back to the first upload when no image url is set
+            if (imageUrl != null && imageUrl.length() != 0) {
+                imgUrl = item1.getImageUrl();
+            } else {
+                List<Uploads> images = item1.getImages();
+                if (images != null) {
+                    Uploads upload = e.h.a.c.b.o.d.G(images);
+                    if (upload != null) {
+                        imgUrl = upload.getPath();
+                    }
+                }
+            }
+
+            // A missing or empty path gives an empty url. Otherwise the path is joined to the API
+            // base url, e.g. "p/1.png" becomes baseUrl + "/p/1.png".
+            if (imgUrl == null || imgUrl.length() == 0) {
+                imgUrl = "";
+            } else {
+                ApiClient apiClient = ApiClient.INSTANCE;
+                imgUrl = ApiClient.baseUrl + "/" + imgUrl;
+            }
+        }
+        s.a1(itemImage, String.valueOf(imgUrl), null, 0, false, false, null, null, 126);
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558645, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ReviewItemAdapter.ReviewItemViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        List<Review> reviews = this.reviews;
+        return reviews != null ? reviews.size() : 0;
+    }
+
+    /**
+     * Only the reply button is wired to this listener, so taps elsewhere on the row do nothing.
+     */
+    public final class ReviewItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            List<Review> reviews = ReviewItemAdapter.this.reviews;
+            if (reviews != null) {
+                // Uses the holder's current adapter position, so the review clicked is the one
+                // shown now, even if rows moved after binding.
+                Review review = reviews.get(this.getAdapterPosition());
+                if (review != null) {
+                    Function1<? super Review, Unit> listener = ReviewItemAdapter.this.onReviewClick;
+                    if (listener != null) {
+                        listener.invoke(review);
+                    }
+                }
+            }
+        }
+
+        public ReviewItemViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            ((TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.replayBtn)).setOnClickListener(this);
+        }
+    }
+}

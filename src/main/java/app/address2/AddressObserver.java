@@ -1,0 +1,62 @@
+package app.address2;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import app.auth.AuthManager;
+import app.auth.FetchUserCoroutine;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.address.AddressFragment;
+import com.raltetra.fetanuser.model.Address;
+import com.raltetra.fetanuser.model.User;
+
+/**
+ * Observes the result of saving an address and tells the user it was saved, refetching the user
+ * first when no saved address is known.
+ */
+public final class AddressObserver<T> implements Observer<Address> {
+    public final AddressFragment fragment;
+
+    public AddressObserver(AddressFragment addressFragment) {
+        this.fragment = addressFragment;
+    }
+
+    @Override
+    public final void onChanged(Address address) {
+        // The loading dialog is dismissed before anything else, so it closes even when the auth
+        // check below throws.
+        e.a.a.f loadingDialog = this.fragment.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        AuthManager authManager = AuthManager.instance;
+        if (authManager == null) {
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
+        }
+        User user = authManager.user;
+        Address userAddress;
+        // A missing user, a missing address or an address without an id all count as having no
+        // saved address.
+        if (((user == null || (userAddress = user.getAddress()) == null) ? null : userAddress.getId()) == null) {
+            // The user has no saved address yet, so the user is fetched again
+            AuthManager authManager2 = AuthManager.instance;
+            if (authManager2 == null) {
+                throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
+            }
+            User currentUser = authManager2.user;
+            // The refetch is only started when a user is signed in; the success message is shown
+            // either way.
+            if (currentUser != null) {
+                int id = currentUser.getId();
+                g0.n.m.L(x.a.z0.b, null, null, new FetchUserCoroutine(id, null, authManager2), 3, null);
+            }
+        }
+        Context requireContext = this.fragment.requireContext();
+        e.a.a.f pendingDialog = new e.a.a.f(requireContext, e.a.a.f.v);
+        e.a.a.f.e(pendingDialog, R.string.address_saved, null, null, 6);
+        e.a.a.f.g(pendingDialog, 2131951692, null, null, 6);
+        pendingDialog.show();
+    }
+}

@@ -1,0 +1,60 @@
+package app.auth;
+
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import com.raltetra.fetanuser.LoginActivity;
+import com.raltetra.fetanuser.R;
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Re-enables the login form after an auth attempt, the same way on success and on error.
+ */
+public final class LoginActivityCallback implements AuthManager.AuthCallback {
+    public final LoginActivity activity;
+
+    public LoginActivityCallback(LoginActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess() {
+        ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
+        Intrinsics.d(loading, "loading");
+        // 8 is View.GONE; the spinner is hidden before the inputs are enabled again.
+        loading.setVisibility(8);
+
+        MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
+        Intrinsics.d(emailLogin, "emailLogin");
+        emailLogin.setEnabled(true);
+
+        EditText username = (EditText) activity.findCachedView(R.id.username);
+        Intrinsics.d(username, "username");
+        username.setEnabled(true);
+        EditText password = (EditText) activity.findCachedView(R.id.password);
+        Intrinsics.d(password, "password");
+        password.setEnabled(true);
+    }
+
+
+    @Override
+    public void onError(Throwable t, JSONObject errorResponse) {
+        ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
+        Intrinsics.d(loading, "loading");
+        loading.setVisibility(8);
+        MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
+        Intrinsics.d(emailLogin, "emailLogin");
+        emailLogin.setEnabled(true);
+        EditText username = (EditText) activity.findCachedView(R.id.username);
+        Intrinsics.d(username, "username");
+        username.setEnabled(true);
+        EditText password = (EditText) activity.findCachedView(R.id.password);
+        Intrinsics.d(password, "password");
+        password.setEnabled(true);
+    }
+}

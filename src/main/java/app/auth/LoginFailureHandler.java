@@ -1,0 +1,56 @@
+package app.auth;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(
+        c = "com.raltetra.fetanuser.Fetan$handleLogin$5",
+        f = "Fetan.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class LoginFailureHandler extends SuspendLambda implements Function2 {
+    public CoroutineScope scope;
+    public LoginFailureHandler(AuthManager service, Continuation continuation){
+        super(2, continuation);
+        this.service = service;
+    }
+
+    public final AuthManager service;
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        final LoginFailureHandler result = new LoginFailureHandler(service, completion);
+        result.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) result;
+    }
+
+    @Override
+    public final Object invoke(Object _this, Object _completion) {
+        final Continuation<?> completion = (Continuation<?>) _completion;
+        final LoginFailureHandler result = new LoginFailureHandler(service, completion);
+        result.scope = (CoroutineScope) _this;
+        return result.invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Iterator<Function2<Throwable, Boolean, Unit>> it;
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        e.h.a.c.b.o.d.L0(result);
+        // Iterates in listener order; an exception from one listener stops the rest. It completes
+        // without suspending.
+        it = this.service.listeners.iterator();
+        while (it.hasNext()) {
+            it.next().invoke(null, false);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.auth;
+
+import com.raltetra.fetanuser.FetanLoginView;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import e.l.a.a;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the phone-verification reply. Only an explicit "verified": true opens the profile
+ * editor.
+ */
+public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
+    public final FetanLoginView view;
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        try {
+            // A null body does nothing at all; no error is shown.
+            if(response != null) {
+                if (response.has("verified") && response.getBoolean("verified")) {
+                    AuthManager service = AuthManager.instance;
+                    // AuthManager must be initialized before a reply arrives, otherwise this
+                    // throws IllegalStateException.
+                    if (null == service) {
+                        String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
+                        throw new IllegalStateException(message.toString());
+                    }
+                    a prefs = service.prefs;
+                    // With prefs null, the flag step is skipped and the profile editor still
+                    // opens.
+                    if (prefs != null) {
+                        prefs.d("phone_verified", Boolean.TRUE);
+                    }
+                    FetanLoginView.openProfileEdit(this.view);
+                } else {
+                    this.view.showError("Verification Failed", "The code you entered is invalid");
+                }
+            }
+        } catch (Throwable e) {
+            // A JSONException from getBoolean is rethrown unchecked, without wrapping.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray errorResponse) {
+        // Message order: the response text, then the error's message, then "Unknown Error
+        // <status>", e.g. "Unknown Error 500".
+        String message = errorResponse != null ? errorResponse.toString() : null;
+        if (message == null) {
+            Throwable th = error;
+            message = th != null ? th.getMessage() : null;
+            message = message != null ? message : "Unknown Error " + statusCode;
+        }
+
+        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        this.view.showError("", message);
+    }
+
+
+
+    @Override
+    public void onFailure(int statusCode, Header[] headerArray, Throwable e, JSONObject errorResponse) {
+        String message = errorResponse != null ? errorResponse.toString() : null;
+        if (message == null) {
+            Throwable th = e;
+            message = th != null ? th.getMessage() : null;
+            message = message != null ? message : "Unknown Error " + statusCode;
+        }
+
+        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        this.view.showError("", message);
+    }
+
+
+    public OtpVerifyResponseHandler2(FetanLoginView view) {
+        super();
+        this.view = view;
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

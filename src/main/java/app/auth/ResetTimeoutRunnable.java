@@ -1,0 +1,40 @@
+package app.auth;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.Group;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.raltetra.fetanuser.FetanLoginView;
+import com.raltetra.fetanuser.R;
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the timeout UI, restarts the countdown with the stage timeout and re-enables verification.
+ */
+public final class ResetTimeoutRunnable implements Runnable {
+    public final FetanLoginView view;
+
+    public ResetTimeoutRunnable(FetanLoginView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
+        Intrinsics.d(timeoutGroup, "timeoutGroup");
+        // 4 is View.INVISIBLE, which keeps the layout space, unlike GONE.
+        timeoutGroup.setVisibility(4);
+        ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
+        Intrinsics.d(progressBar3, "progressBar3");
+        progressBar3.setVisibility(4);
+        CountdownView progressBar2 = (CountdownView) this.view.findCachedView(R.id.progressBar2);
+        progressBar2.c(FetanLoginView.getStageTimeout(this.view));
+        MaterialButton verifyBtn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);
+        Intrinsics.d(verifyBtn, "verify_btn");
+        verifyBtn.setEnabled(true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.customerorder;
+
+import android.content.res.ColorStateList;
+
+import androidx.core.content.ContextCompat;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class ColorStateListUtil {
+    static {
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
+    }
+
+    // Bit 2 of mask drops colorRes, bit 4 replaces defaultColor with white
+    public static ColorStateList colorStateListOf(boolean enabled, Integer colorRes, int defaultColor, int mask) {
+        if ((mask & 2) != 0) {
+            colorRes = null;
+        }
+        int color = (mask & 4) != 0 ? -1 : defaultColor;
+        // Example: mask 6 with enabled true gives white. Disabled always gives the fixed color,
+        // whatever colorRes and mask are.
+        return !enabled ? ColorStateList.valueOf(-3355444)
+                : ColorStateList.valueOf(colorRes != null ? ContextCompat.getColor(GebeyaApplication.getAppContext(), colorRes.intValue()) : color);
+    }
+}

@@ -1,0 +1,13 @@
+package app.customerorder;
+
+import androidx.lifecycle.Observer;
+
+import com.raltetra.fetanuser.model.Order;
+
+public final class NoOpOrderObserver<T> implements Observer<Order> {
+    public static final NoOpOrderObserver INSTANCE = new NoOpOrderObserver<>();
+
+    @Override
+    public final void onChanged(Order order) {
+    }
+}

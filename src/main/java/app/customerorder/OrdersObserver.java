@@ -1,0 +1,63 @@
+package app.customerorder;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import app.list.ItemSection;
+import app.list.items.OrderItem;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders;
+import com.raltetra.fetanuser.model.Order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows or hides the empty view and rebuilds the order rows from the latest list.
+ */
+public final class OrdersObserver<T> implements Observer<List<? extends Order>> {
+    public final CustomerOrders customerOrders;
+
+    public OrdersObserver(CustomerOrders customerOrders) {
+        this.customerOrders = customerOrders;
+    }
+
+    @Override
+    public final void onChanged(List<? extends Order> list) {
+        TextView textView = (TextView) this.customerOrders._$_findCachedViewById(R.id.emptyView);
+        // The empty view is only shown when there are no orders
+        textView.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
+        int size = e.h.a.c.b.o.d.o(list, 10);
+        ArrayList arrayList = new ArrayList(size);
+        for (Order order : list) {
+            Context requireContext = this.customerOrders.requireContext();
+            // The span is read from resources and passed to every row.
+            int integer = requireContext.getResources().getInteger(R.integer.orderItemSpan);
+            String state = order.getStatus();
+            int color;
+            if (state != null) {
+                int hashCode = state.hashCode();
+                // The hash check runs before equals, so only "completed" or "canceled" statuses
+                // get the resource color.
+                if (hashCode != -1402931637 ? hashCode == -123173735 && state.equals("canceled")
+                        : state.equals("completed")) {
+                    color = ContextCompat.getColor(GebeyaApplication.getAppContext(), 2131099794);
+                } else {
+                    // Every other status, and a null status, falls back to -1 (white).
+                    color = -1;
+                }
+            } else {
+                color = -1;
+            }
+            arrayList.add(new OrderItem(order, Integer.valueOf(color), integer));
+        }
+        ItemSection itemSection = this.customerOrders.mainItemSection;
+        // Replaces all rows in the section with the newly built list.
+        itemSection.setItems(arrayList, true);
+    }
+}

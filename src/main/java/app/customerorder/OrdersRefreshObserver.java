@@ -1,0 +1,68 @@
+package app.customerorder;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.fragment.shimmer.Resource;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders;
+
+/**
+ * Keeps the refresh spinner, shimmer and error dialog in step with the loading state.
+ */
+public final class OrdersRefreshObserver<T> implements Observer<Resource> {
+    public final CustomerOrders customerOrders;
+
+    public OrdersRefreshObserver(CustomerOrders customerOrders) {
+        this.customerOrders = customerOrders;
+    }
+
+    @Override
+    public final void onChanged(Resource resource) {
+        boolean z;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders._$_findCachedViewById(R.id.swiperefresh);
+        // The spinner spins only for Loading, so Success and Failure both stop it.
+        if (resource instanceof Resource.Loading) {
+            z = true;
+        } else {
+            z = false;
+        }
+        swipeRefreshLayout.setRefreshing(z);
+        swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders._$_findCachedViewById(R.id.swiperefresh);
+        // The shimmer follows the spinner state read back from the view.
+        if (swipeRefreshLayout.isRefreshing()) {
+            this.customerOrders.showShimmer();
+        } else {
+            this.customerOrders.hideShimmer();
+        }
+        if (resource instanceof Resource.Failure) {
+            e.a.a.f progressDialog = this.customerOrders.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            CustomerOrders orders = this.customerOrders;
+            // The error dialog is built once and reused for later failures.
+            if (orders.errorDialog == null) {
+                Context requireContext = this.customerOrders.requireContext();
+                e.a.a.f failureDialog = new e.a.a.f(requireContext, e.a.a.f.v);
+                e.a.a.f.i(failureDialog, null, "Error", 1);
+                e.a.a.f.e(failureDialog, null, "Please check your internet and try again", null, 5);
+                failureDialog.b(true);
+                orders.errorDialog = failureDialog;
+            }
+            e.a.a.f errorDialog = this.customerOrders.errorDialog;
+            errorDialog.show();
+            // Returning here keeps the dismissal below from closing the dialog that was just
+            // shown.
+            return;
+        }
+        // Any state other than Failure closes an open error dialog.
+        e.a.a.f errorDialog = this.customerOrders.errorDialog;
+        if (errorDialog != null) {
+            errorDialog.dismiss();
+        }
+    }
+}

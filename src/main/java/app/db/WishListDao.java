@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Declares no methods; WishListDaoImpl adds update and findByItemId itself.
+ */
+public interface WishListDao {
+}

@@ -1,0 +1,26 @@
+package app.favorite.viewmodel
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.raltetra.complexadapter.ListItem
+import com.raltetra.complexadapter.groupitems.SwipeToDeleteFavoriteItem
+import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
+                                   private val item: ListItem
+) : (MaterialDialog) -> Unit {
+
+    override fun invoke(p0: MaterialDialog) {
+        val viewModel = fragment.viewModel
+        // Throws ClassCastException unless the item is a SwipeToDeleteFavoriteItem.
+        val gebeyaItem = (item as SwipeToDeleteFavoriteItem).item
+        // Set on the main thread before launching; removeFavorite clears it again on success and
+        // on failure.
+        viewModel.loadingLiveData.value = true
+        GlobalScope.launch(Dispatchers.IO) {
+            viewModel.removeFavorite(gebeyaItem)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.item.edit;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DisableItemAction extends Lambda implements Function1<MaterialDialog, Unit> {
+    public final GebeyaItem $item;
+    public final MyStoreFragment this$0;
+
+    public DisableItemAction(MyStoreFragment myStoreFragment, GebeyaItem gebeyaItem) {
+        super(1);
+        this.this$0 = myStoreFragment;
+        this.$item = gebeyaItem;
+    }
+
+    @Override
+    public final Unit invoke(MaterialDialog materialDialog) {
+        // Fixed patch that ignores the dialog argument; the flag is sent as the string "1", not as
+        // a number or boolean.
+        e.h.d.r patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"disabled\":\"1\"}");
+        // Always empty, because disabling never carries per-row patches.
+        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
+        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        return Unit.INSTANCE;
+    }
+}

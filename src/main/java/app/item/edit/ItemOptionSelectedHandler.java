@@ -1,0 +1,53 @@
+package app.item.edit;
+
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+/**
+ * Maps the position picked in the item action list to the matching editor or screen for one item.
+ */
+public final class ItemOptionSelectedHandler extends g0.s.c.j implements g0.s.b.q {
+   public final MyStoreFragment fragment;
+   public final GebeyaItem item;
+
+   public ItemOptionSelectedHandler(MyStoreFragment store, GebeyaItem item) {
+      super(3);
+      this.fragment = store;
+      this.item = item;
+   }
+
+   // The second argument is the index of the picked entry in the owner action list
+   @Override
+   public Object g(Object dialog, Object index, Object text) {
+      int which = ((Number) index).intValue();
+      // Positions 0 to 7 follow the entry order of the action list; any other position is ignored.
+      switch (which) {
+      case 0:
+         MyStoreFragment.openItemDetail(this.fragment, this.item);
+         break;
+      case 1:
+         MyStoreFragment.showQuantityEditor(this.fragment, this.item);
+         break;
+      case 2:
+         MyStoreFragment.showPriceEditor(this.fragment, this.item);
+         break;
+      case 3:
+         MyStoreFragment.showDiscountEditor(this.fragment, this.item);
+         break;
+      case 4:
+         MyStoreFragment.showNameEditor(this.fragment, this.item);
+         break;
+      case 5:
+         MyStoreFragment.showShippingPriceEditor(this.fragment, this.item);
+         break;
+      case 6:
+         MyStoreFragment.openImageUpdate(this.fragment, this.item);
+         break;
+      case 7:
+         MyStoreFragment.showDeleteConfirmation(this.fragment, this.item);
+         break;
+      default:
+         break;
+      }
+      return g0.m.a;
+   }
+}

@@ -1,0 +1,495 @@
+package app.item.edit;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.mystore.ItemImageUpdate;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.Store;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.fragment.shimmer.ShimmerFragment;
+import app.itemdetail.tasks.StoreViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Item-management screen for the owner's store: a four-column grid with a banner carousel section
+ * above the main item section, where tapping an item opens a list of edit actions.
+ */
+public final class MyStoreFragment extends ShimmerFragment {
+    public final g0.e_2 viewModel;
+    public final e.b.b.e_2<e.b.c.a.a> itemAdapter;
+    public HashMap viewCache;
+    public e.b.b.o.e_2 carouselAdapter;
+    public final g0.e_2 gridSpacing;
+    public e.b.b.m mainItemSection;
+    public e.b.b.m bannerCarouselSection;
+
+    /**
+     * Nothing here touches resources or the view model yet, because the fragment is not attached
+     * to a context during construction.
+     */
+    public MyStoreFragment() {
+        super();
+
+        this.itemAdapter = new e.b.b.e_2<>();
+
+        // Spacing between grid cells in pixels, read lazily from resources
+        final class GridSpacingProvider extends g0.s.c.j implements g0.s.b.a {
+            public GridSpacingProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                // getResources() throws if the fragment has no context, so getGridSpacing() must
+                // only be called while the fragment is attached, as in bindContent.
+                return MyStoreFragment.this.getResources().getDimensionPixelSize(2131165622);
+            }
+        }
+        this.gridSpacing = e.h.a.c.b.o.d.h0(new GridSpacingProvider());
+
+        // The owner is this fragment itself, so the view model comes from this fragment's own
+        // ViewModelStore.
+        FragmentProvider ownerProvider = new FragmentProvider(this);
+        this.viewModel = a0.a.b.a.a.v(this, g0.s.c.u.a(StoreViewModel.class), new ViewModelStoreProvider(ownerProvider), (g0.s.b.a) null);
+    }
+
+    @Override
+    public void bindContent(View inflatedView, Bundle savedInstanceState) {
+        // Only entries of type e.b.b.o.c that carry a non-null item open the action list; taps on
+        // any other entry are ignored.
+        itemAdapter.d = new e.b.b.k() {
+            @Override
+            public final void a(e.b.b.h<e.b.b.g> item, View view) {
+                e.b.b.h<e.b.b.g> clicked = item;
+                e.b.b.o.c productItem = ((Object) clicked instanceof e.b.b.o.c) ? (e.b.b.o.c) (Object) clicked : null;
+                if (productItem != null) {
+                    GebeyaItem gebeyaItem = productItem.e_4;
+                    if (gebeyaItem != null) {
+                        showItemActions(MyStoreFragment.this, gebeyaItem);
+                    }
+                }
+            }
+        };
+        e.b.b.e_2<e.b.c.a.a> adapter = this.itemAdapter;
+        // The span count is set on the adapter before the layout manager is built, because the
+        // manager reads its column count from it.
+        adapter.e_4 = 4;
+        GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), this.itemAdapter.e_4);
+        layoutManager.N = this.itemAdapter.i;
+        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.itemsRecycler);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.g(new e.b.b.o.w.c(0, this.getGridSpacing(), 0));
+        recyclerView.g(new e.b.b.o.w.d(this.getGridSpacing(), "inset_type", "inset"));
+        recyclerView.setAdapter(this.itemAdapter);
+        ((SwipeRefreshLayout) this.findViewCached(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public final void a() {
+                MyStoreFragment.refreshStore(MyStoreFragment.this);
+            }
+        });
+        // Sections are added in display order: banner carousel first, then the main items.
+        List sections = new ArrayList();
+        e.b.b.m bannerSection = this.bannerCarouselSection = new e.b.b.m(new e.b.b.o.k(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
+        e.b.b.o.w.a carouselDecoration = new e.b.b.o.w.a(0, this.getGridSpacing());
+        e.b.b.e_2 carouselItems = new e.b.b.e_2<>();
+        carouselItems.d = new ItemClickListener(this);
+        bannerSection.m(this.carouselAdapter = new e.b.b.o.e_2(carouselDecoration, carouselItems, null, 4));
+        sections.add(this.bannerCarouselSection);
+        // The main section starts with an empty list; updateItemList replaces its content when
+        // items arrive.
+        this.mainItemSection = new e.b.b.m(new e.b.b.o.k(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251));
+        this.mainItemSection.m(new e.b.b.o.g(new ArrayList<>()));
+        sections.add(this.mainItemSection);
+        this.itemAdapter.x(sections);
+        // All observers are attached after both sections exist, since item callbacks write into
+        // mainItemSection. They use the view lifecycle owner, so a recreated view does not pile up
+        // observers from the previous one.
+        GebeyaApplication.getInstance().store.e(this.getViewLifecycleOwner(), new StoreObserver<>(this));
+        StoreViewModel storeViewModel = this.getViewModel();
+        storeViewModel.itemsLiveData.e(this.getViewLifecycleOwner(), new unnamed.ItemListObserver<>(0, this));
+        storeViewModel.filteredItemsLiveData.e(this.getViewLifecycleOwner(), new unnamed.ItemListObserver<>(1, this));
+        storeViewModel.uiState.e(this.getViewLifecycleOwner(), new UiStateObserver<>(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cached views belong to the view hierarchy being destroyed; keeping them would hand out
+        // stale views after the view is recreated.
+        super.onDestroyView();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public int getContentLayoutRes() {
+        return 2131558586;
+    }
+
+    @Override
+    public void onDestroyContent() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Returns null without caching anything when the fragment has no view. An id that is not found
+     * is stored as null, which counts as a miss, so it is looked up again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * A null list is ignored and the section keeps its previous items. Each item becomes its own
+     * grid entry, in list order.
+     */
+    public static final void updateItemList(MyStoreFragment fragment, List<GebeyaItem> it) {
+        if (it != null) {
+            e.b.b.m section = fragment.mainItemSection;
+            List itemList = new ArrayList(e.h.a.c.b.o.d.o(it, 10));
+            Iterator<GebeyaItem> iterator = it.iterator();
+
+            while (iterator.hasNext()) {
+                GebeyaItem item = iterator.next();
+                itemList.add(new e.b.b.o.h(item, 0, null, 2));
+            }
+            section.t(itemList, true);
+        }
+    }
+
+    public final StoreViewModel getViewModel() {
+        return (StoreViewModel) this.viewModel.getValue();
+    }
+
+    public final int getGridSpacing() {
+        return (Integer) this.gridSpacing.getValue();
+    }
+
+    public static final StoreViewModel viewModelOf(MyStoreFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+
+    /**
+     * The item goes in as a string extra under "extra.gebeya.item". FLAG_ACTIVITY_CLEAR_TOP brings
+     * an existing detail activity in the task forward and finishes the activities above it instead
+     * of stacking another one.
+     */
+    public static final void openItemDetail(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Intent intent2 = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
+        intent2.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(gebeyaItem));
+        intent2.setFlags(67108864);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
+        fragment.startActivity(intent2, options.toBundle());
+    }
+
+    /**
+     * With a non-empty variant list there is one row per variant; otherwise a single row edits the
+     * item's own quantity. A null variant list counts as empty.
+     */
+    public static final void showQuantityEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        int variantItemCount;
+        boolean hasVariants = true;
+        List variants = gebeyaItem.getVariants();
+
+        variantItemCount = variants != null ? variants.size() : 0;
+        if (variantItemCount <= 0) {
+            hasVariants = false;
+        }
+
+        LinearLayout container;
+        Context context;
+        Context dialogContext;
+        View view;
+        TextInputEditText input;
+        TextInputEditText hintInput;
+        TextInputLayout inputLayout;
+
+        if (hasVariants) {
+            context = fragment.requireContext();
+            container = new LinearLayout(context);
+            container.setOrientation(LinearLayout.VERTICAL);
+            // One input per variant, tagged with the variant id
+            for (int idx = 0; idx < variantItemCount; idx++) {
+                // The row is inflated without a parent, so the layout params of the row's root are
+                // dropped and the container's defaults apply.
+                view = fragment.getLayoutInflater().inflate(2131558519, null);
+                input = (TextInputEditText) view.findViewById(R.id.inputView);
+                // TYPE_CLASS_NUMBER: plain digits, with no decimal point and no sign.
+                input.setInputType(2);
+                hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+                hintInput.setHint((CharSequence) (fragment.getString(2131951948) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+                hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+                // The hint is copied onto the TextInputLayout so that it shows as the floating
+                // label.
+                inputLayout.setHint(hintInput.getHint());
+                ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getVariants().get(idx).getQuantity()));
+                // QuantityUpdate reads the rows from the container. The tag links each row to its
+                // variant, and the row order follows the variant list.
+                view.setTag(R.id.tag_variant_id, gebeyaItem.getVariants().get(idx).getId());
+                container.addView(view);
+            }
+        } else {
+            dialogContext = fragment.requireContext();
+            container = new LinearLayout(dialogContext);
+            container.setOrientation(1);
+            view = fragment.getLayoutInflater().inflate(2131558519, null);
+            input = (TextInputEditText) view.findViewById(R.id.inputView);
+            input.setInputType(2);
+            hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+            hintInput.setHint((CharSequence) fragment.getString(2131951948));
+            inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+            hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+            inputLayout.setHint(hintInput.getHint());
+            ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getQuantity()));
+            container.addView(view);
+        }
+
+        dialogContext = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
+        dialog.b(false);
+        // Only the positive button applies the change, through QuantityUpdate. The other button
+        // adds no handler of its own.
+        e.a.a.f.g(dialog, 2131951960, null, new QuantityUpdate(fragment, hasVariants, container, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+
+    /**
+     * Same structure as showQuantityEditor, but for prices, with rows handed to PriceUpdate.
+     */
+    public static final void showPriceEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        int variantItemCount;
+        boolean hasVariants = true;
+        List variants = gebeyaItem.getVariants();
+
+        variantItemCount = variants != null ? variants.size() : 0;
+        if (variantItemCount <= 0) {
+            hasVariants = false;
+        }
+
+        LinearLayout container;
+        Context context;
+        Context dialogContext;
+        View view;
+        TextInputEditText input;
+        TextInputEditText hintInput;
+        TextInputLayout inputLayout;
+
+        if (hasVariants) {
+            context = fragment.requireContext();
+            container = new LinearLayout(context);
+            container.setOrientation(LinearLayout.VERTICAL);
+            // One input per variant, tagged with the variant id
+            for (int idx = 0; idx < variantItemCount; idx++) {
+                view = fragment.getLayoutInflater().inflate(2131558519, null);
+                input = (TextInputEditText) view.findViewById(R.id.inputView);
+                // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so a decimal point is
+                // allowed but a sign is not.
+                input.setInputType(8194);
+                hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+                hintInput.setHint((CharSequence) (fragment.getString(2131951938) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+                hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+                inputLayout.setHint(hintInput.getHint());
+                ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getVariants().get(idx).getPrice()));
+                view.setTag(R.id.tag_variant_id, gebeyaItem.getVariants().get(idx).getId());
+                container.addView(view);
+            }
+        } else {
+            dialogContext = fragment.requireContext();
+            container = new LinearLayout(dialogContext);
+            container.setOrientation(1);
+            view = fragment.getLayoutInflater().inflate(2131558519, null);
+            input = (TextInputEditText) view.findViewById(R.id.inputView);
+            input.setInputType(8194);
+            hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+            hintInput.setHint((CharSequence) fragment.getString(2131951938));
+            inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+            hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+            inputLayout.setHint(hintInput.getHint());
+            ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getPrice()));
+            container.addView(view);
+        }
+
+        dialogContext = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
+        dialog.b(false);
+        e.a.a.f.g(dialog, 2131951960, null, new PriceUpdate(fragment, hasVariants, container, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+
+    /**
+     * Single-row editor for the item name. The input type comes from the inflated layout.
+     */
+    public static final void showNameEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Context context = fragment.requireContext();
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(1);
+        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
+        input.setHint((CharSequence) fragment.getString(2131951818));
+        TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        // Input filters also apply to setText, so an existing name longer than 40 characters is
+        // shown cut to its first 40 characters.
+        hintInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(40)});
+        TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+        hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        inputLayout.setHint(hintInput.getHint());
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) gebeyaItem.getName().toString());
+        container.addView(view);
+
+        Context dialogContext = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
+        dialog.b(false);
+        e.a.a.f.g(dialog, 2131951960, null, new NameUpdate(fragment, container, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+
+    /**
+     * Single-row decimal editor for the item discount, applied through DiscountUpdate.
+     */
+    public static final void showDiscountEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Context context = fragment.requireContext();
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(1);
+        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
+        input.setInputType(8194);
+        TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        hintInput.setHint((CharSequence) fragment.getString(2131951762));
+        TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+        hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        inputLayout.setHint(hintInput.getHint());
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getDiscount()));
+        container.addView(view);
+
+        Context dialogContext = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
+        dialog.b(false);
+        e.a.a.f.g(dialog, 2131951960, null, new DiscountUpdate(fragment, container, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+
+
+    /**
+     * The picked index goes to ItemOptionSelectedHandler, so the order of entries in the list
+     * resource must match its switch.
+     */
+    public static final void showItemActions(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Context context = fragment.requireContext();
+        e.a.a.b behavior = e.a.a.f.v;
+        e.a.a.f dialog = new e.a.a.f(context, behavior);
+        e.a.a.f.i(dialog, 2131951854, null, 2);
+        b0.c0.s.W0(dialog, 2130903041, null, null, false, new ItemOptionSelectedHandler(fragment, gebeyaItem), 14);
+        dialog.show();
+    }
+
+    public static final void showDeleteConfirmation(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Context context = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(context, e.a.a.f.v);
+        e.a.a.f.i(dialog, 2131951955, null, 2);
+        e.a.a.f.e(dialog, 2131951741, null, null, 6);
+        // Only the positive button triggers DisableItemAction.
+        e.a.a.f.g(dialog, 2131951912, null, new DisableItemAction(fragment, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+
+    /**
+     * Does nothing while the application holds no store, so a pull-to-refresh starts no load.
+     */
+    public static final void refreshStore(MyStoreFragment fragment) {
+        Store store;
+        if ((store = GebeyaApplication.getInstance().store.d()) != null) {
+            StoreViewModel vm = fragment.getViewModel();
+            vm.loadStore(store);
+        }
+
+    }
+
+
+    public static final void openImageUpdate(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Intent intent = new Intent((Context) fragment.requireContext(), ItemImageUpdate.class);
+        // This screen reads its item from "gebeya.item", not from the "extra.gebeya.item" key used
+        // for the detail screen.
+        intent.putExtra("gebeya.item", GebeyaApplication.getInstance().gson.h(gebeyaItem));
+        b0.n.a.d activity = fragment.requireActivity();
+        b0.c0.s.S0(activity, intent, true);
+    }
+
+    /**
+     * Single-row decimal editor for the shipping price, applied through ShippingPriceUpdate.
+     */
+    public static final void showShippingPriceEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
+        Context context = fragment.requireContext();
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(1);
+        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
+        input.setInputType(8194);
+        TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        hintInput.setHint((CharSequence) fragment.getString(2131951984));
+        TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
+        hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
+        inputLayout.setHint(hintInput.getHint());
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getShippingPrice()));
+        container.addView(view);
+
+        Context dialogContext = fragment.requireContext();
+        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
+        dialog.b(false);
+        e.a.a.f.g(dialog, 2131951960, null, new ShippingPriceUpdate(fragment, container, gebeyaItem), 2);
+        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.show();
+    }
+}

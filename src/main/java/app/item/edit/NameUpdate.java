@@ -1,0 +1,53 @@
+package app.item.edit;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.json.JSONObject;
+
+public final class NameUpdate extends Lambda implements Function1<MaterialDialog, Unit> {
+    public final GebeyaItem $item;
+    public final LinearLayout $layout;
+    public final MyStoreFragment this$0;
+
+    public NameUpdate(MyStoreFragment myStoreFragment, LinearLayout linearLayout, GebeyaItem gebeyaItem) {
+        super(1);
+        this.this$0 = myStoreFragment;
+        this.$layout = linearLayout;
+        this.$item = gebeyaItem;
+    }
+
+    @Override
+    public final Unit invoke(MaterialDialog materialDialog) {
+        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
+        View view = g0.n.m.v(a0.a.b.a.a.H(this.$layout));
+        e.h.d.r patch = null;
+        if (view != null) {
+            TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
+            Editable text = textInputEditText.getText();
+            String value = text != null ? text.toString() : null;
+            // blank input sends no patch
+            if (value != null && !g0.y.g.n(value)) {
+                // JSONObject.quote escapes embedded quotes and backslashes, so a name like Al
+                // "Big" gives {"name":"Al \"Big\""} rather than invalid JSON.
+                patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"name\":" + JSONObject.quote(value) + "}");
+            }
+        }
+        // Still called when patch is null because there was no row or the input was blank. The
+        // per-row map is always empty here.
+        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        return Unit.INSTANCE;
+    }
+}

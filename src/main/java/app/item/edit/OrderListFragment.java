@@ -1,0 +1,596 @@
+package app.item.edit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.customerorder.ColorStateListUtil;
+import app.fragment.shimmer.ShimmerFragment;
+import app.mystore.viewmodel.OrdersViewModel;
+import app.list.AdapterItem;
+import app.list.GroupAdapter;
+import app.list.ItemSection;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
+import app.list.items.IconRowItem;
+import app.list.items.ItemGroup;
+import app.list.items.OrderItem2;
+import app.shop.items.decor.DebugBoundsDecoration;
+import app.shop.items.decor.DividerDecoration;
+import app.shop.items.decor.SpanOffsetDecoration;
+import app.network.ApiClient;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.MessagingActivity;
+import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.views.FetanMapView;
+import com.raltetra.fetanuser.model.Address;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.Order;
+import com.raltetra.fetanuser.model.Place;
+import com.raltetra.fetanuser.model.Store;
+import com.raltetra.fetanuser.model.User;
+import com.raltetra.fetanuser.model.Variant;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.CustomerOrderItemClickListener;
+import unnamed.OrderListObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class OrderListFragment extends ShimmerFragment {
+    public View contentView;
+    public e.a.a.f detailDialog;
+    public e.h.a.c.g.h.c marker;
+    public e.h.a.c.g.b googleMap;
+    public Order selectedOrder;
+    public e.a.a.f confirmDialog;
+    public e.a.a.f pendingDialog;
+    public final Lazy viewModelDelegate;
+    public GridLayoutManager groupLayoutManager;
+    public final Lazy insetSizeDelegate;
+    public ItemSection mainItemSection;
+    public final GroupAdapter<AdapterItem> adapter;
+    public HashMap viewCache;
+
+    /**
+     * Shows the call prompt only when the order carries a user; an order without one does nothing.
+     */
+    public static final void showCallDialog(OrderListFragment fragment, Order order) {
+        User user = order.getUser();
+        if (user != null) {
+            Context context = fragment.requireContext();
+            e.a.a.b behavior = e.a.a.f.v;
+            e.a.a.f dialog = new e.a.a.f(context, behavior);
+            e.a.a.f.i(dialog, null, "Confirm", 1);
+            e.a.a.f.e(dialog, null, fragment.getString(2131951739, user.getFullName()), null, 5);
+            e.a.a.f.g(dialog, 2131952047, null, new CallPhoneAction(user, fragment), 2);
+            e.a.a.f.f(dialog, 2131951678, null, null, 6);
+            dialog.show();
+        }
+    }
+
+    /**
+     * Opens messaging only when the order has a user id, passed on as an int extra.
+     */
+    public static final void openMessaging(OrderListFragment fragment, Order order) {
+        Number userId = order.getUserId();
+        if (userId != null) {
+            int user = userId.intValue();
+            Intent intent = new Intent(fragment.requireContext(), MessagingActivity.class);
+            intent.putExtra("extra_user_id", user);
+            fragment.startActivity(intent);
+        }
+    }
+
+    /**
+     * Only OrderItem2 rows open the detail sheet; every other row click is ignored. Each call
+     * rebinds the one shared contentView to the tapped order.
+     */
+    public static final void showOrderDetail(OrderListFragment fragment, ListItem item) {
+        if (item instanceof OrderItem2) {
+            Order order = ((OrderItem2) item).order;
+            // Stored so that the map-ready callback in bindContent can centre on this order if the
+            // map becomes ready after this call.
+            fragment.selectedOrder = order;
+            View contentView = fragment.contentView;
+            ImageView profileView = (ImageView) contentView.findViewById(R$id.profileIV);
+            User user = order.getUser();
+            String statusPrefix = "";
+            String avatarUrl;
+            // Falls back to an empty URL when there is no user or no avatar.
+            if (user == null || (avatarUrl = b0.c0.s.q0(user)) == null) {
+                avatarUrl = "";
+            }
+            b0.c0.s.a1(profileView, avatarUrl, null, 0, false, false, null, null, 126);
+            TextView userNameView = (TextView) contentView.findViewById(R$id.user_name);
+            User userForName = order.getUser();
+            userNameView.setText(userForName != null ? userForName.getFullName() : null);
+            TextView userPhoneView = (TextView) contentView.findViewById(R$id.user_phone);
+            User userForPhone = order.getUser();
+            userPhoneView.setText(userForPhone != null ? userForPhone.getPhone() : null);
+            TextView addressView = (TextView) contentView.findViewById(R$id.address);
+            Address address = order.getAddress();
+            String addressText;
+            if (address != null) {
+                StringBuilder builder = new StringBuilder();
+                Place region = address.getRegion();
+                StringBuilder withRegion = builder.append(region != null ? region.getName() : null).append("/");
+                Place zone = address.getZone();
+                StringBuilder withZone = withRegion.append(zone != null ? zone.getName() : null).append("/");
+                Place city = address.getCity();
+                addressText = withZone.append(city != null ? city.getName() : null).toString();
+            } else {
+                addressText = null;
+            }
+            addressView.setText(addressText);
+            ((LinearLayout) contentView.findViewById(R$id.itemSummary)).setOnClickListener(new CustomerOrderItemClickListener(0, fragment, order));
+            GebeyaItem gebeyaItem = order.getItem();
+            if (gebeyaItem != null) {
+                TextView textView = (TextView) contentView.findViewById(R$id.text);
+                textView.setText(gebeyaItem.getName());
+                Log.e("TAG", gebeyaItem.toString());
+                String imageUrl = gebeyaItem.getImageUrl();
+                // Only the first of the comma separated image paths is shown
+                String imgPath = (String) e.h.a.c.b.o.d.G(imageUrl != null
+                        ? g0.y.g.x(imageUrl, new String[]{","}, false, 0, 6) : null);
+                if (imgPath != null) {
+                    ImageView itemImage = (ImageView) contentView.findViewById(R$id.itemImage);
+                    // Paths are relative to the API base, so "items/a.jpg" becomes apiBaseUrl +
+                    // "/items/a.jpg".
+                    String fullUrl = new StringBuilder().append(ApiClient.apiBaseUrl).append("/").append(imgPath).toString();
+                    b0.c0.s.a1(itemImage, fullUrl, null, 0, false, false, null, null, 126);
+                }
+            }
+            ((MaterialButton) contentView.findViewById(R$id.callSeller)).setOnClickListener(new CustomerOrderItemClickListener(1, fragment, order));
+            ((MaterialButton) contentView.findViewById(R$id.chat_with_seller)).setOnClickListener(new CustomerOrderItemClickListener(2, fragment, order));
+            TextView priceView = (TextView) contentView.findViewById(R$id.price_tv);
+            // Shows the subtotal followed by a fixed currency suffix.
+            priceView.setText(new StringBuilder().append(String.valueOf(order.getSubTotalOrder()))
+                    .append(" ብር").toString());
+            // The variant block is hidden (GONE) when there is no variant and shown again
+            // otherwise, because the reused view may still show a previous order's variant.
+            if (order.getVariant() == null) {
+                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R$id.variantPart);
+                variantPart.setVisibility(8);
+            } else {
+                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R$id.variantPart);
+                variantPart.setVisibility(0);
+                TextView variantTitle = (TextView) contentView.findViewById(R$id.variantTitle);
+                Variant variant = order.getVariant();
+                variantTitle.setText(variant.getName());
+                Variant variantForColor = order.getVariant();
+                String color = variantForColor.getColor();
+                TextView colorView = (TextView) contentView.findViewById(R$id.colorView);
+                colorView.setText(color);
+            }
+            TextView quantityView = (TextView) contentView.findViewById(R$id.quantity);
+            // Produces the quantity label, a colon and the number, e.g. label + ":3".
+            quantityView.setText(new StringBuilder().append(fragment.getString(2131951948)).append(":")
+                    .append(order.getQuantity()).toString());
+            String createdAt = order.getCreatedAt();
+            if (createdAt != null) {
+                TextView orderDate = (TextView) contentView.findViewById(R$id.order_date);
+                // Shows only the first 10 characters, so createdAt must be at least 10 characters
+                // long or subSequence throws.
+                orderDate.setText(createdAt.subSequence(0, 10));
+            }
+            // Status checks are exact, case-sensitive string matches.
+            boolean isPending = "pending".equals(order.getStatus());
+            boolean isCanceled = "canceled".equals(order.getStatus());
+            String delivered = order.getDelivered();
+            // An order counts as delivered as soon as its delivered field is non-empty.
+            boolean isDelivered = !(delivered == null || delivered.length() == 0);
+            TextView statusView = (TextView) contentView.findViewById(R$id.order_status);
+            StringBuilder statusText = new StringBuilder();
+            // Only delivered orders get a prefix; otherwise statusPrefix stays "" and the label is
+            // the raw status.
+            if (isDelivered) {
+                StringBuilder deliveredText = new StringBuilder().append(statusView.getContext().getString(2131951746));
+                String deliveredConfirmed = order.getDeliveredConfirmed();
+                statusPrefix = deliveredText.append(deliveredConfirmed != null ? deliveredConfirmed.subSequence(0, 10) : null)
+                        .append(") ").toString();
+            }
+            statusView.setText(statusText.append(statusPrefix).append(order.getStatus()).toString());
+            // -1 is opaque white, drawn over the status background colour.
+            statusView.setTextColor(-1);
+            String status = order.getStatus();
+            int backgroundRes;
+            // Checked before the switch because switching on a null String throws
+            // NullPointerException. Null and unknown statuses share the default background.
+            if (status != null) {
+                switch (status) {
+                    case "completed":
+                        backgroundRes = 2131099797;
+                        break;
+                    case "refunded":
+                        backgroundRes = 2131099693;
+                        break;
+                    case "canceled":
+                        backgroundRes = 2131099919;
+                        break;
+                    case "processing":
+                        backgroundRes = 2131099902;
+                        break;
+                    default:
+                        backgroundRes = 2131099795;
+                        break;
+                }
+            } else {
+                backgroundRes = 2131099795;
+            }
+            statusView.setBackgroundResource(backgroundRes);
+            MaterialButton updateButton = (MaterialButton) contentView.findViewById(R$id.updateStatus);
+            updateButton.setText(fragment.getString(2131952034));
+            // Updating the status is allowed only while the order is neither delivered nor
+            // canceled.
+            updateButton.setEnabled(!isDelivered && !isCanceled);
+            // Must run after setEnabled so that isEnabled returns the new state that the tint
+            // follows.
+            updateButton.setBackgroundTintList(ColorStateListUtil.enabledTint(updateButton.isEnabled(), 2131099711, 0, 4));
+            updateButton.setOnClickListener(new UpdateStatusClickListener(isDelivered, isCanceled, fragment, order));
+            MaterialButton confirmButton = (MaterialButton) contentView.findViewById(R$id.confirm_completed);
+            // Confirming completion also needs the order to have left "pending".
+            confirmButton.setEnabled(!isCanceled && !isDelivered && !isPending);
+            confirmButton.setBackgroundTintList(ColorStateListUtil.enabledTint(confirmButton.isEnabled(), 2131099711, 0, 4));
+            confirmButton.setOnClickListener(new ConfirmCompletedClickListener(isCanceled, isDelivered, isPending, fragment, order));
+            // The sheet is built once around contentView and reused for every later order.
+            if (fragment.detailDialog == null) {
+                Context context = fragment.requireContext();
+                e.a.a.h.c bottomSheet = new e.a.a.h.c(null, 1);
+                e.a.a.f dialog = new e.a.a.f(context, bottomSheet);
+                b0.c0.s.J(dialog, null, fragment.contentView, false, false, false, false, 61);
+                fragment.detailDialog = dialog;
+            }
+            e.a.a.f detailDialog = fragment.detailDialog;
+            detailDialog.show();
+            View mapContent = fragment.contentView;
+            // The map is moved 600 ms after the sheet is shown rather than immediately.
+            mapContent.postDelayed(new OrderMapRunnable(fragment, order), 600L);
+        }
+    }
+
+    @Override
+    public void bindContent(View root, Bundle savedInstanceState) {
+        GroupAdapter<AdapterItem> groupAdapter = this.adapter;
+        groupAdapter.onItemClickListener = new OnItemClickListener() {
+            @Override
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
+                showOrderDetail(OrderListFragment.this, item);
+            }
+        };
+        // The layout manager below takes its span count from the adapter, so both must stay 4 for
+        // the adapter's span lookup to match.
+        groupAdapter.spanCount = 4;
+        GridLayoutManager manager = new GridLayoutManager(getContext(), this.adapter.spanCount);
+        manager.setSpanSizeLookup(this.adapter.spanSizeLookup);
+        this.groupLayoutManager = manager;
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R$id.recycler_view);
+        recyclerView.setLayoutManager(this.groupLayoutManager);
+        // Both decorations use a quarter of the inset dimension, e.g. 16 px gives 4 px.
+        recyclerView.addItemDecoration(new DividerDecoration(0, ((Number) insetSizeDelegate.getValue()).intValue() / 4, 0));
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(((Number) insetSizeDelegate.getValue()).intValue() / 4, "inset_type", "inset"));
+        recyclerView.addItemDecoration(new DebugBoundsDecoration(recyclerView.getContext()));
+        recyclerView.setAdapter(this.adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // State 2 is SCROLL_STATE_SETTLING, so paging is checked only while a fling
+                // settles, not during a slow drag.
+                if (newState == 2) {
+                    List<Order> orders = viewModelOf(OrderListFragment.this).orders.d();
+                    // Skips paging while no first page of orders has loaded.
+                    if ((orders != null ? orders.size() : 0) > 0) {
+                        LinearLayoutManager layoutManager = OrderListFragment.this.groupLayoutManager;
+                        int lastPosition = layoutManager.q1();
+                        Object currentOrders = OrderListFragment.this.getViewModel().orders.d();
+                        // Load the next page once the last loaded order is reached
+                        if (lastPosition >= ((List) currentOrders).size()) {
+                            Store store = GebeyaApplication.getInstance().store.d();
+                            // Without a known store no page is requested.
+                            if (store != null) {
+                                OrdersViewModel viewModel = OrderListFragment.this.getViewModel();
+                                // The page number is advanced before the request and only while
+                                // the view model reports more pages.
+                                if (viewModel.hasMore) {
+                                    viewModel.page++;
+                                    viewModel.loadMoreOrders(store);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
+        ((SwipeRefreshLayout) findCachedViewById(R$id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                loadStoreOf(OrderListFragment.this);
+            }
+        });
+        ArrayList sections = new ArrayList<>();
+        mainItemSection = new ItemSection();
+        // The order matters: index 0 ("ALL") clears the filter in FilterClickListener, and the
+        // other entries are sent as the search keyword.
+        List options = e.h.a.c.b.o.d.k0(new String[]{"ALL", "pending", "processing", "canceled", "shipped", "completed",
+                "refunded"});
+        IconRowItem filterItem = new IconRowItem(null, "All orders", 2131952004, null, 2131231261, null, null, null, 233);
+        filterItem.iconClickListener = new FilterClickListener(this, options, filterItem);
+        mainItemSection.addItem(filterItem);
+        mainItemSection.setGroup(new ItemGroup(new ArrayList<>()));
+        sections.add(mainItemSection);
+        this.adapter.updateSections(sections);
+        OrdersViewModel viewModel = getViewModel();
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
+        // are added again on the next bind.
+        viewModel.orders.e(getViewLifecycleOwner(), new OrderListObserver<>(0, this));
+        viewModel.moreOrders.e(getViewLifecycleOwner(), new OrderListObserver<>(1, this));
+        viewModel.stateData.e(getViewLifecycleOwner(), new OrderStateObserver<>(this));
+        viewModel.selectedOrder.e(getViewLifecycleOwner(), NoOpOrderObserver.INSTANCE);
+        GebeyaApplication.getInstance().store.e(getViewLifecycleOwner(), new StoreObserver<>(viewModel));
+        // Loads straight away only if the app already has a store; loadStore does nothing
+        // otherwise.
+        loadStore();
+        // The map layout is inflated here and kept in contentView; the detail sheet and every
+        // lifecycle forward below use this one instance.
+        View mapContent = getLayoutInflater().inflate(2131558643, null);
+        contentView = mapContent;
+        ((FetanMapView) mapContent.findViewById(R$id.mapFragment)).b(savedInstanceState);
+        ((FetanMapView) mapContent.findViewById(R$id.mapFragment)).a(new e.h.a.c.g.e_2() {
+            // Runs whenever the map becomes ready. It centres on the selected order's address if
+            // one is known.
+            @Override
+            public final void c(e.h.a.c.g.b map) {
+                OrderListFragment fragment = OrderListFragment.this;
+                fragment.googleMap = map;
+                e.h.a.c.g.f uiSettings = map.d();
+                if (uiSettings != null) {
+                    uiSettings.a(true);
+                    uiSettings.c(false);
+                    uiSettings.d(false);
+                    map.g(false);
+                    map.f(false);
+                    map.e(false);
+                    uiSettings.b(false);
+                    map.g(false);
+                }
+                Order order = fragment.selectedOrder;
+                if ((order != null ? order.getAddress() : null) != null) {
+                    Address address = fragment.selectedOrder.getAddress();
+                    double lat = address.getLat();
+                    Address addressForLng = fragment.selectedOrder.getAddress();
+                    double lng = addressForLng.getLng();
+                    User user = fragment.selectedOrder.getUser();
+                    fragment.showLocation(lat, lng, user != null ? user.getFullName() : null);
+                } else {
+                    // Default camera position when no order address is known
+                    fragment.showLocation(9.012533, 38.768862, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view and must not be returned for the next one.
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * Loads the first page of orders for the current store; a null store means nothing is
+     * requested.
+     */
+    public final void loadStore() {
+        Store store = GebeyaApplication.getInstance().store.d();
+        if (store != null) {
+            getViewModel().loadOrders(store);
+        }
+    }
+
+    /**
+     * Does nothing until the map callback has stored googleMap.
+     */
+    public final void showLocation(double lat, double lng, String title) {
+        e.h.a.c.g.b map = this.googleMap;
+        if (map != null) {
+            LatLng latLng = new LatLng(lat, lng);
+            e.h.a.c.g.a cameraUpdate = e.h.a.c.b.o.d.t0(latLng, 8.0F);
+            // The marker options are created once and reused, so only the title and position
+            // change between calls.
+            if (marker == null) {
+                e.h.a.c.g.h.c markerOptions = new e.h.a.c.g.h.c();
+                markerOptions.i = e.h.a.c.b.o.d.I(2131231388);
+                marker = markerOptions;
+            }
+            e.h.a.c.g.h.c currentMarker = marker;
+            currentMarker.g = title;
+            currentMarker.e(latLng);
+            map.a(marker);
+            map.b(cameraUpdate, 200, null);
+        }
+    }
+
+    public OrderListFragment() {
+        FragmentProvider ownerProducer = new FragmentProvider(this);
+        // The store producer hands out this fragment's own ViewModelStore, so the view model is
+        // scoped to this fragment.
+        viewModelDelegate = a0.a.b.a.a.v(this, Reflection.getOrCreateKotlinClass(OrdersViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        adapter = new GroupAdapter<>();
+        final class InsetSizeProvider extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                // Deferred through Lazy because getResources needs the fragment to be attached,
+                // which it is not yet inside this constructor.
+                return OrderListFragment.this.getResources().getDimensionPixelSize(2131165622);
+            }
+
+            public InsetSizeProvider() {
+                super(0);
+            }
+        }
+        insetSizeDelegate = e.h.a.c.b.o.d.h0(new InsetSizeProvider());
+    }
+
+    public static final OrdersViewModel viewModelOf(OrderListFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    public static final void loadStoreOf(OrderListFragment fragment) {
+        fragment.loadStore();
+    }
+
+    public static final void moveMapTo(OrderListFragment fragment, double lat, double lng, String title) {
+        fragment.showLocation(lat, lng, title);
+    }
+
+    @Override
+    public void onDestroyContent() {
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public int getContentLayoutRes() {
+        return 2131558644;
+    }
+
+    /**
+     * Returns null while there is no view. Lookups are cached by id until onDestroyView or
+     * onDestroyContent clears the cache.
+     */
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Each lifecycle callback is forwarded to the map view inside contentView; before
+        // bindContent has run there is nothing to forward.
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.c();
+            }
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.d();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.e();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.f();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // The map view writes into outState before the superclass saves its own state.
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.g(outState);
+            }
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.h();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        View content = this.contentView;
+        if (content != null) {
+            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            if (mapView != null) {
+                mapView.i();
+            }
+        }
+    }
+
+    public final OrdersViewModel getViewModel() {
+        return (OrdersViewModel) viewModelDelegate.getValue();
+    }
+}

@@ -1,0 +1,78 @@
+package app.item.edit;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.json.JSONObject;
+
+public final class PriceUpdate extends Lambda implements Function1<MaterialDialog, Unit> {
+    public final GebeyaItem $item;
+    public final LinearLayout $layout;
+    public final boolean $multiple;
+    public final MyStoreFragment this$0;
+
+    public PriceUpdate(MyStoreFragment myStoreFragment, boolean z, LinearLayout linearLayout, GebeyaItem gebeyaItem) {
+        super(1);
+        this.this$0 = myStoreFragment;
+        this.$multiple = z;
+        this.$layout = linearLayout;
+        this.$item = gebeyaItem;
+    }
+
+    @Override
+    public final Unit invoke(MaterialDialog materialDialog) {
+        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
+        e.h.d.r patch = null;
+        if (this.$multiple) {
+            // one patch per row, keyed by the row's Integer tag
+            Iterator<View> it = a0.a.b.a.a.H(this.$layout).iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                View view = it.next();
+                // Rows without an Integer tag are skipped. If a tag repeats, only the later row's
+                // patch is kept.
+                Object tag = view.getTag(R.id.tag_for_view_holder);
+                if (tag instanceof Integer) {
+                    TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
+                    Editable text = textInputEditText.getText();
+                    String value = text != null ? text.toString() : null;
+                    if (value != null && !g0.y.g.n(value)) {
+                        // LinkedHashMap keeps row order. Rows tagged 3 and 7 holding "120" and
+                        // blank give {3: {"price":"120"}}.
+                        linkedHashMap.put((Integer) tag, (e.h.d.r) e.h.a.c.b.o.d.y0("{\"price\":" + JSONObject.quote(value) + "}"));
+                    }
+                }
+            }
+        } else {
+            // In single mode the map stays empty and at most one patch is built.
+            View view = g0.n.m.v(a0.a.b.a.a.H(this.$layout));
+            if (view != null) {
+                TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
+                Editable text = textInputEditText.getText();
+                String value = text != null ? text.toString() : null;
+                if (value != null && !g0.y.g.n(value)) {
+                    patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"price\":" + JSONObject.quote(value) + "}");
+                }
+            }
+        }
+        // In multiple mode patch is always null, and in single mode the map is always empty. At
+        // most one of them carries data.
+        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        return Unit.INSTANCE;
+    }
+}

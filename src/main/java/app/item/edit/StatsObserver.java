@@ -1,0 +1,114 @@
+package app.item.edit;
+
+import android.content.Context;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.StoreStat;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the stats section with one item per key in statKeys, in key order.
+ */
+public final class StatsObserver<T> implements b0.q.v {
+    public final StoreStatsFragment this$0;
+
+    @Override
+    public void a(Object o) {
+        StoreStat stat = (StoreStat) o;
+        // Observed with the view lifecycle owner, so this runs only while the fragment is
+        // attached.
+        Context requireContext = this.this$0.requireContext();
+        Integer labelsRes = R.array.stat_labels;
+        String[] labels;
+        // Labels are indexed by key position, so the array needs at least ten entries, one per
+        // key. An empty array throws on the first matched key.
+        if (labelsRes != null) {
+            labels = requireContext.getResources().getStringArray(labelsRes);
+        } else {
+            labels = new String[0];
+        }
+        ArrayList arrayList = new ArrayList();
+        int index = 0;
+        for (String str : this.this$0.statKeys) {
+            e.b.b.o.s statItem = null;
+            // Switch on String.hashCode. Each case also checks equals, so a hash collision cannot
+            // pick the wrong key.
+            switch (str.hashCode()) {
+                case -1599011478:
+                    if (str.equals("viewCount")) {
+                        // A null count from the server shows as 0.
+                        statItem = new e.b.b.o.s(stat.getViewCount() != null ? stat.getViewCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case -1139589922:
+                    if (str.equals("canceledOrders")) {
+                        // Order counts use total orders as the second argument. postCount uses
+                        // platform posts, and the plain counts pass 0.
+                        statItem = new e.b.b.o.s(stat.getCanceledOrders() != null ? stat.getCanceledOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    if (str.equals("canceledOrders")) {
+                        statItem = new e.b.b.o.s(stat.getDeliveredOrders() != null ? stat.getDeliveredOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                    }
+                    break;
+                case -852318391:
+                    if (str.equals("totalOrders")) {
+                        statItem = new e.b.b.o.s(stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case -189605960:
+                    if (str.equals("likeCount")) {
+                        statItem = new e.b.b.o.s(stat.getLikeCount() != null ? stat.getLikeCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case 104691978:
+                    if (str.equals("allPostsInPlatform")) {
+                        statItem = new e.b.b.o.s(stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case 303500124:
+                    if (str.equals("pendingOrders")) {
+                        statItem = new e.b.b.o.s(stat.getPendingOrders() != null ? stat.getPendingOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case 1206952472:
+                    if (str.equals("shippedOrders")) {
+                        statItem = new e.b.b.o.s(stat.getShippedOrders() != null ? stat.getShippedOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case 1570622430:
+                    if (str.equals("followCount")) {
+                        statItem = new e.b.b.o.s(stat.getFollowCount() != null ? stat.getFollowCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                case 1976970319:
+                    if (str.equals("postCount")) {
+                        statItem = new e.b.b.o.s(stat.getPostCount() != null ? stat.getPostCount().intValue() : 0, stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, labels[index], 0, 2, 8);
+                        break;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Keys with no matching case add no item, but the index still advances so labels stay
+            // aligned with statKeys.
+            if (statItem != null) {
+                arrayList.add(statItem);
+            }
+            index++;
+        }
+        this.this$0.mainSection.t(arrayList, true);
+    }
+
+    public StatsObserver(StoreStatsFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

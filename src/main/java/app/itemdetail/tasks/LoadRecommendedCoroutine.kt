@@ -1,0 +1,36 @@
+package app.itemdetail.tasks
+
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetanuser.model.GebeyaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadRecommendedCoroutine(
+    private val owner: ItemDetailViewModel,
+    private val item: GebeyaItem
+) {
+    suspend fun run() {
+        try {
+            val mainCategory = GebeyaApplication.getInstance().categories.d()
+                ?.firstOrNull { it.id == item.categoryId }
+
+            // A null id throws here, and the catch below swallows it, so nothing is posted.
+            val itemId = item.id!!
+
+            val recommendations = owner.api.searchItems(
+                query = item.name,
+                queryReviews = true,
+                exceptSelectionIds = e.h.a.c.b.o.d.j0(itemId),
+                categoryId = -1,
+                sellerId = -1
+            )
+            // relatedItemsData changes only when the search succeeds. Any failure leaves it
+            // untouched.
+            withContext(Dispatchers.Main) {
+                owner.relatedItemsData.i(recommendations)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

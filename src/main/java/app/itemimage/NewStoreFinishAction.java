@@ -1,0 +1,22 @@
+package app.itemimage;
+
+import com.raltetra.fetangebeya.mystore.NewStoreActivity;
+
+/**
+ * Button callback that finishes the NewStoreActivity owned by the save-result handler. Its
+ * argument is ignored.
+ */
+public final class NewStoreFinishAction extends g0.s.c.j implements g0.s.b.l {
+    public final NewStoreActivity.SaveResultHandler owner;
+
+    public NewStoreFinishAction(NewStoreActivity.SaveResultHandler owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        this.owner.activity.finish();
+        return g0.m.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.itemimage;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.mystore.MyStoreActivity;
+import com.raltetra.fetanuser.model.Store;
+
+import g0.s.b.q;
+
+import java.util.List;
+
+/**
+ * Handles a pick from a list of stores. Only the second argument, the index, is used.
+ */
+public final class StoreChoiceHandler extends g0.s.c.j implements q {
+    public final MyStoreActivity activity;
+    public final List stores;
+
+    public StoreChoiceHandler(MyStoreActivity activity, List stores) {
+        super(3);
+        this.activity = activity;
+        this.stores = stores;
+    }
+
+    @Override
+    public Object g(Object o, Object o1, Object o2) {
+        // For a list of three stores, indices 0 to 2 select a store and 3 or more open the
+        // new-store screen.
+        int index = ((Number) o1).intValue();
+        // Indices past the store list open the new-store screen
+        if (index >= this.stores.size()) {
+            MyStoreActivity.openNewStore(this.activity);
+        } else {
+            this.activity.currentStore = (Store) this.stores.get(index);
+            // The chosen store is kept on the activity and also handed to the application's store
+            // field.
+            GebeyaApplication.getInstance().store.i(this.activity.currentStore);
+        }
+
+        return g0.m.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.list.items;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltetra.fetangebeya.R;
+
+/**
+ * A row that shows a horizontal list backed by one shared adapter and item decoration.
+ */
+public final class CarouselItem extends e.b.c.a.b {
+	public final @DrawableRes Integer backgroundRes;
+	public final e.b.b.e_2<e.b.c.a.a> adapter;
+	public final RecyclerView.ItemDecoration decoration;
+
+	// Ignores backgroundRes and defaultsMask: this form always builds an item without background
+	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, e.b.b.e_2 carouselAdapter, Integer backgroundRes, int defaultsMask) {
+		this(carouselDecoration, carouselAdapter, null);
+	}
+
+	/**
+	 * A null backgroundRes means the row is drawn without a background.
+	 */
+	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, e.b.b.e_2<e.b.c.a.a> carouselAdapter, @DrawableRes @Nullable Integer backgroundRes) {
+		this.decoration = carouselDecoration;
+		this.adapter = carouselAdapter;
+		this.backgroundRes = backgroundRes;
+	}
+
+	@Override
+	@LayoutRes
+	public int d() {
+		return 2131558522;
+	}
+
+	@Override
+	public void b(@NonNull e.b.b.g viewHolder, int position) {
+		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+
+		// Resource 0 clears the background, so a reused view never keeps the background of an
+		// earlier item.
+		holder.itemView.setBackgroundResource(backgroundRes != null ? backgroundRes : 0);
+
+		RecyclerView recyclerView = holder.itemView.findViewById(R.id.recyclerView);
+
+		// A new horizontal, non-reversed layout manager is attached on every bind.
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+		recyclerView.setAdapter(adapter);
+		recyclerView.f0(decoration);
+		recyclerView.g(decoration);
+	}
+}

@@ -1,0 +1,21 @@
+package app.list.items;
+
+import androidx.annotation.LayoutRes;
+
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+public class InsetItem extends ProductItem {
+	// The badge is not used here
+	public InsetItem(GebeyaItem item, Integer badge, int defaultsMask) {
+		// defaultsMask is ignored as well. Every item is built the same way whatever its value.
+		super(item, null, null, 4);
+		// c holds the item's extras
+		c.put("inset_type", "inset");
+	}
+
+	@Override
+	@LayoutRes
+	public int d() {
+		return 2131558513;
+	}
+}

@@ -1,0 +1,28 @@
+package app.list.items;
+
+import app.market.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+
+import java.util.Map;
+
+public class InsetItem2 extends AbstractItemDelegate {
+
+    public InsetItem2(){
+        Map<String, Object> extras = this.extras;
+        // Tags the item under the inset_type extra, which decorations matching on an extras key
+        // can pick up.
+        extras.put("inset_type", "inset");
+    }
+
+    /**
+     * Nothing is bound, so the item shows only its layout.
+     */
+    @Override
+    public void bind(AdapterItem viewHolder, int position) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558610;
+    }
+}

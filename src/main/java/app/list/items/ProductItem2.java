@@ -1,0 +1,71 @@
+package app.list.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+import app.market.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.Uploads;
+
+import java.util.List;
+
+public class ProductItem2 extends AbstractItemDelegate {
+
+    public final GebeyaItem item;
+
+    public ProductItem2(GebeyaItem wl, Integer layout, int defaultsMask) {
+        super();
+        this.item = wl;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558492;
+    }
+
+    @Override
+    public int getSpanCount() {
+        return 12;
+    }
+
+    @Override
+    public void bind(AdapterItem holder, int position) {
+        // The holder must also be a RecyclerView.ViewHolder, or this cast throws
+        // ClassCastException.
+        View containerView = ((RecyclerView.ViewHolder) holder).itemView;
+        if (containerView != null) {
+            String imageUrl = null;
+            List<Uploads> uploads = item.getImages();
+            // A path from the uploads takes priority; the comma separated image URL string is
+            // consulted only when no path was found there.
+            if (uploads != null) {
+                Uploads uploads2 = (Uploads) e.h.a.c.b.o.d.G(uploads);
+                if (uploads2 != null) {
+                    imageUrl = uploads2.getPath();
+                }
+            }
+            // fall back to the first entry of the comma separated image list
+            if (imageUrl == null) {
+                imageUrl = (String) e.h.a.c.b.o.d.G(g0.y.g.x(item.getImageUrl(), new String[]{","}, false, 0, 6));
+            }
+            // With no URL from either source the image view is left unchanged.
+            if (imageUrl != null) {
+                ImageView itemImage = (ImageView) containerView.findViewById(R.id.itemImage);
+                // The URL is baseUrl, a slash, then the path, e.g. "base" and "a.jpg" give
+                // "base/a.jpg"; a path starting with a slash yields a double slash.
+                b0.c0.s.a1(itemImage, new StringBuilder().append(ApiClient.baseUrl).append('/').append(imageUrl).toString(), null, 0, false, false, null, null, 126);
+            }
+            TextView textView = (TextView) containerView.findViewById(R.id.itemNameTV);
+            textView.setText(item.getName());
+            TextView textView2 = (TextView) containerView.findViewById(R.id.priceTv);
+            // The price is shown through String.valueOf, with no currency or digit formatting.
+            textView2.setText(String.valueOf(item.getPrice()));
+        }
+    }
+}

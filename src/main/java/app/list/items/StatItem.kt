@@ -1,0 +1,68 @@
+package app.list.items
+
+import android.graphics.Color
+import android.widget.TextView
+import com.raltetra.fetangebeya.R
+import com.raltetra.fetangebeya.views.CircleBarView
+import com.google.android.material.card.MaterialCardView
+import app.list.AdapterItem
+import app.ui.holders.AbstractItemDelegate
+import app.ui.holders.ItemViewHolder
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+class StatItem(
+    val progress: Int,
+    val max: Int,
+    val label: String,
+    val backgroundColor: Int = Color.WHITE,
+    val spanCount: Int = 2
+) : AbstractItemDelegate() {
+
+    init{
+
+        extras["inset_type"] = "inset"
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558639
+    }
+
+    override fun getSpanSize(position: Int, count: Int): Int {
+        return position / spanCount
+    }
+
+    override fun bind(viewHolder: AdapterItem, position: Int) {
+
+        (viewHolder as ItemViewHolder).itemView.apply {
+
+            // the item view itself is the card
+            (this as MaterialCardView).setCardBackgroundColor(backgroundColor)
+            findViewById<CircleBarView>(R.id.statProgressBar).apply {
+
+                // When max is 0, progress is forced to 0 instead of being drawn against a zero
+                // maximum.
+                setProgress(if(max == 0) 0f else progress.toFloat())
+                setMax(max)
+            }
+
+            findViewById<TextView>(R.id.titleTV).text = label
+
+            // 1 of 3 gives 33.333… and shows "33.4%". When max is 0, the raw progress shows
+            // without a percent sign.
+            findViewById<TextView>(R.id.perecentTV).text = if(max == 0) "$progress" else "${DECIMAL_FORMAT.format(progress.toFloat() / max * 100f)}%"
+            findViewById<TextView>(R.id.subTitleTV).text = progress.toString()
+        }
+    }
+
+    companion object {
+        /**
+         * Shows at most one decimal, always rounded up, and drops a trailing zero: 50.0 shows as
+         * "50". One instance is shared by every StatItem.
+         */
+        val DECIMAL_FORMAT = DecimalFormat("#.#").apply {
+            roundingMode = RoundingMode.CEILING
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.list.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+import app.network.ApiClient;
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetanuser.model.Place;
+import com.raltetra.fetanuser.model.Store;
+
+public final class StoreItem extends e.b.b.h<e.b.b.g> {
+	public final Store store;
+
+	public StoreItem(Store store) {
+		this.store = store;
+	}
+
+	@Override
+	public int d() {
+		return 2131558454;
+	}
+
+	@Override
+	public void b(@NonNull e.b.b.g viewHolder, int position) {
+		View holder = viewHolder.itemView;
+		TextView title = holder.findViewById(R.id.title);
+		title.setText(store.getName());
+
+		// The region name is lower-cased so the match below ignores case. Objects.equals also
+		// copes with a missing region, which falls to the city branch.
+		Place region = store != null ? store.getRegion() : null;
+		String regionNameInLower = region != null ? region.getName() != null ? region.getName().toLowerCase() : null : null;
+
+		// The subtitle stays empty when the chosen zone or city, or its name, is missing.
+		String city = "";
+
+		// Stores in Addis Ababa show their zone, all others their city
+		if(Objects.equals(regionNameInLower, "addis ababa")){
+			city = store !=null? store.getZone() != null?  store.getZone().getName() != null ? store.getZone().getName() : "" : "" : "";
+		}
+		else {
+			city = store !=null? store.getCity() != null?  store.getCity().getName() != null ? store.getCity().getName() : "" : "" : "";
+		}
+		TextView subtitle = holder.findViewById(R.id.subtitle);
+		subtitle.setText(city);
+		ImageView imageView = holder.findViewById(R.id.bannerImage);
+		// The image address is the API base URL and the store's image path, joined by a single
+		// slash.
+		b0.c0.s.a1(imageView, ApiClient.apiBaseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance(), 0, false, false, null, null, 124);
+	}
+}

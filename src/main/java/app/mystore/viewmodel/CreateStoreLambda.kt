@@ -1,0 +1,43 @@
+package app.mystore.viewmodel
+
+import app.fragment.shimmer.RetryViewHelper
+import app.fragment.shimmer.Resource
+import app.network.ApiClient
+import com.raltetra.fetanuser.model.Store
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class CreateStoreLambda(
+    private val viewModel: StoreViewModel,
+    private val file: File,
+    private val store: Store
+) {
+    suspend fun CoroutineScope.run() {
+        try {
+            val api = ApiClient.api
+            val files = api.uploadFiles(files = arrayOf(RetryViewHelper.asFilePart("files", file, "image/*")))
+            val uploadedFile = files.firstOrNull()
+            // If the upload returns no file, the store is still created, with an empty image URL.
+            store.setImageUrl(uploadedFile?.getPath() ?: "")
+            val response = ApiClient.api.createStore(store)
+
+            val storeDao = viewModel.database.storeDao()
+
+            // The store the server returns is cached before success is posted, so a failed insert
+            // posts Failure even though the store was already created.
+            storeDao.insert(listOf(response))
+
+            withContext(Dispatchers.Main) {
+                viewModel.orderState.postValue(Resource.Success(null))
+            }
+        } catch (e: Exception) {
+            System.out.print(e)
+            withContext(Dispatchers.Main) {
+                viewModel.orderState
+                    .postValue(Resource.Failure(e))
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.shop.items.decor;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.market.list.SwipeCallbackBase;
+
+public abstract class SwipeBackgroundCallback extends SwipeCallbackBase {
+
+    public final int color;
+    public final Paint paint;
+
+    public SwipeBackgroundCallback(int color) {
+        this.color = color;
+        this.paint = new Paint();
+    }
+
+    @Override
+    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+        // action state 1: the item is being swiped
+        if (1 == i) {
+            View view = viewHolder.itemView;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            // Alpha fades linearly with the swipe distance: half the width gives 0.5 and the full
+            // width gives 0.
+            view.setAlpha(1.0f - (Math.abs(f) / ((float) view.getWidth())));
+            this.paint.setColor(this.color);
+            // A positive dx grows the strip from the left edge, a negative dx grows it from the
+            // right edge, and zero draws nothing.
+            if (f > 0.0f) {
+                canvas.drawRect((float) layoutManager.E(view), (float) layoutManager.I(view), ((float) layoutManager.E(view)) + f, (float) layoutManager.D(view), this.paint);
+            } else if (f < 0.0f) {
+                canvas.drawRect(layoutManager.H(view) + f, (float) layoutManager.I(view), (float) layoutManager.H(view), (float) layoutManager.D(view), this.paint);
+            }
+        }
+        // Runs for every action state, after the background so the base handling still applies.
+        super.g(canvas, recyclerView, viewHolder, f, f2, i, z);
+    }
+}

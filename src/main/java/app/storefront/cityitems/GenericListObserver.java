@@ -1,0 +1,26 @@
+package app.storefront.cityitems;
+
+import b0.q.v;
+
+import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
+
+import java.util.List;
+
+/**
+ * Despite its name, feeds every emitted list to submitCategories. A value that is not a List fails
+ * the cast.
+ */
+public final class GenericListObserver<T> implements v {
+
+    public final StoreFrontFragment fragment;
+
+    public GenericListObserver(StoreFrontFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object t) {
+        List it = (List) t;
+        StoreFrontFragment.submitCategories(fragment, it);
+    }
+}

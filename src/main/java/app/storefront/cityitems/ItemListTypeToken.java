@@ -1,0 +1,13 @@
+package app.storefront.cityitems;
+
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+import java.util.ArrayList;
+
+/**
+ * Because ArrayList<GebeyaItem> is written as a concrete type argument in this class declaration,
+ * it stays in the generic superclass signature despite erasure.
+ */
+public final class ItemListTypeToken extends e.h.d.d0.a<ArrayList<GebeyaItem>> {
+    // Captures the item list type at runtime
+}

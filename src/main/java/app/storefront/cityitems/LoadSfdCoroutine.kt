@@ -1,0 +1,74 @@
+package app.storefront.cityitems
+
+import android.util.Log
+import app.fragment.shimmer.Resource
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetanuser.model.StorefrontData
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Posts the stored copy first when the file exists, then fetches from the api unless that copy is
+ * under a minute old.
+ */
+private suspend fun StoreFrontViewModel.loadSfd() {
+    val file = File(GebeyaApplication.app().filesDir, storefrontFileName)
+    var exception: Exception
+    if (!file.exists()) {
+
+    }else{
+        val text = file.readText()
+        val sfd = GebeyaApplication.app().gson.fromJson<StorefrontData>(text, mSFDGsonType)
+        withContext(Dispatchers.Main) {
+            storefrontData.postValue(sfd)
+            stateData.postValue(Resource.Success(null))
+        }
+        val nt = System.currentTimeMillis()
+        val fm = file.lastModified()
+        val df = nt - fm
+        // 1_000*60 is 60,000 ms, so a file modified 30,000 ms ago gives true.
+        val hr = df < 1_000*60
+        Log.e("SDF", "now :$nt fm: $fm now-fm : $df is <1m: $hr")
+        // a cache written less than a minute ago is used without refreshing
+        if (df < 1_000*60) {
+            return
+        }
+    }
+    withContext(Dispatchers.Main) { stateData.postValue(Resource.Loading) }
+    try {
+
+        val data = api.getStoreFrontData()
+        withContext(Dispatchers.Main) {
+            storefrontData.postValue(data)
+            stateData.postValue(Resource.Success(null))
+        }
+
+        // Reached only after a successful fetch. If saving fails, the fallback below posts the
+        // file copy, if any, over the fetched data, and the state ends as Failure.
+        try {
+            val text = GebeyaApplication.app().gson.toJson(data, mSFDGsonType)
+            file.writeText(text)
+            return
+        } catch (e: Exception) {
+            exception = e
+        }
+    } catch (e: Exception) {
+        exception = e
+    }
+    // on failure fall back to the cached copy, if there is one
+    if (file.exists()) {
+        val text = file.readText()
+        val sfd = GebeyaApplication.app()
+            .gson
+            .fromJson<StorefrontData>(text, mSFDGsonType)
+        withContext(Dispatchers.Main) { storefrontData.postValue(sfd) }
+    }
+
+    // Every path reaching here went through a catch block, so exception is assigned.
+    withContext(Dispatchers.Main) { stateData.postValue(Resource.Failure(exception)) }
+
+
+
+    exception.printStackTrace()
+}

@@ -1,0 +1,25 @@
+package app.storefront.cityitems;
+
+import android.view.View;
+
+import b0.c0.s;
+
+import com.raltetra.fetangebeya.mystore.MyStoreActivity;
+
+/**
+ * Opens MyStoreActivity. requireActivity throws IllegalStateException if the fragment is not
+ * attached to an activity.
+ */
+public final class MyStoreClickListener implements View.OnClickListener {
+
+    public final StoreFrontHost host;
+
+    public MyStoreClickListener(StoreFrontHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        s.T0(host.fragment.requireActivity(), MyStoreActivity.class);
+    }
+}

@@ -1,0 +1,64 @@
+package app.storefront.cityitems;
+
+import android.view.View;
+
+import b0.c0.s;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
+import com.raltetra.fetanuser.model.Place;
+
+import app.list.items.ActionRowItem;
+import app.ui.selector.PlaceSelector;
+
+import e.a.a.f;
+
+import java.util.List;
+
+/**
+ * Shows a place selector in a dialog. OK stores the choice on the fragment and refreshes the
+ * picker row's header.
+ */
+public final class PlacePickerClickListener implements View.OnClickListener {
+
+    public final StoreFrontFragment fragment;
+    public final ActionRowItem picker;
+
+    public PlacePickerClickListener(StoreFrontFragment fragment, ActionRowItem picker) {
+
+        this.fragment = fragment;
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlaceSelector selector = new PlaceSelector(fragment.requireContext());
+        List<Place> places = GebeyaApplication.getInstance().places.d();
+        // If no places are loaded yet, the selector opens without root places.
+        if (places != null) {
+            selector.setRootPlaces(places);
+        }
+        f dialog = new f(fragment.requireContext(), f.v);
+        s.J(dialog, null, selector, false, false, false, false, 61);
+        f.g(dialog, R.string.common_action_ok, null, new g0.s.b.l() {
+            @Override
+            public Object invoke(Object materialDialog) {
+                // The most specific level wins: city, then zone, then region. If none is chosen,
+                // selectedPlace becomes null.
+                fragment.selectedPlace = selector.getCity();
+                if (fragment.selectedPlace == null) {
+                    fragment.selectedPlace = selector.getZone();
+                }
+                if (fragment.selectedPlace == null) {
+                    fragment.selectedPlace = selector.getRegion();
+                }
+                fragment.updateCityHeader(picker);
+                return g0.m.a;
+            }
+        }, 2);
+        // No callback is given here, so selectedPlace only changes through OK.
+        f.f(dialog, R.string.common_action_cancel, null, null, 6);
+        dialog.show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.animation
+
+import android.animation.ValueAnimator
+import android.widget.ImageView
+
+/** Moves the owner's image rect to the interpolated position on each frame, then redraws. */
+class OffsetAnimatorListener(
+    val owner: ZoomGestureHandler,
+    val startX: Float,
+    val endX: Float,
+    val startY: Float,
+    val endY: Float,
+    val imageView: ImageView
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // The animator must produce Float values; any other type makes this cast throw.
+        val anim = animation.animatedValue as Float
+        val owner = owner
+        val currentX = owner.lerp(anim, startX, endX)
+        val currentY = owner.lerp(anim, startY, endY)
+        // offsetTo moves only the top-left corner and keeps the rect's size.
+        owner.imageRect.offsetTo(currentX, currentY)
+        b0.i.i.n.P(imageView)
+        owner.applyMatrix()
+    }
+}

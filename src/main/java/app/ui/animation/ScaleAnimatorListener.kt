@@ -1,0 +1,22 @@
+package app.ui.animation
+
+import android.animation.ValueAnimator
+import android.widget.ImageView
+
+/** Passes each animated value to the owner's scale, then redraws. */
+class ScaleAnimatorListener(
+    val owner: ZoomGestureHandler,
+    val startValue: Float,
+    val endValue: Float,
+    val imageView: ImageView,
+    throwaway: Float
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // The animator must produce Float values; any other type makes this cast throw.
+        val anim = animation.animatedValue as Float
+        owner.applyScale(anim, startValue, endValue)
+        b0.i.i.n.P(imageView)
+        // The matrix is rebuilt after the scale changes, so each frame uses the new scale.
+        owner.applyMatrix()
+    }
+}

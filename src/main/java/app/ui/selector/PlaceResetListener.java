@@ -1,0 +1,32 @@
+package app.ui.selector;
+
+import android.view.View;
+
+/**
+ * Handles the reset chip. It always passes null to updateSelection, which clears region, zone and
+ * city.
+ */
+public final class PlaceResetListener implements View.OnClickListener {
+    // 0 serves the chip itself, 1 the close icon; both clear the selection
+    public final int kind;
+    public final Object selector;
+
+    @Override
+    public final void onClick(View v) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                // Any other kind throws a NullPointerException.
+                throw null;
+            }
+            PlaceSelector.updateSelection((PlaceSelector) selector, null);
+            return;
+        }
+        PlaceSelector.updateSelection((PlaceSelector) selector, null);
+    }
+
+    public PlaceResetListener(int kind, Object selector) {
+        this.kind = kind;
+        this.selector = selector;
+    }
+}

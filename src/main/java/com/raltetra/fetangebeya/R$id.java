@@ -1,0 +1,1117 @@
+package com.raltetra.fetangebeya;
+
+/** Resource identifiers. */
+public final class R$id {
+    /**
+     * Every value uses the platform resource id layout 0xPPTTEEEE. The top byte 0x7f is the
+     * package, the next byte 0x0a is the type shared by all entries of this class, and the low 16
+     * bits are the entry index, so AFRIKAANS is entry 0. Each value must equal the id that the
+     * packaged resource table holds for the same name. A value changed only here makes lookups
+     * such as findViewById return another view or null. These are static final int fields with
+     * constant initialisers, so the Java compiler copies each value into every class that reads
+     * it. A changed value reaches a caller only when that caller is recompiled. The same property
+     * lets them serve as switch case labels, and no two values here are equal.
+     */
+    public static final int AFRIKAANS=0x7f0a0000;
+    public static final int ALT=0x7f0a0001;
+    public static final int ARABIC=0x7f0a0002;
+    public static final int BENGALI=0x7f0a0003;
+    public static final int BOTTOM_END=0x7f0a0004;
+    public static final int BOTTOM_START=0x7f0a0005;
+    /**
+     * CENTER and center (0x7f0a00e4) are distinct ids, because Java names are case sensitive.
+     * Using one where the other is declared finds nothing.
+     */
+    public static final int CENTER=0x7f0a0006;
+    public static final int CHINESE_SIMPLIFIED=0x7f0a0007;
+    public static final int CHINESE_TRADITIONAL=0x7f0a0008;
+    public static final int CTRL=0x7f0a0009;
+    public static final int CZECH=0x7f0a000a;
+    public static final int DANISH=0x7f0a000b;
+    public static final int DUTCH=0x7f0a000c;
+    public static final int ENGLISH=0x7f0a000d;
+    public static final int FARSI=0x7f0a000e;
+    public static final int FIXED_LINE=0x7f0a000f;
+    public static final int FIXED_LINE_OR_MOBILE=0x7f0a0010;
+    public static final int FRENCH=0x7f0a0011;
+    public static final int FUNCTION=0x7f0a0012;
+    /**
+     * First2Fragment follows FUNCTION and precedes GERMAN. After "F", its lowercase 'i' (0x69)
+     * sorts after uppercase 'U' (0x55), but 'F' still sorts before 'G'. The three *Fragment ids
+     * take entries 0x13 to 0x15 this way.
+     */
+    public static final int First2Fragment=0x7f0a0013;
+    public static final int First3Fragment=0x7f0a0014;
+    public static final int FirstFragment=0x7f0a0015;
+    public static final int GERMAN=0x7f0a0016;
+    public static final int GREEK=0x7f0a0017;
+    public static final int GUJARATI=0x7f0a0018;
+    public static final int HEBREW=0x7f0a0019;
+    public static final int HINDI=0x7f0a001a;
+    public static final int INDONESIA=0x7f0a001b;
+    public static final int ITALIAN=0x7f0a001c;
+    public static final int JAPANESE=0x7f0a001d;
+    public static final int KAZAKH=0x7f0a001e;
+    public static final int KOREAN=0x7f0a001f;
+    /**
+     * LEFT and left (0x7f0a01df) are separate ids. The same holds for RIGHT and right.
+     */
+    public static final int LEFT=0x7f0a0020;
+    public static final int LOCALE_NETWORK=0x7f0a0021;
+    public static final int LOCALE_NETWORK_SIM=0x7f0a0022;
+    public static final int LOCALE_ONLY=0x7f0a0023;
+    public static final int LOCALE_SIM=0x7f0a0024;
+    public static final int LOCALE_SIM_NETWORK=0x7f0a0025;
+    public static final int MARATHI=0x7f0a0026;
+    public static final int META=0x7f0a0027;
+    public static final int MOBILE=0x7f0a0028;
+    public static final int NETWORK_LOCALE=0x7f0a0029;
+    public static final int NETWORK_LOCALE_SIM=0x7f0a002a;
+    public static final int NETWORK_ONLY=0x7f0a002b;
+    public static final int NETWORK_SIM=0x7f0a002c;
+    public static final int NETWORK_SIM_LOCALE=0x7f0a002d;
+    public static final int NO_DEBUG=0x7f0a002e;
+    public static final int PAGER=0x7f0a002f;
+    public static final int PERSONAL_NUMBER=0x7f0a0030;
+    public static final int POLISH=0x7f0a0031;
+    public static final int PORTUGUESE=0x7f0a0032;
+    public static final int PREMIUM_RATE=0x7f0a0033;
+    public static final int PUNJABI=0x7f0a0034;
+    /**
+     * RIGHT (0x7f0a0035) and right (0x7f0a02d2) are separate ids and cannot be swapped for each
+     * other.
+     */
+    public static final int RIGHT=0x7f0a0035;
+    public static final int RUSSIAN=0x7f0a0036;
+    public static final int SHARED_COST=0x7f0a0037;
+    public static final int SHIFT=0x7f0a0038;
+    public static final int SHOW_ALL=0x7f0a0039;
+    public static final int SHOW_PATH=0x7f0a003a;
+    public static final int SHOW_PROGRESS=0x7f0a003b;
+    public static final int SIM_LOCALE=0x7f0a003c;
+    public static final int SIM_LOCALE_NETWORK=0x7f0a003d;
+    public static final int SIM_NETWORK=0x7f0a003e;
+    public static final int SIM_NETWORK_LOCALE=0x7f0a003f;
+    public static final int SIM_ONLY=0x7f0a0040;
+    public static final int SLOVAK=0x7f0a0041;
+    public static final int SLOVENIAN=0x7f0a0042;
+    public static final int SPANISH=0x7f0a0043;
+    public static final int SWEDISH=0x7f0a0044;
+    public static final int SYM=0x7f0a0045;
+    public static final int Second2Fragment=0x7f0a0046;
+    public static final int Second3Fragment=0x7f0a0047;
+    public static final int SecondFragment=0x7f0a0048;
+    public static final int TAGALOG=0x7f0a0049;
+    public static final int TOLL_FREE=0x7f0a004a;
+    public static final int TOP_END=0x7f0a004b;
+    public static final int TOP_START=0x7f0a004c;
+    public static final int TURKISH=0x7f0a004d;
+    public static final int UAN=0x7f0a004e;
+    public static final int UKRAINIAN=0x7f0a004f;
+    /**
+     * UNKNOWN here and unknown (0x7f0a03ae) are two ids. Each name resolves only to its own entry.
+     */
+    public static final int UNKNOWN=0x7f0a0050;
+    public static final int URDU=0x7f0a0051;
+    public static final int UZBEK=0x7f0a0052;
+    public static final int VIETNAMESE=0x7f0a0053;
+    public static final int VOICEMAIL=0x7f0a0054;
+    public static final int VOIP=0x7f0a0055;
+    /**
+     * Values rise in the same order as the names sorted by character code, so every name that
+     * starts with an uppercase letter comes before every lowercase one. The uppercase run ends at
+     * VOIP (0x7f0a0055) and the lowercase run starts here at 0x7f0a0056. Adding or removing a name
+     * shifts the value of every name that sorts after it, so no code may store these numbers
+     * across builds.
+     */
+    public static final int accelerate=0x7f0a0056;
+    public static final int accessibility_action_clickable_span=0x7f0a0057;
+    public static final int accessibility_custom_action_0=0x7f0a0058;
+    public static final int accessibility_custom_action_1=0x7f0a0059;
+    /**
+     * Entries are ordered by comparing names character by character, not by number. So
+     * accessibility_custom_action_10 through _19 (0x7f0a005a to 0x7f0a0063) sit between _1 and _2,
+     * and _2 is 0x7f0a0064. An id therefore cannot be computed as accessibility_custom_action_0 +
+     * n. For example, _0 + 2 gives 0x7f0a005a, which is _10, not _2.
+     */
+    public static final int accessibility_custom_action_10=0x7f0a005a;
+    public static final int accessibility_custom_action_11=0x7f0a005b;
+    public static final int accessibility_custom_action_12=0x7f0a005c;
+    public static final int accessibility_custom_action_13=0x7f0a005d;
+    public static final int accessibility_custom_action_14=0x7f0a005e;
+    public static final int accessibility_custom_action_15=0x7f0a005f;
+    public static final int accessibility_custom_action_16=0x7f0a0060;
+    public static final int accessibility_custom_action_17=0x7f0a0061;
+    public static final int accessibility_custom_action_18=0x7f0a0062;
+    public static final int accessibility_custom_action_19=0x7f0a0063;
+    public static final int accessibility_custom_action_2=0x7f0a0064;
+    public static final int accessibility_custom_action_20=0x7f0a0065;
+    public static final int accessibility_custom_action_21=0x7f0a0066;
+    public static final int accessibility_custom_action_22=0x7f0a0067;
+    public static final int accessibility_custom_action_23=0x7f0a0068;
+    public static final int accessibility_custom_action_24=0x7f0a0069;
+    public static final int accessibility_custom_action_25=0x7f0a006a;
+    public static final int accessibility_custom_action_26=0x7f0a006b;
+    public static final int accessibility_custom_action_27=0x7f0a006c;
+    public static final int accessibility_custom_action_28=0x7f0a006d;
+    public static final int accessibility_custom_action_29=0x7f0a006e;
+    public static final int accessibility_custom_action_3=0x7f0a006f;
+    public static final int accessibility_custom_action_30=0x7f0a0070;
+    public static final int accessibility_custom_action_31=0x7f0a0071;
+    public static final int accessibility_custom_action_4=0x7f0a0072;
+    public static final int accessibility_custom_action_5=0x7f0a0073;
+    public static final int accessibility_custom_action_6=0x7f0a0074;
+    public static final int accessibility_custom_action_7=0x7f0a0075;
+    public static final int accessibility_custom_action_8=0x7f0a0076;
+    public static final int accessibility_custom_action_9=0x7f0a0077;
+    public static final int action0=0x7f0a0078;
+    /**
+     * The forward and return actions between the same two destinations are separate ids. Here that
+     * is 0x7f0a0079 for First2 to Second2 and 0x7f0a007c for the reverse. Removing one leaves the
+     * other in place.
+     */
+    public static final int action_First2Fragment_to_Second2Fragment=0x7f0a0079;
+    public static final int action_First3Fragment_to_Second3Fragment=0x7f0a007a;
+    public static final int action_FirstFragment_to_SecondFragment=0x7f0a007b;
+    public static final int action_Second2Fragment_to_First2Fragment=0x7f0a007c;
+    public static final int action_Second3Fragment_to_First3Fragment=0x7f0a007d;
+    public static final int action_SecondFragment_to_FirstFragment=0x7f0a007e;
+    public static final int action_bar=0x7f0a007f;
+    public static final int action_bar_activity_content=0x7f0a0080;
+    public static final int action_bar_container=0x7f0a0081;
+    public static final int action_bar_root=0x7f0a0082;
+    public static final int action_bar_spinner=0x7f0a0083;
+    public static final int action_bar_subtitle=0x7f0a0084;
+    public static final int action_bar_title=0x7f0a0085;
+    public static final int action_container=0x7f0a0086;
+    public static final int action_context_bar=0x7f0a0087;
+    public static final int action_divider=0x7f0a0088;
+    public static final int action_image=0x7f0a0089;
+    public static final int action_menu_divider=0x7f0a008a;
+    public static final int action_menu_presenter=0x7f0a008b;
+    public static final int action_mode_bar=0x7f0a008c;
+    public static final int action_mode_bar_stub=0x7f0a008d;
+    public static final int action_mode_close_button=0x7f0a008e;
+    /**
+     * These action ids are entries of their own. Their values are not derived from the
+     * navigation_* destination ids they name, which start at 0x7f0a0249.
+     */
+    public static final int action_navigation_customer_orders_to_navigation_login=0x7f0a008f;
+    public static final int action_navigation_home_to_navigation_customer_orders=0x7f0a0090;
+    public static final int action_navigation_home_to_navigation_login=0x7f0a0091;
+    public static final int action_navigation_home_to_navigation_notifications=0x7f0a0092;
+    public static final int action_navigation_notifications_to_navigation_login=0x7f0a0093;
+    public static final int action_settings=0x7f0a0094;
+    public static final int action_text=0x7f0a0095;
+    public static final int actionbtn=0x7f0a0096;
+    public static final int actions=0x7f0a0097;
+    public static final int activity_chooser_view_content=0x7f0a0098;
+    public static final int add=0x7f0a0099;
+    public static final int addImageBtn=0x7f0a009a;
+    public static final int addNewAddressBtn=0x7f0a009b;
+    public static final int addReviewBtn=0x7f0a009c;
+    public static final int add_new_post=0x7f0a009d;
+    public static final int add_now=0x7f0a009e;
+    public static final int add_variant_imageTV=0x7f0a009f;
+    public static final int additionalMessage=0x7f0a00a0;
+    public static final int address=0x7f0a00a1;
+    public static final int addressFragment=0x7f0a00a2;
+    /**
+     * addressName and address_name (0x7f0a00a6) are two different ids.
+     */
+    public static final int addressName=0x7f0a00a3;
+    public static final int addressNameTIL=0x7f0a00a4;
+    public static final int addressProgressBar=0x7f0a00a5;
+    public static final int address_name=0x7f0a00a6;
+    public static final int addvariant=0x7f0a00a7;
+    public static final int addvariantImageBtn=0x7f0a00a8;
+    public static final int adjust_height=0x7f0a00a9;
+    public static final int adjust_width=0x7f0a00aa;
+    public static final int alertTitle=0x7f0a00ab;
+    public static final int aligned=0x7f0a00ac;
+    public static final int all=0x7f0a00ad;
+    public static final int alpha_label=0x7f0a00ae;
+    public static final int alpha_seeker=0x7f0a00af;
+    public static final int alpha_value=0x7f0a00b0;
+    public static final int always=0x7f0a00b1;
+    public static final int amountEditText=0x7f0a00b2;
+    public static final int amountIL=0x7f0a00b3;
+    public static final int amountTitle=0x7f0a00b4;
+    public static final int animateToEnd=0x7f0a00b5;
+    public static final int animateToStart=0x7f0a00b6;
+    /**
+     * app_bar and appbar (0x7f0a00b8) are two different ids.
+     */
+    public static final int app_bar=0x7f0a00b7;
+    public static final int appbar=0x7f0a00b8;
+    public static final int argbView=0x7f0a00b9;
+    public static final int asConfigured=0x7f0a00ba;
+    public static final int async=0x7f0a00bb;
+    public static final int auto=0x7f0a00bc;
+    public static final int autoComplete=0x7f0a00bd;
+    public static final int autoCompleteToEnd=0x7f0a00be;
+    public static final int autoCompleteToStart=0x7f0a00bf;
+    public static final int auto_login=0x7f0a00c0;
+    public static final int automatic=0x7f0a00c1;
+    public static final int backgroundView=0x7f0a00c2;
+    public static final int bannerImage=0x7f0a00c3;
+    public static final int barrier=0x7f0a00c4;
+    public static final int baseline=0x7f0a00c5;
+    public static final int beginOnFirstDraw=0x7f0a00c6;
+    public static final int beginning=0x7f0a00c7;
+    public static final int blocking=0x7f0a00c8;
+    public static final int blue_label=0x7f0a00c9;
+    public static final int blue_seeker=0x7f0a00ca;
+    public static final int blue_value=0x7f0a00cb;
+    public static final int bold=0x7f0a00cc;
+    public static final int bothGender=0x7f0a00cd;
+    public static final int bottom=0x7f0a00ce;
+    public static final int bottom_to_top=0x7f0a00cf;
+    public static final int bounce=0x7f0a00d0;
+    public static final int box_count=0x7f0a00d1;
+    public static final int brandnew=0x7f0a00d2;
+    public static final int browser_actions_header_text=0x7f0a00d3;
+    public static final int browser_actions_menu_item_icon=0x7f0a00d4;
+    public static final int browser_actions_menu_item_text=0x7f0a00d5;
+    public static final int browser_actions_menu_items=0x7f0a00d6;
+    public static final int browser_actions_menu_view=0x7f0a00d7;
+    public static final int button=0x7f0a00d8;
+    public static final int buttonPanel=0x7f0a00d9;
+    public static final int button_first=0x7f0a00da;
+    public static final int button_second=0x7f0a00db;
+    public static final int buyNowBtn=0x7f0a00dc;
+    public static final int callSeller=0x7f0a00dd;
+    public static final int cancelDialog=0x7f0a00de;
+    public static final int cancelOrderBtn=0x7f0a00df;
+    public static final int cancelPhoneDialog=0x7f0a00e0;
+    public static final int cancel_action=0x7f0a00e1;
+    public static final int cancel_button=0x7f0a00e2;
+    public static final int categorySelect=0x7f0a00e3;
+    public static final int center=0x7f0a00e4;
+    public static final int center_horizontal=0x7f0a00e5;
+    public static final int center_vertical=0x7f0a00e6;
+    public static final int chain=0x7f0a00e7;
+    public static final int chains=0x7f0a00e8;
+    public static final int changePassword=0x7f0a00e9;
+    public static final int changePasswordDialog=0x7f0a00ea;
+    public static final int chatMessage=0x7f0a00eb;
+    public static final int chatRecycler=0x7f0a00ec;
+    public static final int chatTIL=0x7f0a00ed;
+    public static final int chatTV=0x7f0a00ee;
+    public static final int chat_with_seller=0x7f0a00ef;
+    public static final int checkableLL=0x7f0a00f0;
+    public static final int checkbox=0x7f0a00f1;
+    public static final int checked=0x7f0a00f2;
+    public static final int chip=0x7f0a00f3;
+    public static final int chip1=0x7f0a00f4;
+    public static final int chip2=0x7f0a00f5;
+    public static final int chip3=0x7f0a00f6;
+    public static final int chip_group=0x7f0a00f7;
+    public static final int chronometer=0x7f0a00f8;
+    public static final int cityTv=0x7f0a00f9;
+    public static final int clearCategoryPlace=0x7f0a00fa;
+    public static final int clear_text=0x7f0a00fb;
+    public static final int clip_horizontal=0x7f0a00fc;
+    public static final int clip_vertical=0x7f0a00fd;
+    public static final int collapseActionView=0x7f0a00fe;
+    public static final int collapsingTB=0x7f0a00ff;
+    public static final int colorArgbPage=0x7f0a0100;
+    public static final int colorChooserPager=0x7f0a0101;
+    public static final int colorChooserPagerDots=0x7f0a0102;
+    public static final int colorPresetGrid=0x7f0a0103;
+    /**
+     * colorView and color_view (0x7f0a0105) are distinct entries.
+     */
+    public static final int colorView=0x7f0a0104;
+    public static final int color_view=0x7f0a0105;
+    public static final int com_facebook_body_frame=0x7f0a0106;
+    public static final int com_facebook_button_xout=0x7f0a0107;
+    public static final int com_facebook_device_auth_instructions=0x7f0a0108;
+    public static final int com_facebook_fragment_container=0x7f0a0109;
+    public static final int com_facebook_login_fragment_progress_bar=0x7f0a010a;
+    public static final int com_facebook_smart_instructions_0=0x7f0a010b;
+    public static final int com_facebook_smart_instructions_or=0x7f0a010c;
+    public static final int com_facebook_tooltip_bubble_view_bottom_pointer=0x7f0a010d;
+    public static final int com_facebook_tooltip_bubble_view_text_body=0x7f0a010e;
+    public static final int com_facebook_tooltip_bubble_view_top_pointer=0x7f0a010f;
+    public static final int comment=0x7f0a0110;
+    public static final int conditionToggleBtn=0x7f0a0111;
+    public static final int confirm_button=0x7f0a0112;
+    public static final int confirm_completed=0x7f0a0113;
+    public static final int confirmation_code=0x7f0a0114;
+    public static final int constraintLayout=0x7f0a0115;
+    public static final int container=0x7f0a0116;
+    public static final int content=0x7f0a0117;
+    public static final int contentPanel=0x7f0a0118;
+    public static final int controls_container=0x7f0a0119;
+    public static final int controls_shadow=0x7f0a011a;
+    public static final int controls_wrapper=0x7f0a011b;
+    public static final int coordinates=0x7f0a011c;
+    public static final int coordinator=0x7f0a011d;
+    public static final int cos=0x7f0a011e;
+    public static final int countryCodeHolder=0x7f0a011f;
+    public static final int currentCityText=0x7f0a0120;
+    public static final int current_date=0x7f0a0121;
+    public static final int current_month=0x7f0a0122;
+    public static final int current_year=0x7f0a0123;
+    public static final int custom=0x7f0a0124;
+    public static final int customPanel=0x7f0a0125;
+    public static final int custom_action_left_button=0x7f0a0126;
+    public static final int custom_action_right_button=0x7f0a0127;
+    public static final int cut=0x7f0a0128;
+    public static final int dark=0x7f0a0129;
+    /**
+     * dateTV and datetv (0x7f0a0130) differ only by case but are separate ids.
+     */
+    public static final int dateTV=0x7f0a012a;
+    public static final int dateTimePickerPager=0x7f0a012b;
+    public static final int date_picker_actions=0x7f0a012c;
+    public static final int datetimeDatePicker=0x7f0a012d;
+    public static final int datetimePickerPagerDots=0x7f0a012e;
+    public static final int datetimeTimePicker=0x7f0a012f;
+    public static final int datetv=0x7f0a0130;
+    public static final int day_list=0x7f0a0131;
+    public static final int decelerate=0x7f0a0132;
+    public static final int decelerateAndComplete=0x7f0a0133;
+    public static final int decor_content_parent=0x7f0a0134;
+    public static final int default_activity_button=0x7f0a0135;
+    public static final int deltaRelative=0x7f0a0136;
+    public static final int description=0x7f0a0137;
+    public static final int descriptionTIL=0x7f0a0138;
+    public static final int descriptionTitle=0x7f0a0139;
+    public static final int design_bottom_sheet=0x7f0a013a;
+    public static final int design_menu_item_action_area=0x7f0a013b;
+    public static final int design_menu_item_action_area_stub=0x7f0a013c;
+    public static final int design_menu_item_text=0x7f0a013d;
+    public static final int design_navigation_view=0x7f0a013e;
+    public static final int dialog_button=0x7f0a013f;
+    public static final int dimensions=0x7f0a0140;
+    public static final int direct=0x7f0a0141;
+    public static final int disableHome=0x7f0a0142;
+    public static final int disablePostScroll=0x7f0a0143;
+    public static final int disableScroll=0x7f0a0144;
+    public static final int discountPercent=0x7f0a0145;
+    public static final int discounted_price=0x7f0a0146;
+    public static final int dismissContainer=0x7f0a0147;
+    public static final int display_always=0x7f0a0148;
+    public static final int doneCheckMark=0x7f0a0149;
+    public static final int doneMapPicking=0x7f0a014a;
+    public static final int dragDown=0x7f0a014b;
+    public static final int dragEnd=0x7f0a014c;
+    public static final int dragLeft=0x7f0a014d;
+    public static final int dragRight=0x7f0a014e;
+    public static final int dragStart=0x7f0a014f;
+    public static final int dragUp=0x7f0a0150;
+    public static final int drawerLayout=0x7f0a0151;
+    public static final int drop_shadow_bottom=0x7f0a0152;
+    public static final int drop_shadow_top=0x7f0a0153;
+    public static final int dropdownITL=0x7f0a0154;
+    public static final int dropdown_menu=0x7f0a0155;
+    public static final int easeIn=0x7f0a0156;
+    public static final int easeInOut=0x7f0a0157;
+    public static final int easeOut=0x7f0a0158;
+    public static final int editStore=0x7f0a0159;
+    public static final int editText_carrierNumber=0x7f0a015a;
+    public static final int editText_loadCarrierNumber=0x7f0a015b;
+    public static final int editText_search=0x7f0a015c;
+    public static final int edit_profile=0x7f0a015d;
+    public static final int edit_query=0x7f0a015e;
+    public static final int edit_text=0x7f0a015f;
+    public static final int email=0x7f0a0160;
+    public static final int emailGroup=0x7f0a0161;
+    public static final int emailLogin=0x7f0a0162;
+    public static final int emailTIL=0x7f0a0163;
+    public static final int email_et=0x7f0a0164;
+    public static final int email_tv=0x7f0a0165;
+    public static final int emptyView=0x7f0a0166;
+    public static final int end=0x7f0a0167;
+    public static final int end_padder=0x7f0a0168;
+    public static final int enterAlways=0x7f0a0169;
+    public static final int enterAlwaysCollapsed=0x7f0a016a;
+    public static final int error_info=0x7f0a016b;
+    public static final int exitUntilCollapsed=0x7f0a016c;
+    public static final int expand_activities_button=0x7f0a016d;
+    public static final int expanded_menu=0x7f0a016e;
+    public static final int extra_views_container=0x7f0a016f;
+    public static final int fab=0x7f0a0170;
+    public static final int facebook_login_button=0x7f0a0171;
+    public static final int fade=0x7f0a0172;
+    public static final int fastscroll=0x7f0a0173;
+    public static final int favorite=0x7f0a0174;
+    public static final int favoriteRecycler=0x7f0a0175;
+    public static final int favoriteTv=0x7f0a0176;
+    public static final int fill=0x7f0a0177;
+    public static final int fill_horizontal=0x7f0a0178;
+    public static final int fill_vertical=0x7f0a0179;
+    public static final int filled=0x7f0a017a;
+    public static final int first_name_et=0x7f0a017b;
+    public static final int fitToContents=0x7f0a017c;
+    public static final int fixed=0x7f0a017d;
+    public static final int flip=0x7f0a017e;
+    public static final int floating=0x7f0a017f;
+    public static final int followStateProgressbar=0x7f0a0180;
+    public static final int followStore=0x7f0a0181;
+    public static final int forever=0x7f0a0182;
+    public static final int fragmentViewStub=0x7f0a0183;
+    public static final int fragment_container_view_tag=0x7f0a0184;
+    public static final int fullName=0x7f0a0185;
+    public static final int fullNameTIL=0x7f0a0186;
+    public static final int full_name_tv=0x7f0a0187;
+    public static final int fullscreen_button=0x7f0a0188;
+    public static final int genderToggleBtn=0x7f0a0189;
+    public static final int getDirection=0x7f0a018a;
+    public static final int getGPSLocation=0x7f0a018b;
+    public static final int ghost_view=0x7f0a018c;
+    public static final int ghost_view_holder=0x7f0a018d;
+    public static final int glide_custom_view_target_tag=0x7f0a018e;
+    public static final int gone=0x7f0a018f;
+    public static final int google_login_button=0x7f0a0190;
+    public static final int gotoStore=0x7f0a0191;
+    public static final int graph=0x7f0a0192;
+    public static final int graph_wrap=0x7f0a0193;
+    public static final int green_label=0x7f0a0194;
+    public static final int green_seeker=0x7f0a0195;
+    public static final int green_value=0x7f0a0196;
+    public static final int group_divider=0x7f0a0197;
+    public static final int groups=0x7f0a0198;
+    public static final int hexPrefixView=0x7f0a0199;
+    public static final int hexValueView=0x7f0a019a;
+    public static final int hideable=0x7f0a019b;
+    public static final int home=0x7f0a019c;
+    public static final int homeAsUp=0x7f0a019d;
+    public static final int honorRequest=0x7f0a019e;
+    public static final int horizontal=0x7f0a019f;
+    public static final int houseNoTIL=0x7f0a01a0;
+    public static final int houseNumber=0x7f0a01a1;
+    public static final int house_address=0x7f0a01a2;
+    public static final int hybrid=0x7f0a01a3;
+    public static final int icon=0x7f0a01a4;
+    public static final int icon_frame=0x7f0a01a5;
+    public static final int icon_group=0x7f0a01a6;
+    public static final int icon_only=0x7f0a01a7;
+    public static final int iconics_tag_id=0x7f0a01a8;
+    public static final int id_for_place_chipgroup=0x7f0a01a9;
+    public static final int id_for_place_type=0x7f0a01aa;
+    public static final int ifRoom=0x7f0a01ab;
+    public static final int ignore=0x7f0a01ac;
+    public static final int ignoreRequest=0x7f0a01ad;
+    public static final int image=0x7f0a01ae;
+    public static final int imageIV=0x7f0a01af;
+    public static final int imageView=0x7f0a01b0;
+    public static final int imageView_arrow=0x7f0a01b1;
+    public static final int image_flag=0x7f0a01b2;
+    public static final int image_view_crop=0x7f0a01b3;
+    public static final int image_view_logo=0x7f0a01b4;
+    public static final int image_view_state_aspect_ratio=0x7f0a01b5;
+    public static final int image_view_state_rotate=0x7f0a01b6;
+    public static final int image_view_state_scale=0x7f0a01b7;
+    public static final int imagesPager=0x7f0a01b8;
+    public static final int imagesViewPager=0x7f0a01b9;
+    public static final int images_container=0x7f0a01ba;
+    public static final int img_clear_query=0x7f0a01bb;
+    public static final int img_dismiss=0x7f0a01bc;
+    public static final int includes_shipping=0x7f0a01bd;
+    public static final int inflateProgressbar=0x7f0a01be;
+    public static final int info=0x7f0a01bf;
+    public static final int info_tv=0x7f0a01c0;
+    public static final int inline=0x7f0a01c1;
+    public static final int inputLL=0x7f0a01c2;
+    public static final int inputTIL=0x7f0a01c3;
+    public static final int inputView=0x7f0a01c4;
+    public static final int invisible=0x7f0a01c5;
+    public static final int italic=0x7f0a01c6;
+    public static final int itemCard=0x7f0a01c7;
+    public static final int itemDescription=0x7f0a01c8;
+    public static final int itemDetailRoot=0x7f0a01c9;
+    public static final int itemIV=0x7f0a01ca;
+    public static final int itemImage=0x7f0a01cb;
+    public static final int itemName=0x7f0a01cc;
+    public static final int itemNameTIL=0x7f0a01cd;
+    public static final int itemNameTV=0x7f0a01ce;
+    public static final int itemSnippet=0x7f0a01cf;
+    public static final int itemSummary=0x7f0a01d0;
+    public static final int item_bottom=0x7f0a01d1;
+    public static final int item_group=0x7f0a01d2;
+    public static final int item_touch_helper_previous_elevation=0x7f0a01d3;
+    public static final int itemsRecycler=0x7f0a01d4;
+    public static final int itl=0x7f0a01d5;
+    public static final int jumpToEnd=0x7f0a01d6;
+    public static final int jumpToStart=0x7f0a01d7;
+    public static final int labeled=0x7f0a01d8;
+    public static final int large=0x7f0a01d9;
+    public static final int largeLabel=0x7f0a01da;
+    public static final int layout=0x7f0a01db;
+    public static final int layout_aspect_ratio=0x7f0a01dc;
+    public static final int layout_rotate_wheel=0x7f0a01dd;
+    public static final int layout_scale_wheel=0x7f0a01de;
+    public static final int left=0x7f0a01df;
+    public static final int left_chevron=0x7f0a01e0;
+    public static final int left_to_right=0x7f0a01e1;
+    public static final int light=0x7f0a01e2;
+    public static final int line1=0x7f0a01e3;
+    public static final int line3=0x7f0a01e4;
+    public static final int linear=0x7f0a01e5;
+    public static final int linearLayout=0x7f0a01e6;
+    public static final int linearLayout2=0x7f0a01e7;
+    public static final int linear_flag_border=0x7f0a01e8;
+    public static final int linear_flag_holder=0x7f0a01e9;
+    public static final int listMode=0x7f0a01ea;
+    public static final int list_item=0x7f0a01eb;
+    public static final int literal=0x7f0a01ec;
+    public static final int live_video_indicator=0x7f0a01ed;
+    public static final int loading=0x7f0a01ee;
+    public static final int loadingProgress=0x7f0a01ef;
+    public static final int loading_text=0x7f0a01f0;
+    public static final int loading_view=0x7f0a01f1;
+    public static final int locationResultTV=0x7f0a01f2;
+    public static final int login=0x7f0a01f3;
+    public static final int login_out=0x7f0a01f4;
+    public static final int login_root=0x7f0a01f5;
+    public static final int login_view=0x7f0a01f6;
+    public static final int logoImageView=0x7f0a01f7;
+    public static final int mainAddress=0x7f0a01f8;
+    public static final int makeOffer=0x7f0a01f9;
+    public static final int map=0x7f0a01fa;
+    public static final int mapFragment=0x7f0a01fb;
+    public static final int masked=0x7f0a01fc;
+    public static final int materialCardView=0x7f0a01fd;
+    public static final int materialCardView2=0x7f0a01fe;
+    public static final int material_drawer_account_header=0x7f0a01ff;
+    public static final int material_drawer_account_header_background=0x7f0a0200;
+    public static final int material_drawer_statusbar_guideline=0x7f0a0201;
+    public static final int material_drawer_text_guideline=0x7f0a0202;
+    public static final int md_button_layout=0x7f0a0203;
+    public static final int md_button_negative=0x7f0a0204;
+    public static final int md_button_neutral=0x7f0a0205;
+    public static final int md_button_positive=0x7f0a0206;
+    public static final int md_checkbox_prompt=0x7f0a0207;
+    public static final int md_content_layout=0x7f0a0208;
+    public static final int md_control=0x7f0a0209;
+    public static final int md_grid_icon=0x7f0a020a;
+    public static final int md_grid_title=0x7f0a020b;
+    public static final int md_icon_title=0x7f0a020c;
+    public static final int md_recyclerview_content=0x7f0a020d;
+    public static final int md_root=0x7f0a020e;
+    public static final int md_root_bottom_sheet=0x7f0a020f;
+    public static final int md_scrollview_content=0x7f0a0210;
+    public static final int md_scrollview_frame_content=0x7f0a0211;
+    public static final int md_text_message=0x7f0a0212;
+    public static final int md_text_title=0x7f0a0213;
+    public static final int md_title=0x7f0a0214;
+    public static final int md_title_layout=0x7f0a0215;
+    public static final int media_actions=0x7f0a0216;
+    public static final int menGender=0x7f0a0217;
+    public static final int menu_about=0x7f0a0218;
+    public static final int menu_button=0x7f0a0219;
+    public static final int menu_crop=0x7f0a021a;
+    public static final int menu_language=0x7f0a021b;
+    public static final int menu_loader=0x7f0a021c;
+    public static final int menu_privacy_policy=0x7f0a021d;
+    public static final int menu_root=0x7f0a021e;
+    public static final int message=0x7f0a021f;
+    public static final int middle=0x7f0a0220;
+    public static final int mini=0x7f0a0221;
+    public static final int mobile_navigation=0x7f0a0222;
+    public static final int month_grid=0x7f0a0223;
+    public static final int month_list=0x7f0a0224;
+    public static final int month_navigation_bar=0x7f0a0225;
+    public static final int month_navigation_fragment_toggle=0x7f0a0226;
+    public static final int month_navigation_next=0x7f0a0227;
+    public static final int month_navigation_previous=0x7f0a0228;
+    public static final int month_title=0x7f0a0229;
+    public static final int more_arrow=0x7f0a022a;
+    public static final int motion_base=0x7f0a022b;
+    public static final int mtrl_calendar_day_selector_frame=0x7f0a022c;
+    public static final int mtrl_calendar_days_of_week=0x7f0a022d;
+    public static final int mtrl_calendar_frame=0x7f0a022e;
+    public static final int mtrl_calendar_main_pane=0x7f0a022f;
+    public static final int mtrl_calendar_months=0x7f0a0230;
+    public static final int mtrl_calendar_selection_frame=0x7f0a0231;
+    public static final int mtrl_calendar_text_input_frame=0x7f0a0232;
+    public static final int mtrl_calendar_year_selector_frame=0x7f0a0233;
+    public static final int mtrl_card_checked_layer_id=0x7f0a0234;
+    public static final int mtrl_child_content_container=0x7f0a0235;
+    public static final int mtrl_internal_children_alpha_tag=0x7f0a0236;
+    public static final int mtrl_motion_snapshot_view=0x7f0a0237;
+    public static final int mtrl_picker_fullscreen=0x7f0a0238;
+    public static final int mtrl_picker_header=0x7f0a0239;
+    public static final int mtrl_picker_header_selection_text=0x7f0a023a;
+    public static final int mtrl_picker_header_title_and_selection=0x7f0a023b;
+    public static final int mtrl_picker_header_toggle=0x7f0a023c;
+    public static final int mtrl_picker_text_input_date=0x7f0a023d;
+    public static final int mtrl_picker_text_input_range_end=0x7f0a023e;
+    public static final int mtrl_picker_text_input_range_start=0x7f0a023f;
+    public static final int mtrl_picker_title_text=0x7f0a0240;
+    public static final int multiply=0x7f0a0241;
+    public static final int myStoreActivity=0x7f0a0242;
+    public static final int name=0x7f0a0243;
+    public static final int nav_controller_view_tag=0x7f0a0244;
+    public static final int nav_graph=0x7f0a0245;
+    public static final int nav_host_fragment=0x7f0a0246;
+    public static final int nav_host_fragment_container=0x7f0a0247;
+    public static final int nav_view=0x7f0a0248;
+    public static final int navigation_customer_orders=0x7f0a0249;
+    public static final int navigation_favorite=0x7f0a024a;
+    public static final int navigation_header_container=0x7f0a024b;
+    public static final int navigation_home=0x7f0a024c;
+    public static final int navigation_inbox=0x7f0a024d;
+    public static final int navigation_login=0x7f0a024e;
+    public static final int navigation_notifications=0x7f0a024f;
+    public static final int navigation_sell=0x7f0a0250;
+    public static final int never=0x7f0a0251;
+    public static final int never_display=0x7f0a0252;
+    public static final int noScroll=0x7f0a0253;
+    public static final int none=0x7f0a0254;
+    public static final int normal=0x7f0a0255;
+    public static final int notification_background=0x7f0a0256;
+    public static final int notification_main_column=0x7f0a0257;
+    public static final int notification_main_column_container=0x7f0a0258;
+    public static final int notifications_badge=0x7f0a0259;
+    public static final int off=0x7f0a025a;
+    public static final int on=0x7f0a025b;
+    public static final int openNewShopBtn=0x7f0a025c;
+    public static final int open_graph=0x7f0a025d;
+    public static final int orderCountTv=0x7f0a025e;
+    public static final int orderProgress=0x7f0a025f;
+    public static final int order_date=0x7f0a0260;
+    public static final int order_status=0x7f0a0261;
+    public static final int order_variant_title=0x7f0a0262;
+    public static final int order_variantsCheckableGroup=0x7f0a0263;
+    public static final int outline=0x7f0a0264;
+    public static final int packed=0x7f0a0265;
+    public static final int page=0x7f0a0266;
+    public static final int pagerPage=0x7f0a0267;
+    public static final int panel=0x7f0a0268;
+    public static final int parallax=0x7f0a0269;
+    public static final int parent=0x7f0a026a;
+    public static final int parentPanel=0x7f0a026b;
+    public static final int parentRelative=0x7f0a026c;
+    public static final int parent_matrix=0x7f0a026d;
+    public static final int password=0x7f0a026e;
+    public static final int password2=0x7f0a026f;
+    public static final int password2TIL=0x7f0a0270;
+    public static final int passwordTIL=0x7f0a0271;
+    public static final int password_container=0x7f0a0272;
+    public static final int password_toggle=0x7f0a0273;
+    public static final int path=0x7f0a0274;
+    public static final int pathRelative=0x7f0a0275;
+    public static final int paymentMethod=0x7f0a0276;
+    public static final int payment_method_title=0x7f0a0277;
+    public static final int peekHeight=0x7f0a0278;
+    public static final int percent=0x7f0a0279;
+    /**
+     * Lookups must use this exact spelling. percent, the entry just above, is a different id.
+     */
+    public static final int perecentTV=0x7f0a027a;
+    public static final int phoneGroup=0x7f0a027b;
+    public static final int phoneTIL=0x7f0a027c;
+    public static final int phone_ccp=0x7f0a027d;
+    public static final int phone_et=0x7f0a027e;
+    public static final int phone_layout=0x7f0a027f;
+    public static final int phone_tv=0x7f0a0280;
+    public static final int pickAddress=0x7f0a0281;
+    public static final int pickCity=0x7f0a0282;
+    public static final int pickFromMap=0x7f0a0283;
+    public static final int pickImageFromGallery=0x7f0a0284;
+    public static final int pick_profile_picture=0x7f0a0285;
+    public static final int pin=0x7f0a0286;
+    public static final int placeOrderBtn=0x7f0a0287;
+    public static final int placeSelect=0x7f0a0288;
+    public static final int placesRecyclerView=0x7f0a0289;
+    public static final int play_pause_button=0x7f0a028a;
+    public static final int position=0x7f0a028b;
+    public static final int postLayout=0x7f0a028c;
+    public static final int postalAddress=0x7f0a028d;
+    public static final int postalTIL=0x7f0a028e;
+    public static final int pref_group=0x7f0a028f;
+    public static final int preferenceDivider=0x7f0a0290;
+    public static final int preview_frame=0x7f0a0291;
+    public static final int price=0x7f0a0292;
+    public static final int priceTIL=0x7f0a0293;
+    /**
+     * priceTV, priceTv and price_tv are three separate ids (0x7f0a0294, 0x7f0a0295, 0x7f0a0297). A
+     * lookup must use the exact name declared on the target.
+     */
+    public static final int priceTV=0x7f0a0294;
+    public static final int priceTv=0x7f0a0295;
+    public static final int priceTvTitle=0x7f0a0296;
+    public static final int price_tv=0x7f0a0297;
+    public static final int price_tv_strike=0x7f0a0298;
+    public static final int processingGroup=0x7f0a0299;
+    public static final int processingTXT=0x7f0a029a;
+    public static final int profileIV=0x7f0a029b;
+    public static final int profilePicCard=0x7f0a029c;
+    public static final int profilePictureView=0x7f0a029d;
+    public static final int profileViewActivity=0x7f0a029e;
+    public static final int profile_activity=0x7f0a029f;
+    public static final int profile_picture=0x7f0a02a0;
+    public static final int progress=0x7f0a02a1;
+    /**
+     * progressBar, progress_bar (0x7f0a02a9) and the numbered progressBar2 to progressBar4 are all
+     * distinct ids.
+     */
+    public static final int progressBar=0x7f0a02a2;
+    public static final int progressBar2=0x7f0a02a3;
+    public static final int progressBar3=0x7f0a02a4;
+    public static final int progressBar4=0x7f0a02a5;
+    public static final int progressContainer=0x7f0a02a6;
+    public static final int progressGroup=0x7f0a02a7;
+    public static final int progressView=0x7f0a02a8;
+    public static final int progress_bar=0x7f0a02a9;
+    public static final int progress_circular=0x7f0a02aa;
+    public static final int progress_horizontal=0x7f0a02ab;
+    public static final int quantity=0x7f0a02ac;
+    public static final int quantityTIL=0x7f0a02ad;
+    public static final int radial=0x7f0a02ae;
+    public static final int radio=0x7f0a02af;
+    public static final int rating=0x7f0a02b0;
+    public static final int ratingBar=0x7f0a02b1;
+    public static final int ratingBar3=0x7f0a02b2;
+    public static final int ratingBlock=0x7f0a02b3;
+    public static final int ratingText=0x7f0a02b4;
+    public static final int ratio=0x7f0a02b5;
+    public static final int recentWordChipGroup=0x7f0a02b6;
+    public static final int recentWordHorizontalScrollview=0x7f0a02b7;
+    /**
+     * Lookups must use this exact spelling, and recomended_progress is a separate id.
+     */
+    public static final int recomendedItemsRecycler=0x7f0a02b8;
+    public static final int recomended_progress=0x7f0a02b9;
+    public static final int rectangles=0x7f0a02ba;
+    /**
+     * recyclerView and recycler_view (0x7f0a02bd) are distinct ids.
+     */
+    public static final int recyclerView=0x7f0a02bb;
+    public static final int recycler_countryDialog=0x7f0a02bc;
+    public static final int recycler_view=0x7f0a02bd;
+    public static final int red_label=0x7f0a02be;
+    public static final int red_seeker=0x7f0a02bf;
+    public static final int red_value=0x7f0a02c0;
+    public static final int register=0x7f0a02c1;
+    public static final int registerFetanBtn=0x7f0a02c2;
+    public static final int removeImage=0x7f0a02c3;
+    public static final int removevariant=0x7f0a02c4;
+    public static final int replayBtn=0x7f0a02c5;
+    public static final int replay_group=0x7f0a02c6;
+    public static final int restart=0x7f0a02c7;
+    public static final int resultRecyclerView=0x7f0a02c8;
+    public static final int retryBtn=0x7f0a02c9;
+    public static final int reverse=0x7f0a02ca;
+    public static final int reverseSawtooth=0x7f0a02cb;
+    public static final int reviewRatingBar=0x7f0a02cc;
+    public static final int reviewRecyclerView=0x7f0a02cd;
+    public static final int reviewTv=0x7f0a02ce;
+    public static final int review_container=0x7f0a02cf;
+    public static final int reviews_container=0x7f0a02d0;
+    public static final int reviews_progress=0x7f0a02d1;
+    public static final int right=0x7f0a02d2;
+    public static final int right_chevron=0x7f0a02d3;
+    public static final int right_icon=0x7f0a02d4;
+    public static final int right_side=0x7f0a02d5;
+    public static final int right_to_left=0x7f0a02d6;
+    public static final int rlClickConsumer=0x7f0a02d7;
+    public static final int rl_holder=0x7f0a02d8;
+    public static final int rl_query_holder=0x7f0a02d9;
+    public static final int rl_title=0x7f0a02da;
+    public static final int rootContainer=0x7f0a02db;
+    public static final int rotate_scroll_wheel=0x7f0a02dc;
+    public static final int rounded=0x7f0a02dd;
+    public static final int row_index_key=0x7f0a02de;
+    public static final int sale_tv=0x7f0a02df;
+    public static final int satellite=0x7f0a02e0;
+    public static final int saveBtn=0x7f0a02e1;
+    public static final int savePhoneNumberBtn=0x7f0a02e2;
+    public static final int save_non_transition_alpha=0x7f0a02e3;
+    public static final int save_overlay_view=0x7f0a02e4;
+    public static final int save_profile_btn=0x7f0a02e5;
+    public static final int savingProgress=0x7f0a02e6;
+    public static final int sawtooth=0x7f0a02e7;
+    public static final int scale=0x7f0a02e8;
+    public static final int scale_scroll_wheel=0x7f0a02e9;
+    public static final int screen=0x7f0a02ea;
+    public static final int scroll=0x7f0a02eb;
+    public static final int scrollIndicatorDown=0x7f0a02ec;
+    public static final int scrollIndicatorUp=0x7f0a02ed;
+    public static final int scrollView=0x7f0a02ee;
+    public static final int scrollable=0x7f0a02ef;
+    public static final int searchButton=0x7f0a02f0;
+    public static final int search_badge=0x7f0a02f1;
+    public static final int search_bar=0x7f0a02f2;
+    public static final int search_button=0x7f0a02f3;
+    public static final int search_card=0x7f0a02f4;
+    public static final int search_close_btn=0x7f0a02f5;
+    public static final int search_edit_frame=0x7f0a02f6;
+    public static final int search_et=0x7f0a02f7;
+    public static final int search_go_btn=0x7f0a02f8;
+    public static final int search_mag_icon=0x7f0a02f9;
+    public static final int search_plate=0x7f0a02fa;
+    public static final int search_src_text=0x7f0a02fb;
+    public static final int search_voice_btn=0x7f0a02fc;
+    public static final int searching_tv=0x7f0a02fd;
+    public static final int section_label=0x7f0a02fe;
+    public static final int seekbar=0x7f0a02ff;
+    public static final int seekbar_value=0x7f0a0300;
+    public static final int selectCategory=0x7f0a0301;
+    public static final int selectStoreBtn=0x7f0a0302;
+    public static final int select_dialog_listview=0x7f0a0303;
+    /**
+     * Lookups must use this exact spelling. chip_group (0x7f0a00f7) is a different id.
+     */
+    public static final int selecteChipGroup=0x7f0a0304;
+    public static final int selected=0x7f0a0305;
+    public static final int sell_menu=0x7f0a0306;
+    public static final int sendFab=0x7f0a0307;
+    public static final int send_again=0x7f0a0308;
+    public static final int sendingProgress=0x7f0a0309;
+    public static final int shade=0x7f0a030a;
+    public static final int share_store=0x7f0a030b;
+    public static final int shimmer=0x7f0a030c;
+    public static final int shippingAddress=0x7f0a030d;
+    public static final int shippingAddressTitle=0x7f0a030e;
+    public static final int shippingDetail=0x7f0a030f;
+    public static final int shippingNote=0x7f0a0310;
+    public static final int shippingPrice=0x7f0a0311;
+    public static final int shippingPriceNoteTIL=0x7f0a0312;
+    public static final int shippingPriceTIL=0x7f0a0313;
+    public static final int shippingTitle=0x7f0a0314;
+    public static final int shippingTv=0x7f0a0315;
+    public static final int shortcut=0x7f0a0316;
+    public static final int showCustom=0x7f0a0317;
+    public static final int showHome=0x7f0a0318;
+    public static final int showTitle=0x7f0a0319;
+    public static final int signinBtn=0x7f0a031a;
+    public static final int signupBtn=0x7f0a031b;
+    public static final int signupCard=0x7f0a031c;
+    public static final int signupOfferTitle=0x7f0a031d;
+    public static final int signupView=0x7f0a031e;
+    public static final int signup_LL=0x7f0a031f;
+    public static final int sin=0x7f0a0320;
+    public static final int skipCollapsed=0x7f0a0321;
+    public static final int slide=0x7f0a0322;
+    public static final int slider=0x7f0a0323;
+    public static final int small=0x7f0a0324;
+    public static final int smallLabel=0x7f0a0325;
+    public static final int smallRatingBar=0x7f0a0326;
+    public static final int snackbar_action=0x7f0a0327;
+    public static final int snackbar_text=0x7f0a0328;
+    public static final int snap=0x7f0a0329;
+    public static final int snapMargins=0x7f0a032a;
+    public static final int sos_phone=0x7f0a032b;
+    public static final int spacer=0x7f0a032c;
+    public static final int specification=0x7f0a032d;
+    public static final int specsContainer=0x7f0a032e;
+    public static final int specsPresenter=0x7f0a032f;
+    public static final int spinner=0x7f0a0330;
+    public static final int spline=0x7f0a0331;
+    public static final int split_action_bar=0x7f0a0332;
+    public static final int spread=0x7f0a0333;
+    public static final int spread_inside=0x7f0a0334;
+    public static final int square=0x7f0a0335;
+    public static final int src_atop=0x7f0a0336;
+    public static final int src_in=0x7f0a0337;
+    public static final int src_over=0x7f0a0338;
+    public static final int standard=0x7f0a0339;
+    public static final int start=0x7f0a033a;
+    public static final int startHorizontal=0x7f0a033b;
+    public static final int startVertical=0x7f0a033c;
+    public static final int statProgressBar=0x7f0a033d;
+    public static final int stat_text=0x7f0a033e;
+    public static final int stat_title=0x7f0a033f;
+    public static final int state_aspect_ratio=0x7f0a0340;
+    public static final int state_rotate=0x7f0a0341;
+    public static final int state_scale=0x7f0a0342;
+    public static final int staticLayout=0x7f0a0343;
+    public static final int staticPostLayout=0x7f0a0344;
+    public static final int status_bar_latest_event_content=0x7f0a0345;
+    public static final int stop=0x7f0a0346;
+    public static final int storeAddress=0x7f0a0347;
+    public static final int storeBanner=0x7f0a0348;
+    public static final int storeFrontRoot=0x7f0a0349;
+    public static final int storeImage=0x7f0a034a;
+    public static final int storeMap=0x7f0a034b;
+    public static final int storeMapLocationView=0x7f0a034c;
+    /**
+     * storeName and store_name (0x7f0a034f) are distinct ids. storeNameTIL sits between them
+     * because 'N' sorts before '_'.
+     */
+    public static final int storeName=0x7f0a034d;
+    public static final int storeNameTIL=0x7f0a034e;
+    public static final int store_name=0x7f0a034f;
+    public static final int store_replay=0x7f0a0350;
+    public static final int store_rv=0x7f0a0351;
+    public static final int stretch=0x7f0a0352;
+    public static final int subTitleTV=0x7f0a0353;
+    public static final int submenuarrow=0x7f0a0354;
+    public static final int submit=0x7f0a0355;
+    public static final int submit_area=0x7f0a0356;
+    public static final int subtitle=0x7f0a0357;
+    public static final int swiperefresh=0x7f0a0358;
+    public static final int switchWidget=0x7f0a0359;
+    public static final int tabMode=0x7f0a035a;
+    public static final int tabs=0x7f0a035b;
+    /**
+     * Every id here has a top byte of 0x7f. That means any of them can be the key of
+     * View.setTag(int, Object), which throws IllegalArgumentException for keys whose top byte is
+     * 0x00 or 0x01.
+     */
+    public static final int tag_accessibility_actions=0x7f0a035c;
+    public static final int tag_accessibility_clickable_spans=0x7f0a035d;
+    public static final int tag_accessibility_heading=0x7f0a035e;
+    public static final int tag_accessibility_pane_title=0x7f0a035f;
+    public static final int tag_screen_reader_focusable=0x7f0a0360;
+    public static final int tag_transition_group=0x7f0a0361;
+    public static final int tag_unhandled_key_event_manager=0x7f0a0362;
+    public static final int tag_unhandled_key_listeners=0x7f0a0363;
+    public static final int taskTitle=0x7f0a0364;
+    public static final int terms_conditions=0x7f0a0365;
+    public static final int terrain=0x7f0a0366;
+    public static final int test_checkbox_android_button_tint=0x7f0a0367;
+    public static final int test_checkbox_app_button_tint=0x7f0a0368;
+    public static final int test_radiobutton_android_button_tint=0x7f0a0369;
+    public static final int test_radiobutton_app_button_tint=0x7f0a036a;
+    public static final int text=0x7f0a036b;
+    public static final int text2=0x7f0a036c;
+    public static final int textContent=0x7f0a036d;
+    public static final int textEnd=0x7f0a036e;
+    public static final int textSpacerNoButtons=0x7f0a036f;
+    public static final int textSpacerNoTitle=0x7f0a0370;
+    public static final int textStart=0x7f0a0371;
+    public static final int textView=0x7f0a0372;
+    public static final int textView2=0x7f0a0373;
+    public static final int textView3=0x7f0a0374;
+    public static final int textView4=0x7f0a0375;
+    public static final int textView5=0x7f0a0376;
+    public static final int textView_code=0x7f0a0377;
+    public static final int textView_countryName=0x7f0a0378;
+    public static final int textView_noresult=0x7f0a0379;
+    public static final int textView_selectedCountry=0x7f0a037a;
+    public static final int textView_title=0x7f0a037b;
+    public static final int text_home=0x7f0a037c;
+    public static final int text_input_end_icon=0x7f0a037d;
+    public static final int text_input_start_icon=0x7f0a037e;
+    public static final int text_notifications=0x7f0a037f;
+    public static final int text_view_crop=0x7f0a0380;
+    public static final int text_view_rotate=0x7f0a0381;
+    public static final int text_view_scale=0x7f0a0382;
+    public static final int textinput_counter=0x7f0a0383;
+    public static final int textinput_error=0x7f0a0384;
+    public static final int textinput_helper_text=0x7f0a0385;
+    public static final int textinput_placeholder=0x7f0a0386;
+    public static final int textinput_prefix_text=0x7f0a0387;
+    public static final int textinput_suffix_text=0x7f0a0388;
+    public static final int textview_first=0x7f0a0389;
+    public static final int textview_second=0x7f0a038a;
+    public static final int time=0x7f0a038b;
+    public static final int timeoutGroup=0x7f0a038c;
+    public static final int title=0x7f0a038d;
+    public static final int titleDividerNoCustom=0x7f0a038e;
+    public static final int titleOfDialog=0x7f0a038f;
+    public static final int titleTV=0x7f0a0390;
+    public static final int title_template=0x7f0a0391;
+    public static final int toggle=0x7f0a0392;
+    public static final int toggleBtn=0x7f0a0393;
+    public static final int toggleEmail=0x7f0a0394;
+    public static final int togglePhone=0x7f0a0395;
+    public static final int toolbar=0x7f0a0396;
+    public static final int toolbar_bg=0x7f0a0397;
+    public static final int toolbar_layout=0x7f0a0398;
+    public static final int toolbar_title=0x7f0a0399;
+    public static final int top=0x7f0a039a;
+    public static final int topPanel=0x7f0a039b;
+    public static final int top_banner=0x7f0a039c;
+    public static final int top_to_bottom=0x7f0a039d;
+    public static final int touch_outside=0x7f0a039e;
+    public static final int transitionImageContainer=0x7f0a039f;
+    public static final int transitionImageView=0x7f0a03a0;
+    public static final int transitionToEnd=0x7f0a03a1;
+    public static final int transitionToStart=0x7f0a03a2;
+    public static final int transition_current_scene=0x7f0a03a3;
+    public static final int transition_layout_save=0x7f0a03a4;
+    public static final int transition_position=0x7f0a03a5;
+    public static final int transition_scene_layoutid_cache=0x7f0a03a6;
+    public static final int transition_transform=0x7f0a03a7;
+    public static final int triangle=0x7f0a03a8;
+    public static final int ucrop=0x7f0a03a9;
+    public static final int ucrop_frame=0x7f0a03aa;
+    public static final int ucrop_photobox=0x7f0a03ab;
+    public static final int unchecked=0x7f0a03ac;
+    public static final int uniform=0x7f0a03ad;
+    public static final int unknown=0x7f0a03ae;
+    public static final int unlabeled=0x7f0a03af;
+    public static final int up=0x7f0a03b0;
+    public static final int updateStatus=0x7f0a03b1;
+    public static final int upper=0x7f0a03b2;
+    public static final int url=0x7f0a03b3;
+    public static final int useLogo=0x7f0a03b4;
+    public static final int used=0x7f0a03b5;
+    public static final int userImage=0x7f0a03b6;
+    /**
+     * userName, user_name (0x7f0a03ba) and username (0x7f0a03bc) are three separate ids, as are
+     * usernameTV and username_container.
+     */
+    public static final int userName=0x7f0a03b7;
+    public static final int userProfilePicture=0x7f0a03b8;
+    public static final int userProfilePictureIV=0x7f0a03b9;
+    public static final int user_name=0x7f0a03ba;
+    public static final int user_phone=0x7f0a03bb;
+    public static final int username=0x7f0a03bc;
+    public static final int usernameTV=0x7f0a03bd;
+    public static final int username_container=0x7f0a03be;
+    public static final int variantCheckableGroup=0x7f0a03bf;
+    public static final int variantColor=0x7f0a03c0;
+    public static final int variantColorTIL=0x7f0a03c1;
+    public static final int variantHorizontalScroll=0x7f0a03c2;
+    public static final int variantName=0x7f0a03c3;
+    public static final int variantPart=0x7f0a03c4;
+    public static final int variantSize=0x7f0a03c5;
+    public static final int variantTV=0x7f0a03c6;
+    public static final int variantTitle=0x7f0a03c7;
+    public static final int variantsTitle=0x7f0a03c8;
+    public static final int variants_container=0x7f0a03c9;
+    public static final int variants_images_container=0x7f0a03ca;
+    public static final int variantsizeTIL=0x7f0a03cb;
+    /**
+     * Lookups must use this exact spelling. It sorts after variantsizeTIL because "var" then 'i'
+     * follows "var" then 'a'.
+     */
+    public static final int varinatNameTIL=0x7f0a03cc;
+    public static final int verificationGroup=0x7f0a03cd;
+    public static final int verificationTitle=0x7f0a03ce;
+    public static final int verification_number=0x7f0a03cf;
+    public static final int verification_number_container=0x7f0a03d0;
+    public static final int verify_btn=0x7f0a03d1;
+    public static final int vertical=0x7f0a03d2;
+    public static final int video_title=0x7f0a03d3;
+    public static final int viewAllReviews=0x7f0a03d4;
+    public static final int viewCountTv=0x7f0a03d5;
+    public static final int viewStore=0x7f0a03d6;
+    public static final int view_offset_helper=0x7f0a03d7;
+    public static final int view_overlay=0x7f0a03d8;
+    public static final int view_pager=0x7f0a03d9;
+    public static final int visible=0x7f0a03da;
+    public static final int visible_removing_fragment_view_tag=0x7f0a03db;
+    public static final int wide=0x7f0a03dc;
+    public static final int withText=0x7f0a03dd;
+    public static final int withinBounds=0x7f0a03de;
+    public static final int womenGender=0x7f0a03df;
+    public static final int wrap=0x7f0a03e0;
+    public static final int wrap_content=0x7f0a03e1;
+    public static final int wrapper_controls=0x7f0a03e2;
+    public static final int wrapper_reset_rotate=0x7f0a03e3;
+    public static final int wrapper_rotate_by_angle=0x7f0a03e4;
+    public static final int wrapper_states=0x7f0a03e5;
+    public static final int year_list=0x7f0a03e6;
+    public static final int year_month_list_divider=0x7f0a03e7;
+    public static final int youtube=0x7f0a03e8;
+    public static final int youtubeTIL=0x7f0a03e9;
+    public static final int youtube_button=0x7f0a03ea;
+    public static final int youtube_player_seekbar=0x7f0a03eb;
+    /**
+     * zero_corner_chip is entry 0x03ec = 1004, so this class holds 1005 ids, entries 0 through
+     * 1004, with no gap and no repeat. The entry index has 16 bits, so at most 65536 entries fit
+     * under this package and type byte. Because the top byte is 0x7f, every value is a positive
+     * int between 0x7f0a0000 and 0x7f0a03ec. None equals 0 or View.NO_ID (-1), so either of those
+     * can mark "no id" next to these constants.
+     */
+    public static final int zero_corner_chip=0x7f0a03ec;
+}

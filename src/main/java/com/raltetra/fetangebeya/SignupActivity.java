@@ -1,0 +1,73 @@
+package com.raltetra.fetangebeya;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import b0.c0.s;
+
+import com.raltetra.fetanuser.FetanSignUpView;
+import com.raltetra.fetanuser.model.User;
+
+import app.address.BaseActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Sign-up screen that closes itself once sign-up returns a user.
+ */
+public final class SignupActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Same id-to-view cache; ids whose lookup came back null are looked up again each time.
+     */
+    public View _$_findCachedViewById(int var1) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View var2 = (View)this._$_findViewCache.get(var1);
+        if (var2 == null) {
+            var2 = this.findViewById(var1);
+            this._$_findViewCache.put(var1, var2);
+        }
+
+        return var2;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558442);
+        ((ImageView)this._$_findCachedViewById(R.id.bannerImage)).postDelayed((Runnable)(new Runnable() {
+            public final void run() {
+                ImageView var10000 = (ImageView)SignupActivity.this._$_findCachedViewById(R.id.bannerImage);
+                Intrinsics.checkNotNullExpressionValue(var10000, "bannerImage");
+                s.Y0(var10000, 2131231324, null, 0, false, 14);
+            }
+        }), 200L);
+        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.get());
+        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setListener((Function2)(new Function2() {
+            public Object invoke(Object var1, Object var2) {
+                this.invoke((User)var1, (Throwable)var2);
+                return Unit.INSTANCE;
+            }
+
+            // A user means success: a long toast greets them by full name and the screen closes. A
+            // null user, with or without an error, is ignored, so the screen stays open.
+            public final void invoke(User user, Throwable throwable) {
+                if (user != null) {
+                    Toast.makeText(SignupActivity.this, (CharSequence)e.c.b.a.a.o("Welcome ").append(user.getFullName()).toString(), 1).show();
+                    SignupActivity.this.finish();
+                }
+
+            }
+        }));
+    }
+}

@@ -1,0 +1,303 @@
+package com.raltetra.fetangebeya.fragments.favorite;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.core.view.GestureDetectorCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.R$dimen;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.views.EmptyRecyclerView;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.User;
+
+import app.auth.UserService;
+import app.favorite.viewmodel.FavoriteItemType;
+import app.favorite.viewmodel.FavoriteItemWrapper;
+import app.favorite.viewmodel.FavoriteItemsObserver;
+import app.favorite.viewmodel.FavoriteRefreshObserver;
+import app.favorite.viewmodel.FavoritesViewModel;
+import app.favorite.viewmodel.LoadFavoritesCoroutine;
+import app.fragment.shimmer.ShimmerFragment;
+import app.list.AdapterItem;
+import app.list.GroupAdapter;
+import app.list.ItemSection;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
+import app.list.items.FavoriteItem;
+import app.list.items.IconRowItem;
+import app.list.items.ItemGroup;
+import app.shop.items.decor.DebugBoundsDecoration;
+import app.shop.items.decor.DividerDecoration;
+import app.shop.items.decor.SpanOffsetDecoration;
+import app.shop.items.decor.SwipeBackgroundCallback;
+import app.ui.holders.ItemViewHolder;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import x.a.n0;
+
+/**
+ * Grid of the signed-in user's favorites with swipe handling and pull-to-refresh. Without a
+ * signed-in user it navigates to the phone-number screen.
+ */
+public final class FavoriteFragment extends ShimmerFragment {
+    public ItemSection mainItemSection;
+    public GridLayoutManager groupLayoutManager;
+    public HashMap findViewCache;
+    public final GroupAdapter<ItemViewHolder> itemsAdapter = new GroupAdapter<>();
+    public final Lazy itemSpacingDelegate;
+    public final Lazy viewModelDelegate;
+    public final Lazy adapterFactoryDelegate;
+
+    /**
+     * Only FavoriteItem rows open details, and other rows ignore clicks. requireActivity throws if
+     * the fragment is detached.
+     */
+    public static final void openItemDetail(FavoriteFragment fragment, ListItem item) {
+        if (item instanceof FavoriteItem) {
+            GebeyaItem product = ((FavoriteItem) item).item;
+            Type type = new FavoriteItemType().type;
+            String json = GebeyaApplication.getInstance().gson.toJson(product, type);
+            Intent intent = new Intent(fragment.requireActivity(), ItemDetailActivity.class);
+            intent.putExtra("extra.gebeya.item", json);
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
+            fragment.requireActivity().startActivity(intent, options.toBundle());
+        }
+    }
+
+    @Override
+    public void bindContent(View root, Bundle bundle) {
+        GroupAdapter<ItemViewHolder> adapter = itemsAdapter;
+        adapter.onItemClickListener = new OnItemClickListener() {
+            @Override
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
+                FavoriteFragment.openItemDetail(FavoriteFragment.this, item);
+            }
+        };
+        adapter.spanCount = 4;
+        GridLayoutManager manager = new GridLayoutManager(getContext(), itemsAdapter.spanCount);
+        manager.mSpanSizeLookup = itemsAdapter.spanSizeLookup;
+        this.groupLayoutManager = manager;
+        EmptyRecyclerView recycler = (EmptyRecyclerView) root.findViewById(R$id.favoriteRecycler);
+        recycler.setLayoutManager(groupLayoutManager);
+        // Spacing is scaled down here. For example, 12 px gives 4 px dividers and 3 px span
+        // offsets, using integer division.
+        recycler.addItemDecoration(new DividerDecoration(0, ((Number) itemSpacingDelegate.getValue()).intValue() / 3, 0));
+        recycler.addItemDecoration(new SpanOffsetDecoration(((Number) itemSpacingDelegate.getValue()).intValue() / 4, "inset_type", "inset"));
+        recycler.addItemDecoration(new DebugBoundsDecoration(recycler.getContext()));
+        recycler.setAdapter(itemsAdapter);
+        // Attaches a touch helper to the list, first detaching it from any list it served before
+        ItemTouchHelper touchHelper = new ItemTouchHelper((SwipeBackgroundCallback) adapterFactoryDelegate.getValue());
+        // Looked up through getView, which is null before the view exists. In that case the helper
+        // is left unattached.
+        EmptyRecyclerView favoriteRecycler = (EmptyRecyclerView) findCachedViewById(R$id.favoriteRecycler);
+        RecyclerView attached = touchHelper.mRecyclerView;
+        if (attached != favoriteRecycler) {
+            if (attached != null) {
+                attached.removeItemDecoration(touchHelper);
+                RecyclerView previous = touchHelper.mRecyclerView;
+                RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
+                previous.mOnItemTouchListeners.remove(touchListener);
+                if (previous.mInterceptingOnItemTouchListener == touchListener) {
+                    previous.mInterceptingOnItemTouchListener = null;
+                }
+                List<RecyclerView.OnChildAttachStateChangeListener> listeners = touchHelper.mRecyclerView.mOnChildAttachStateListeners;
+                if (listeners != null) {
+                    listeners.remove(touchHelper);
+                }
+                for (int index = touchHelper.mRecoverAnimations.size() - 1; index >= 0; index--) {
+                    ItemTouchHelper.RecoverAnimation animation = touchHelper.mRecoverAnimations.get(0);
+                    touchHelper.mCallback.a(animation.mViewHolder);
+                }
+                touchHelper.mRecoverAnimations.clear();
+                touchHelper.mOverdrawChild = null;
+                touchHelper.mOverdrawChildPosition = -1;
+                VelocityTracker tracker = touchHelper.mVelocityTracker;
+                if (tracker != null) {
+                    tracker.recycle();
+                    touchHelper.mVelocityTracker = null;
+                }
+                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.mItemTouchHelperGestureListener;
+                if (gestureListener != null) {
+                    gestureListener.mShouldReactToLongPress = false;
+                    touchHelper.mItemTouchHelperGestureListener = null;
+                }
+                if (touchHelper.mGestureDetector != null) {
+                    touchHelper.mGestureDetector = null;
+                }
+            }
+            // Swipe velocities and touch slop come from the recycler's own resources and context,
+            // so they follow that display's density.
+            touchHelper.mRecyclerView = favoriteRecycler;
+            if (favoriteRecycler != null) {
+                Resources resources = favoriteRecycler.getResources();
+                touchHelper.mSwipeEscapeVelocity = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_velocity);
+                touchHelper.mMaxSwipeVelocity = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_max_velocity);
+                touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
+                // As a decoration, the helper can draw rows while they are being swiped.
+                touchHelper.mRecyclerView.addItemDecoration(touchHelper);
+                RecyclerView current = touchHelper.mRecyclerView;
+                RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
+                current.mOnItemTouchListeners.add(touchListener);
+                RecyclerView target = touchHelper.mRecyclerView;
+                if (target.mOnChildAttachStateListeners == null) {
+                    target.mOnChildAttachStateListeners = new ArrayList<>();
+                }
+                // Child attach events let the helper drop state for rows that are recycled while a
+                // swipe is in progress.
+                target.mOnChildAttachStateListeners.add(touchHelper);
+                touchHelper.mItemTouchHelperGestureListener = touchHelper.new ItemTouchHelperGestureListener();
+                // The gesture detector feeds long presses to the helper's listener.
+                touchHelper.mGestureDetector = new GestureDetectorCompat(touchHelper.mRecyclerView.getContext(), touchHelper.mItemTouchHelperGestureListener);
+            }
+        }
+        ArrayList sections = new ArrayList<>();
+        (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952044), Integer.valueOf(2131951999), null, null,
+                null, null, 243))).addGroup(new ItemGroup(new ArrayList<>()));
+        sections.add(mainItemSection);
+        itemsAdapter.setItems(sections);
+        // Uses the view lifecycle, so these observers stop in onDestroyView and are not doubled
+        // when the view is recreated.
+        getViewModel().favorites.observe(getViewLifecycleOwner(), new FavoriteItemsObserver<>(this));
+        getViewModel().isLoading.observe(getViewLifecycleOwner(), new FavoriteRefreshObserver<>(this));
+        loadUser();
+        ((SwipeRefreshLayout) findCachedViewById(R$id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                // A pull-to-refresh starts a full reload through loadUser.
+                FavoriteFragment.accessLoadUser(FavoriteFragment.this);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap cache = findViewCache;
+        if (cache != null) {
+            // The cached views belong to the destroyed view hierarchy. Clearing the cache keeps a
+            // recreated view from getting stale references.
+            cache.clear();
+        }
+    }
+
+    // Loads the signed-in user's favorites, or sends the user to sign in
+    public final void loadUser() {
+        UserService userService = UserService.instance;
+        if (userService == null) {
+            // UserService.initialize() must have run before this fragment loads.
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
+        }
+        User user = userService.user;
+        if (user != null) {
+            FavoritesViewModel model = getViewModel();
+            // The loading flag is set before the load starts, so the refresh observer can show
+            // progress right away.
+            model.isLoading.i(Boolean.TRUE);
+            g0.n.m.L(a0.a.b.a.a.Y(model), n0.b_3, null, new LoadFavoritesCoroutine(model, user, null), 2, null);
+        } else {
+            NavController controller = NavHostFragment.findNavController(this);
+            // With no signed-in user, no load starts.
+            controller.navigate(R$id.nav_phone_number, null, null);
+        }
+    }
+
+    public FavoriteFragment() {
+        final class ItemSpacingProvider extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return FavoriteFragment.this.getResources().getDimensionPixelSize(2131165622);
+            }
+
+            public ItemSpacingProvider() {
+                super(0);
+            }
+        }
+        itemSpacingDelegate = e.h.a.c.b.o.d.h0(new ItemSpacingProvider());
+        // The owner producer returns this fragment, so FavoritesViewModel lives in the fragment's
+        // own store, not the activity's.
+        FragmentProvider ownerProducer = new FragmentProvider(this);
+        viewModelDelegate = a0.a.b.a.a.v(this, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        final class SwipeCallbackProvider extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return new FavoriteItemWrapper(this, -1);
+            }
+
+            public SwipeCallbackProvider() {
+                super(0);
+            }
+        }
+        adapterFactoryDelegate = e.h.a.c.b.o.d.h0(new SwipeCallbackProvider());
+    }
+
+    public static final ItemSection accessMainItemSection(FavoriteFragment fragment) {
+        return fragment.mainItemSection;
+    }
+
+    public static final FavoritesViewModel accessViewModel(FavoriteFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    public static final void accessLoadUser(FavoriteFragment fragment) {
+        fragment.loadUser();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap cache = findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public int getContentLayoutRes() {
+        return 2131558491;
+    }
+
+    // Finds a view of the fragment's root by id once and keeps it for later lookups
+    public View findCachedViewById(int id) {
+        // Returns null when the fragment has no view, that is, before onCreateView or after
+        // onDestroyView. Nothing is cached in that case.
+        if (findViewCache == null) {
+            findViewCache = new HashMap<>();
+        }
+        View view = (View) findViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final FavoritesViewModel getViewModel() {
+        return (FavoritesViewModel) viewModelDelegate.getValue();
+    }
+}

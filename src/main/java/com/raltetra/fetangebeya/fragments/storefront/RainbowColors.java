@@ -1,0 +1,37 @@
+package com.raltetra.fetangebeya.fragments.storefront;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies a rainbow color palette from resources: index 0 gives rainbow_200 and index 1 gives
+ * rainbow_500.
+ */
+public final class RainbowColors extends Lambda<int[]> implements Function0<int[]> {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final int[] invoke() {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                // Any other index throws a NullPointerException.
+                throw null;
+            }
+            int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903043);
+            Intrinsics.d(colors, "resources.getIntArray(R.array.rainbow_500)");
+            return colors;
+        }
+        int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903042);
+        Intrinsics.d(colors, "resources.getIntArray(R.array.rainbow_200)");
+        return colors;
+    }
+
+    public RainbowColors(int i, Object o) {
+        super(0);
+        this.index = i;
+        this.owner = o;
+    }
+}

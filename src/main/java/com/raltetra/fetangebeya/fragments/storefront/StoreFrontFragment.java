@@ -1,0 +1,815 @@
+package com.raltetra.fetangebeya.fragments.storefront;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.groups.GroupAdapter;
+import com.app.groups.GroupDataObserver;
+import com.app.groups.GroupViewHolder;
+import com.app.groups.ItemSection;
+import com.app.groups.ListItem;
+import com.app.groups.OnItemClickListener;
+import app.list.items.ActionRowItem;
+import app.list.items.BinderItem;
+import app.list.items.CarouselItem;
+import app.list.items.CategoryItem;
+import app.list.items.DefaultItem;
+import app.list.items.DividedItem;
+import app.list.items.GridItem;
+import app.list.items.InsetItem2;
+import app.list.items.ItemGroup;
+import app.list.items.ProductItem;
+import app.list.items.SimpleItem;
+import app.list.items.StoreItem;
+import app.shop.items.decor.DebugBoundsDecoration;
+import app.shop.items.decor.DividerDecoration;
+import app.shop.items.decor.SpacedDividerDecoration;
+import app.shop.items.decor.SpanOffsetDecoration;
+import app.ui.holders.ItemViewHolder;
+import app.fragment.shimmer.ShimmerFragment;
+import app.storefront.cityitems.BannerListObserver;
+import app.storefront.cityitems.GenericListObserver;
+import app.storefront.cityitems.LoadItemsByCityCoroutine;
+import app.storefront.cityitems.LoadSfdCoroutine;
+import app.storefront.cityitems.MyStoreClickListener;
+import app.storefront.cityitems.NavigateAddNewClickListener;
+import app.storefront.cityitems.PlacePickerClickListener;
+import app.storefront.cityitems.SearchClickListener;
+import app.storefront.cityitems.StoreFrontStateObserver;
+import app.storefront.cityitems.StoreFrontViewModel;
+import app.storefront.cityitems.StoreListObserver;
+import app.storefront.cityitems.StorefrontDataObserver;
+import com.app.user.UserService;
+import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.SearchActivity;
+import com.raltetra.fetangebeya.StoreActivity;
+import com.raltetra.fetanuser.model.Address;
+import com.raltetra.fetanuser.model.Category;
+import com.raltetra.fetanuser.model.GebeyaItem;
+import com.raltetra.fetanuser.model.Place;
+import com.raltetra.fetanuser.model.Store;
+import com.raltetra.fetanuser.model.StorefrontData;
+import com.raltetra.fetanuser.model.User;
+import com.google.android.material.button.MaterialButton;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.SignClickListener;
+import unnamed.StoreFrontCategoryClickListener;
+import unnamed.StoreFrontListConsumer;
+
+import x.a.n0;
+
+/**
+ * Storefront screen built from stacked ItemSections in one outer GroupAdapter laid out on a 4-span
+ * grid. The section and carousel fields are only set in bindContent, so every submit helper below
+ * throws if it is called before that.
+ */
+public final class StoreFrontFragment extends ShimmerFragment {
+    public Place selectedPlace;
+    public HashMap _$_findViewCache;
+    public CarouselItem categoryGroup;
+    public CarouselItem newItemsGroup;
+    public CarouselItem storeGroup;
+    public ItemSection mainItemSection;
+    public ItemSection carsSection;
+    public ItemSection propertySection;
+    public ItemSection foodsSection;
+    public ItemSection productSection;
+    public CarouselItem inCityGroup;
+    public ItemSection categorySection;
+    public CarouselItem featuredGroup;
+    public GridLayoutManager groupLayoutManager;
+    public RecyclerView recyclerView;
+    /**
+     * The view model is resolved from this fragment's own ViewModelStore (OwnerFragmentProvider
+     * returns this fragment), so it is shared with nothing outside this fragment.
+     */
+    public final Lazy viewModel$delegate;
+    public final GroupAdapter<ItemViewHolder> adapter;
+    public final Lazy insetSize$delegate;
+
+    public StoreFrontFragment() {
+        OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
+        this.viewModel$delegate = a0.a.b.a.a.v(this, Reflection.a(StoreFrontViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
+        this.adapter = new GroupAdapter<>();
+        final class InsetSize extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                // Resolved on the first getInsetSize call and then reused, so the fragment must be
+                // attached by then.
+                return StoreFrontFragment.this.getResources().getDimensionPixelSize(2131165622);
+            }
+
+            public InsetSize() {
+                super(0);
+            }
+        }
+        this.insetSize$delegate = e.h.a.c.b.o.d.h0(new InsetSize());
+        // The rainbow palettes are wrapped in lazies that are not kept.
+        e.h.a.c.b.o.d.h0(new RainbowColors(0, this));
+        e.h.a.c.b.o.d.h0(new RainbowColors(1, this));
+    }
+
+    /**
+     * Routes a tapped item to its screen by type. Any other item type, such as inset placeholders
+     * or prompt rows, is ignored and starts nothing.
+     */
+    public static final void access$openItem(StoreFrontFragment $this, ListItem $receiver) {
+        if ($this == null) {
+            throw null;
+        }
+        Intent callIntent;
+        ActivityOptions options;
+        if ($receiver instanceof ProductItem) {
+            callIntent = new Intent($this.requireContext(), ItemDetailActivity.class);
+            callIntent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(((ProductItem) $receiver).item));
+            callIntent.setFlags(67108864);
+            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
+        } else if ($receiver instanceof CategoryItem) {
+            callIntent = new Intent($this.requireContext(), SearchActivity.class);
+            CategoryItem categoryItem = (CategoryItem) $receiver;
+            // Only the "cars" and "property" types open search by type alone. Every other category
+            // is passed whole as a serialized extra.
+            if (Intrinsics.areEqual(categoryItem.category.getType(), "cars") || Intrinsics.areEqual(categoryItem.category.getType(), "property")) {
+                callIntent.putExtra("extra.search.type", categoryItem.category.getType());
+            } else {
+                callIntent.putExtra("extra.search.category", GebeyaApplication.getInstance().gson.h(categoryItem.category));
+            }
+            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
+        } else if ($receiver instanceof StoreItem) {
+            callIntent = new Intent($this.requireContext(), StoreActivity.class);
+            callIntent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.h(((StoreItem) $receiver).store));
+            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
+        } else {
+            return;
+        }
+        Intrinsics.d(options, "ActivityOptions.makeScen\u2026mation(requireActivity())");
+        $this.startActivity(callIntent, options.toBundle());
+    }
+
+    // The list is not used.
+    public static final void access$handleEmptyList(StoreFrontFragment $this, List list) {
+        if ($this == null) {
+            throw null;
+        }
+    }
+
+    /**
+     * Replaces the cars section with one DividedItem per item, using the column count from the
+     * integer resource. Foods, products and properties below do the same into their own sections.
+     * A null list is not handled here and fails on iteration.
+     */
+    public static final void access$submitCars(StoreFrontFragment $this, List $receiver) {
+        int columnCount = $this.getResources().getInteger(2131427361);
+        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+        }
+        ItemSection itemSection = $this.carsSection;
+        if (itemSection != null) {
+            itemSection.update((List) destination$iv$iv, true);
+        } else {
+            Intrinsics.l("carsSection");
+            throw null;
+        }
+    }
+
+    /**
+     * Categories whose icon has no entry in categoryIcons are dropped, so a category without an
+     * icon never shows. An empty result leaves the carousel empty.
+     */
+    public static final void access$submitCategories(StoreFrontFragment $this, List $receiver) {
+        if ($this == null) {
+            throw null;
+        }
+        Collection destination$iv$iv = new ArrayList();
+        for (Object element$iv$iv : $receiver) {
+            if (GebeyaApplication.getInstance().categoryIcons.get(((Category) element$iv$iv).getIcon()) != null) {
+                destination$iv$iv.add(element$iv$iv);
+            }
+        }
+        Collection destination$iv$iv2 = new ArrayList(e.h.a.c.b.o.d.o(destination$iv$iv, 10));
+        Iterator it = destination$iv$iv.iterator();
+        while (it.hasNext()) {
+            Category it2 = (Category) it.next();
+            // The filter above is what keeps this lookup from being null for the same map
+            // contents.
+            Object num = GebeyaApplication.getInstance().categoryIcons.get(it2.getIcon());
+            Intrinsics.c(num);
+            destination$iv$iv2.add(new CategoryItem(it2, ((Number) num).intValue(), 4));
+        }
+        CarouselItem carouselItem = $this.categoryGroup;
+        if (carouselItem != null) {
+            carouselItem.adapter.update((List) destination$iv$iv2, true);
+        } else {
+            Intrinsics.l("categoryGroup");
+            throw null;
+        }
+    }
+
+    public static final void access$submitYourCity(StoreFrontFragment $this, List books) {
+        $this.updateInCity(books);
+    }
+
+    public static final void access$loadData(StoreFrontFragment $this) {
+        $this.loadData();
+    }
+
+    /**
+     * A null list is ignored, so the carousel keeps what it had (the inset placeholder from
+     * bindContent until the first data arrives).
+     */
+    public static final void access$submitFeatured(StoreFrontFragment $this, List $receiver) {
+        if ($this == null) {
+            throw null;
+        }
+        if ($receiver != null) {
+            CarouselItem carouselItem = $this.featuredGroup;
+            if (carouselItem != null) {
+                GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
+                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+                    destination$iv$iv.add(new SimpleItem(it, Integer.valueOf(-1)));
+                }
+                groupAdapter.update((List) destination$iv$iv, true);
+            } else {
+                Intrinsics.l("featuredGroup");
+                throw null;
+            }
+        }
+    }
+
+    public static final void access$submitFoods(StoreFrontFragment $this, List $receiver) {
+        int columnCount = $this.getResources().getInteger(2131427361);
+        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+        }
+        ItemSection itemSection = $this.foodsSection;
+        if (itemSection != null) {
+            itemSection.update((List) destination$iv$iv, true);
+        } else {
+            Intrinsics.l("foodsSection");
+            throw null;
+        }
+    }
+
+    /**
+     * A null list is ignored. Each grid cell's span comes from an integer resource instead of the
+     * shared column count used by the divided sections.
+     */
+    public static final void access$submitMainItems(StoreFrontFragment $this, List $receiver) {
+        if ($this == null) {
+            throw null;
+        }
+        if ($receiver != null) {
+            ItemSection itemSection = $this.mainItemSection;
+            if (itemSection != null) {
+                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+                    destination$iv$iv.add(new GridItem(it, null, $this.getResources().getInteger(2131427346), 2));
+                }
+                itemSection.update((List) destination$iv$iv, true);
+                return;
+            }
+            Intrinsics.l("mainItemSection");
+            throw null;
+        }
+    }
+
+    /**
+     * Unlike featured and stores, there is no null guard here. Every item gets the same start
+     * color.
+     */
+    public static final void access$submitNewItems(StoreFrontFragment $this, List $receiver) {
+        int startColor = ContextCompat.getColor($this.requireContext(), 2131099690);
+        CarouselItem carouselItem = $this.newItemsGroup;
+        if (carouselItem == null) {
+            Intrinsics.l("newItemsGroup");
+            throw null;
+        }
+        GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
+        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+            destination$iv$iv.add(new DefaultItem(it, null, Integer.valueOf(startColor), 2));
+        }
+        groupAdapter.update((List) destination$iv$iv, true);
+    }
+
+    public static final void access$submitProducts(StoreFrontFragment $this, List $receiver) {
+        int columnCount = $this.getResources().getInteger(2131427361);
+        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+        }
+        ItemSection itemSection = $this.productSection;
+        if (itemSection != null) {
+            itemSection.update((List) destination$iv$iv, true);
+        } else {
+            Intrinsics.l("productSection");
+            throw null;
+        }
+    }
+
+    public static final void access$submitProperties(StoreFrontFragment $this, List $receiver) {
+        int columnCount = $this.getResources().getInteger(2131427361);
+        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
+            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+        }
+        ItemSection itemSection = $this.propertySection;
+        if (itemSection != null) {
+            itemSection.update((List) destination$iv$iv, true);
+        } else {
+            Intrinsics.l("propertySection");
+            throw null;
+        }
+    }
+
+    /**
+     * Both a null list and an unset storeGroup are ignored silently here, whereas the other submit
+     * helpers throw when their target is unset.
+     */
+    public static final void access$submitStores(StoreFrontFragment $this, List $receiver) {
+        if ($this == null) {
+            throw null;
+        }
+        if ($receiver != null) {
+            CarouselItem carouselItem = $this.storeGroup;
+            if (carouselItem != null) {
+                GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
+                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                for (Store store : (List<Store>) $receiver) {
+                    destination$iv$iv.add(new StoreItem(store));
+                }
+                groupAdapter.update((List) destination$iv$iv, true);
+            }
+        }
+    }
+
+    /**
+     * Each carousel gets its own adapter and click listener, because taps inside a horizontal row
+     * reach that inner adapter, not the outer one. Spacing is the inset divided by 1.5 and
+     * truncated, e.g. an inset of 25 px gives 16 px.
+     */
+    public final CarouselItem createGroup(Integer backgroundResId) {
+        SpacedDividerDecoration decoration = new SpacedDividerDecoration(0, (int) (getInsetSize() / 1.5F));
+        GroupAdapter adapter = new GroupAdapter<>();
+        adapter.itemClickListener = new OnItemClickListener() {
+            @Override
+            public final void onItemClick(ListItem<GroupViewHolder> item, View view) {
+                Intrinsics.e(item, "item");
+                Intrinsics.e(view, "view");
+                StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
+            }
+        };
+        return new CarouselItem(decoration, adapter, backgroundResId);
+    }
+
+    public final int getInsetSize() {
+        return ((Number) this.insetSize$delegate.getValue()).intValue();
+    }
+
+    public final StoreFrontViewModel getViewModel() {
+        return (StoreFrontViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * Categories are requested only while the app-wide categories holder has no value yet, so a
+     * pull-to-refresh after they have loaded reloads the storefront only.
+     */
+    public final void loadData() {
+        if (GebeyaApplication.getInstance().categories.d() == null) {
+            GebeyaApplication.getInstance().loadCategories();
+        }
+        StoreFrontViewModel viewModel = getViewModel();
+        if (viewModel == null) {
+            throw null;
+        }
+        g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadSfdCoroutine(viewModel, null), 2, null);
+    }
+
+    /**
+     * Fills the city header and the in-city carousel. A selected place wins and triggers a fetch
+     * for that city. Otherwise a signed-in user gets either their address's city or an add-address
+     * prompt. With no user, a sign-in prompt is shown instead. Throws IllegalStateException if
+     * UserService was never initialized.
+     */
+    public final void updateCityHeader(ActionRowItem headerRow) {
+        UserService userService = UserService.instance;
+        if (userService == null) {
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
+                    .toString());
+        }
+        Intrinsics.c(userService);
+        User user = userService.user;
+        Place place = this.selectedPlace;
+        String string;
+        if (place == null || (string = place.getName()) == null) {
+            string = getString(2131951690);
+        }
+        // This may be overwritten below by the user's city name when no place is selected.
+        headerRow.title = string;
+        Place currentPlace = this.selectedPlace;
+        List noItems = null;
+        if (currentPlace != null) {
+            CarouselItem carouselItem = this.inCityGroup;
+            if (carouselItem == null) {
+                Intrinsics.l("inCityGroup");
+                throw null;
+            }
+            // Shows the placeholder while the city fetch runs. The result later replaces it
+            // through updateInCity.
+            carouselItem.adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+            StoreFrontViewModel viewModel = getViewModel();
+            Place cityPlace = this.selectedPlace;
+            Intrinsics.c(cityPlace);
+            if (viewModel == null) {
+                throw null;
+            }
+            Intrinsics.e(cityPlace, "place");
+            g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadItemsByCityCoroutine(viewModel, cityPlace, null), 2, null);
+        } else if (user != null) {
+            // A user without an address id gets one set from the app-wide address list. This
+            // changes the user object held by UserService, not a copy made here.
+            if (!GebeyaApplication.getInstance().addresses.isEmpty()) {
+                Address address = user.getAddress();
+                if ((address != null ? address.getId() : null) == null) {
+                    user.setAddress(e.h.a.c.b.o.d.F(GebeyaApplication.getInstance().addresses));
+                }
+            }
+            Address address = user.getAddress();
+            if ((address != null ? address.getId() : null) != null) {
+                Address userAddress = user.getAddress();
+                Place city;
+                String cityName;
+                if (userAddress == null || (city = userAddress.getCity()) == null || (cityName = city.getName()) == null) {
+                    cityName = getString(2131951690);
+                }
+                headerRow.title = cityName;
+                StorefrontData value = getViewModel().storefrontData.d();
+                // Reuses already-loaded storefront data. If none has arrived yet, updateInCity
+                // receives null and leaves the carousel as it is.
+                updateInCity(value != null ? value.getYourcity() : noItems);
+            } else {
+                CarouselItem carouselItem2 = this.inCityGroup;
+                if (carouselItem2 == null) {
+                    Intrinsics.l("inCityGroup");
+                    throw null;
+                }
+                final class AddAddressBinder extends Lambda implements Function2 {
+                    @Override
+                    public Object invoke(Object o, Object o1) {
+                        RecyclerView.ViewHolder holder = (ItemViewHolder) o;
+                        ((Number) o1).intValue();
+                        Intrinsics.e(holder, "vh");
+                        View itemView = holder.itemView;
+                        Intrinsics.d(itemView, "iv");
+                        ((MaterialButton) itemView.findViewById(R$id.addNewAddressBtn))
+                                .setOnClickListener(new NavigateAddNewClickListener(this));
+                        return Unit.INSTANCE;
+                    }
+
+                    public AddAddressBinder() {
+                        super(2);
+                    }
+                }
+                carouselItem2.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558590, new AddAddressBinder())), true);
+            }
+        } else {
+            CarouselItem carouselItem3 = this.inCityGroup;
+            if (carouselItem3 == null) {
+                Intrinsics.l("inCityGroup");
+                throw null;
+            }
+            final class SignInBinder extends Lambda implements Function2 {
+                @Override
+                public Object invoke(Object o, Object o1) {
+                    RecyclerView.ViewHolder holder = (ItemViewHolder) o;
+                    ((Number) o1).intValue();
+                    Intrinsics.e(holder, "vh");
+                    View itemView = holder.itemView;
+                    Intrinsics.d(itemView, "iv");
+                    ((MaterialButton) itemView.findViewById(R$id.signinBtn)).setOnClickListener(new SignClickListener(0, this));
+                    ((MaterialButton) itemView.findViewById(R$id.signupBtn)).setOnClickListener(new SignClickListener(1, this));
+                    return Unit.INSTANCE;
+                }
+
+                public SignInBinder() {
+                    super(2);
+                }
+            }
+            carouselItem3.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558533, new SignInBinder())), true);
+        }
+        // The header is notified last, so the title set in any branch above is redrawn.
+        GroupDataObserver groupDataObserver = headerRow.observer;
+        if (groupDataObserver != null) {
+            groupDataObserver.onItemChanged(headerRow, 0);
+        }
+    }
+
+    /**
+     * A null list does nothing. An empty list with a place selected shows the open-new-shop
+     * prompt. In every other case the carousel is only filled when the user has an address id or a
+     * place is selected, so an empty list then empties it.
+     */
+    public final void updateInCity(List<GebeyaItem> books) {
+        UserService userService = UserService.instance;
+        if (userService == null) {
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
+                    .toString());
+        }
+        Intrinsics.c(userService);
+        User user = userService.user;
+        if (books != null) {
+            if (books.isEmpty() && this.selectedPlace != null) {
+                CarouselItem carouselItem = this.inCityGroup;
+                if (carouselItem == null) {
+                    Intrinsics.l("inCityGroup");
+                    throw null;
+                }
+                final class OpenNewShopBinder extends Lambda implements Function2 {
+                    @Override
+                    public Object invoke(Object o, Object o1) {
+                        RecyclerView.ViewHolder holder = (ItemViewHolder) o;
+                        ((Number) o1).intValue();
+                        Intrinsics.e(holder, "vh");
+                        View itemView = holder.itemView;
+                        Intrinsics.d(itemView, "iv");
+                        ((MaterialButton) itemView.findViewById(R$id.openNewShopBtn))
+                                .setOnClickListener(new MyStoreClickListener(this));
+                        return Unit.INSTANCE;
+                    }
+
+                    /**
+                     * The user and list arguments are not stored or used by this binder.
+                     */
+                    public OpenNewShopBinder(User user, List items) {
+                        super(2);
+                    }
+                }
+                carouselItem.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558591, new OpenNewShopBinder(user, books))), true);
+            } else if (this.inCityGroup != null) {
+                Address address;
+                Integer addressId;
+                if (user != null && (address = user.getAddress()) != null) {
+                    addressId = address.getId();
+                } else {
+                    addressId = null;
+                }
+                if (addressId != null || this.selectedPlace != null) {
+                    CarouselItem carouselItem2 = this.inCityGroup;
+                    if (carouselItem2 == null) {
+                        Intrinsics.l("inCityGroup");
+                        throw null;
+                    }
+                    GroupAdapter<ItemViewHolder> groupAdapter = carouselItem2.adapter;
+                    Collection collection = new ArrayList(e.h.a.c.b.o.d.o(books, 10));
+                    for (GebeyaItem it : books) {
+                        collection.add(new SimpleItem(it, null, 2));
+                    }
+                    groupAdapter.update(collection, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Caches view lookups by id. A missing view is stored as null but looked up again next time.
+     * Returns null when there is no view. The cache is cleared in onDestroyView so views from a
+     * destroyed hierarchy are not returned later.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void bindContent(View root, Bundle bundle) {
+        Intrinsics.e(root, "root");
+        GroupAdapter<ItemViewHolder> groupAdapter = this.adapter;
+        groupAdapter.itemClickListener = new OnItemClickListener() {
+            @Override
+            public final void onItemClick(ListItem<GroupViewHolder> item, View view) {
+                Intrinsics.e(item, "item");
+                Intrinsics.e(view, "view");
+                StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
+            }
+        };
+        // This must be set before the GridLayoutManager is built, since the manager takes its span
+        // count from the adapter. The adapter's span lookup lets each section decide how wide its
+        // items are.
+        groupAdapter.spanCount = 4;
+        Context context = getContext();
+        int spanCount = this.adapter.spanCount;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
+        gridLayoutManager.N = this.adapter.spanLookup;
+        this.groupLayoutManager = gridLayoutManager;
+        RecyclerView recycler = (RecyclerView) root.findViewById(R$id.store_rv);
+        Intrinsics.d(recycler, "root.store_rv");
+        this.recyclerView = recycler;
+        GridLayoutManager layoutManager = this.groupLayoutManager;
+        if (layoutManager == null) {
+            Intrinsics.l("groupLayoutManager");
+            throw null;
+        }
+        recycler.setLayoutManager(layoutManager);
+        recycler.g(new DividerDecoration(0, getInsetSize() / 4, 0));
+        // Offsets are applied only to items tagged with the "inset" value under "inset_type".
+        recycler.g(new SpanOffsetDecoration(getInsetSize(), "inset_type", "inset"));
+        Context recyclerContext = recycler.getContext();
+        recycler.g(new DebugBoundsDecoration(recyclerContext));
+        recycler.setAdapter(this.adapter);
+        ((SwipeRefreshLayout) _$_findCachedViewById(R$id.storeFrontRoot)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                StoreFrontFragment.access$loadData(StoreFrontFragment.this);
+            }
+        });
+        // Sections are added in screen order: categories, your city, new items, featured, cars,
+        // property, foods, products, stores, then main items.
+        ArrayList sections = new ArrayList();
+        this.categorySection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131952043), Integer.valueOf(2131951683), null, null, null, null, null, null, 2023));
+        CarouselItem categoryCarousel = this.categoryGroup = createGroup(null);
+        ItemSection itemSection = this.categorySection;
+        if (itemSection == null) {
+            Intrinsics.l("categorySection");
+            throw null;
+        }
+        itemSection.add(categoryCarousel);
+        ItemSection itemSection2 = this.categorySection;
+        if (itemSection2 == null) {
+            Intrinsics.l("categorySection");
+            throw null;
+        }
+        sections.add(itemSection2);
+        UserService userService = UserService.instance;
+        if (userService == null) {
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
+                    .toString());
+        }
+        Intrinsics.c(userService);
+        User user = userService.user;
+        Address address;
+        Place city;
+        String string;
+        if (user == null || (address = user.getAddress()) == null || (city = address.getCity()) == null
+                || (string = city.getName()) == null) {
+            string = getString(2131951690);
+            Intrinsics.d(string, "getString(R.string.city)");
+        }
+        String moreText = getString(2131952041);
+        Integer valueOf = Integer.valueOf(2131231255);
+        Integer valueOf2 = Integer.valueOf(2131231246);
+        Integer valueOf3 = Integer.valueOf(2131951814);
+        SearchClickListener searchClickListener = new SearchClickListener(this, user);
+        ActionRowItem actionRowItem = new ActionRowItem(string, null, moreText, null, valueOf3, valueOf2, valueOf, null, null, searchClickListener, null, 1418);
+        actionRowItem.titleClickListener = new PlacePickerClickListener(this, actionRowItem);
+        ItemSection itemSection3 = new ItemSection(actionRowItem);
+        itemSection3.add(this.inCityGroup = createGroup(null));
+        sections.add(itemSection3);
+        // This must run after inCityGroup is assigned on the line above, otherwise it throws.
+        updateCityHeader(actionRowItem);
+        ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951898), null, Integer.valueOf(2131231246), null, Integer.valueOf(2131099675), Integer.valueOf(2131099690), new StoreFrontCategoryClickListener(5, this), null, 1107));
+        (this.newItemsGroup = createGroup(Integer.valueOf(2131099675))).adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+        CarouselItem carouselItem4 = this.newItemsGroup;
+        if (carouselItem4 == null) {
+            Intrinsics.l("newItemsGroup");
+            throw null;
+        }
+        itemSection4.add(carouselItem4);
+        sections.add(itemSection4);
+        ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951782), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
+        (this.featuredGroup = createGroup(null)).adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+        CarouselItem carouselItem6 = this.featuredGroup;
+        if (carouselItem6 == null) {
+            Intrinsics.l("featuredGroup");
+            throw null;
+        }
+        itemSection5.add(carouselItem6);
+        sections.add(itemSection5);
+        this.carsSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951680), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(0, this), null, 1491));
+        // Cars, property, foods, products and main items start as empty groups and are filled by
+        // their submit helpers.
+        ItemGroup carsGroup = createEmptyGroup();
+        ItemSection itemSection6 = this.carsSection;
+        if (itemSection6 == null) {
+            Intrinsics.l("carsSection");
+            throw null;
+        }
+        itemSection6.add(carsGroup);
+        ItemSection itemSection7 = this.carsSection;
+        if (itemSection7 == null) {
+            Intrinsics.l("carsSection");
+            throw null;
+        }
+        sections.add(itemSection7);
+        (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951946), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
+        ItemSection itemSection9 = this.propertySection;
+        if (itemSection9 == null) {
+            Intrinsics.l("propertySection");
+            throw null;
+        }
+        sections.add(itemSection9);
+        (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951789), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
+        ItemSection itemSection11 = this.foodsSection;
+        if (itemSection11 == null) {
+            Intrinsics.l("foodsSection");
+            throw null;
+        }
+        sections.add(itemSection11);
+        (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951942), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
+        ItemSection itemSection13 = this.productSection;
+        if (itemSection13 == null) {
+            Intrinsics.l("productSection");
+            throw null;
+        }
+        sections.add(itemSection13);
+        ItemSection storeSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131952021), null, null, null, null, null, null, null, 2039));
+        storeSection.add(this.storeGroup = createGroup(null));
+        sections.add(storeSection);
+        (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131951659), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
+        ItemSection itemSection14 = this.mainItemSection;
+        if (itemSection14 == null) {
+            Intrinsics.l("mainItemSection");
+            throw null;
+        }
+        sections.add(itemSection14);
+        this.adapter.addAll(sections);
+        StoreFrontViewModel viewModel = getViewModel();
+        // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
+        // and added again on the next bind.
+        viewModel.viewState.e(getViewLifecycleOwner(), new StoreFrontStateObserver<>(viewModel, this));
+        viewModel.newItemList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(0, this));
+        viewModel.bannerList.e(getViewLifecycleOwner(), new BannerListObserver<>(this));
+        viewModel.featuredList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(1, this));
+        viewModel.inCityList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(2, this));
+        viewModel.storeList.e(getViewLifecycleOwner(), new StoreListObserver<>(this));
+        viewModel.storefrontData.e(getViewLifecycleOwner(), new StorefrontDataObserver<>(this));
+        GebeyaApplication.getInstance().categories.e(getViewLifecycleOwner(), new GenericListObserver<>(this));
+        // Loads only after every observer is registered, so results posted by the load reach the
+        // sections built above.
+        loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public int getContentLayoutRes() {
+        return 2131558508;
+    }
+
+    /**
+     * Each call returns a new group with its own list, so sections never share contents.
+     */
+    public final ItemGroup createEmptyGroup() {
+        return new ItemGroup(new ArrayList<>());
+    }
+}

@@ -1,0 +1,113 @@
+package com.raltetra.fetangebeya.mystore
+
+import android.net.Uri
+import android.widget.TextView
+import app.network.ApiClient
+import app.fragment.shimmer.FilePartFactory
+import com.raltetra.fetangebeya.R
+import com.raltetra.fetanuser.model.create.NewItem
+import com.raltetra.fetanuser.model.create.NewVariant
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SubmitToServerCoroutine(
+    private val activity: NewPostActivity,
+    private val item: NewItem?,
+    private val newItem: NewItem,
+    private val uris: List<Uri>,
+    private val variants: MutableList<NewVariant>,
+    private val variantUris: MutableList<Uri>
+) {
+
+    /**
+     * Creates or reuses the item, uploads its images, creates each variant with its image, then
+     * enables the item; any failure goes to the error view.
+     */
+    suspend fun CoroutineScope.invokeSuspend() {
+        var createdItem: NewItem? = null
+        try {
+            val progressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
+            progressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Submitting item")
+            progressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
+            withContext(Dispatchers.Main) { AddProgressViewCoroutine(this@SubmitToServerCoroutine, progressOverlay) }
+
+            // A non-null item skips creation; a null result from createNewItem skips all uploads
+            // and the enabling patch.
+            val itemToUpload = item ?: ApiClient.getApi().createNewItem(newItem)
+            // Recorded before any upload so the error handler receives the item if a later step
+            // fails.
+            createdItem = itemToUpload
+            withContext(Dispatchers.Main) { HideProgressCoroutine(progressOverlay) }
+
+            if (itemToUpload != null) {
+                // Iterates a copy, so changes to uris during the loop do not affect it.
+                for (uri in ArrayList(uris)) {
+                    val imageFile: File = File(uri.getPath()!!)
+                    val ffpf = FilePartFactory.createPart(
+                        "files",
+                        imageFile,
+                        "image/*"
+                    )
+
+                    val itemImageProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
+                    itemImageProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading variant id ${imageFile.name}")
+                    itemImageProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
+                    withContext(Dispatchers.Main) { AddProgressViewWithItemCoroutine(itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
+                    ApiClient.getApi().uploadFile(arrayOf(ffpf), itemToUpload.userId, itemToUpload.id, storeId = itemToUpload.storeId)
+                    withContext(Dispatchers.Main) { RemoveUploadedImageCoroutine(uri, itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
+                }
+
+                // Shallow copy: removing from variants below keeps these indices valid, while
+                // field changes reach the same objects.
+                val variantsClone: MutableList<NewVariant> = ArrayList(variants)
+                for (i in variantsClone.indices) {
+                    val variant = variantsClone.get(i)
+                    variant.itemId = itemToUpload.id
+                    variant.storeId = itemToUpload.storeId
+                    variant.userId = itemToUpload.userId
+                    // Created variants are dropped from the pending lists, so the current one is always first
+                    val uri: Uri = variantUris.get(0)
+
+                    val uploadedVariant = ApiClient.getApi().createNewVariant(variant)
+                    // Removed only after the variant is created, so if creation fails it stays
+                    // pending; if its image upload fails it is already gone from the lists.
+                    variants.removeAt(0)
+                    variantUris.removeAt(0)
+
+                    val imageFile: File = File(uri.getPath()!!)
+                    val ffpf = FilePartFactory.createPart(
+                        "files",
+                        imageFile,
+                        "image/*"
+                    )
+
+                    val variantProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
+                    variantProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading image for ${variant.name}")
+                    variantProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
+                    withContext(Dispatchers.Main) { AddProgressViewAgainCoroutine(this@SubmitToServerCoroutine, variantProgressOverlay) }
+                    ApiClient.getApi().uploadFile(arrayOf(ffpf), uploadedVariant.userId, uploadedVariant.itemId, uploadedVariant.id, uploadedVariant.storeId)
+                    withContext(Dispatchers.Main) { ResetProgressBarCoroutine(variantProgressOverlay) }
+                }
+
+                // Sent only after every upload succeeds, and only when the item has an id.
+                val patch: JsonObject = JsonObject()
+                patch.add("disabled", JsonPrimitive(false))
+
+                itemToUpload.id?.let { id ->
+                    ApiClient.getApi().patchItem(id, patch)
+                }
+            }
+
+            withContext(Dispatchers.Main) { ShowSuccessDialogCoroutine(this@SubmitToServerCoroutine) }
+        } catch (e: Exception) {
+            // Catches a null Uri path too, since the !! above throws inside this try.
+            e.printStackTrace()
+            withContext(Dispatchers.Main) { ShowUploadErrorCoroutine(this@SubmitToServerCoroutine, e, createdItem) }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.raltetra.fetangebeya.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.raltetra.fetangebeya.R;
+
+import e.h.a.c.b.o.d;
+import e.h.d.o;
+import e.h.d.r;
+
+import java.util.Set;
+
+/**
+ * Shows spec entries as title/content rows split over two columns.
+ */
+public final class SpecPresenter extends LinearLayout {
+    public LinearLayout leftLayout;
+    public LinearLayout rightLayout;
+    public r specs;
+
+    public final void setSpecs(r specs) {
+        this.specs = specs;
+        LinearLayout leftLayout = this.leftLayout;
+        // Both columns are cleared before the null check, so null specs leave the view empty.
+        leftLayout.removeAllViews();
+        LinearLayout rightLayout = this.rightLayout;
+        rightLayout.removeAllViews();
+        r currentSpecs = this.specs;
+        if (currentSpecs != null) {
+            Set<String> keys = currentSpecs.a.keySet();
+            int keysSize = keys.size();
+            int halfSize = keysSize / 2;
+            // Rounds up for odd counts so the left column gets the extra row, e.g. 5 keys put 3
+            // left and 2 right.
+            if (((float) keysSize % 2.0F) > 0) {
+                ++halfSize;
+            }
+
+            LayoutInflater inflater = LayoutInflater.from(this.getContext());
+            int index = 0;
+
+            for (int count = keysSize; index < count; ++index) {
+                // Inflated without a parent, so layout params from the row's root are not applied.
+                View v = inflater.inflate(2131558638, null);
+                TextView t1 = (TextView) v.findViewById(R.id.title);
+                // Row order follows the key set's iteration order.
+                t1.setText(d.B(keys, index));
+                TextView t2 = (TextView) v.findViewById(R.id.content);
+                o value = currentSpecs.f(d.B(keys, index));
+                t2.setText(value.c());
+                LinearLayout container;
+                if (index < halfSize) {
+                    container = this.leftLayout;
+                } else {
+                    container = this.rightLayout;
+                }
+                container.addView(v);
+            }
+        }
+    }
+
+    public SpecPresenter(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        // Width 0 with weight 1 on both makes the two columns share the width equally.
+        LayoutParams containerParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        LayoutParams childParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        containerParams.weight = 1.0F;
+        childParams.weight = 1.0F;
+        leftLayout = new LinearLayout(this.getContext());
+        leftLayout.setOrientation(VERTICAL);
+        rightLayout = new LinearLayout(this.getContext());
+        rightLayout.setOrientation(VERTICAL);
+        LinearLayout layout = this.leftLayout;
+        this.addView(layout, containerParams);
+        layout = this.rightLayout;
+        this.addView(layout, childParams);
+    }
+}

@@ -1,0 +1,131 @@
+package com.raltetra.fetangebeya.views
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import androidx.core.view.children
+import app.fragment.shimmer.SpecField
+import app.ui.animation.SpecSelectionListener
+import b0.c0.s
+import com.raltetra.fetangebeya.R
+import com.raltetra.fetangebeya.common.CssColor
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import unnamed.ColorSwatchAdapter
+
+//Takes spec field and create views
+class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    /**
+     * Each spec becomes one child row; a spec with no options gets a text field, otherwise a
+     * dropdown.
+     */
+    private var specs: List<SpecField<out Any>>? = null
+
+    val fieldValues = HashMap<String, String>()
+
+    /**
+     * This one LayoutParams is shared by every row, so the top margin set in setSpecs applies to
+     * all of them.
+     */
+    private val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+
+    init {
+        orientation = VERTICAL
+    }
+
+    //use this to set field
+    fun setSpecs(specs: List<SpecField<out Any>>?){
+        this.specs = specs
+
+        // Old rows are cleared first, so calling this again replaces them and null leaves the view
+        // empty.
+        removeAllViews()
+
+        if (specs == null){
+            return
+        }
+
+        layoutParams.topMargin = s.Q(6f,context)
+
+        val inflater = LayoutInflater.from(context)
+
+        for (spec in specs){
+            var tinputLayout: TextInputLayout
+
+            if (spec.options.isNullOrEmpty()){
+                tinputLayout = inflater.inflate(R.layout.layout_spec_item_edit, null) as TextInputLayout
+                tinputLayout.hint = spec.name
+                // getSpecsJson reads the JSON key from this tag on the layout, not from the hint.
+                tinputLayout.setTag(R.id.tag_field_name,spec.name)
+                val x = tinputLayout.findViewById<TextInputEditText>(R.id.edit_text)
+                x.setTag(R.id.tag_field_name,spec.name)
+                // Any inputType other than these two falls back to plain text.
+                val inputType = when(spec.inputType){
+                    "number" -> InputType.TYPE_CLASS_NUMBER
+                    "numberDecimal" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    else -> InputType.TYPE_CLASS_TEXT
+                }
+                x.inputType = inputType
+                tinputLayout.hint = spec.name
+            }else{
+                tinputLayout = inflater.inflate(R.layout.layout_item_spec, null) as TextInputLayout
+                tinputLayout.hint = spec.name
+                tinputLayout.setTag(R.id.tag_field_name,spec.name)
+                //the options are shown in a dropdown
+                val tv = tinputLayout.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
+
+                // Options must be CssColor when the name is "Color" and Strings otherwise; the
+                // casts are unchecked, so a mismatch shows up only when the adapter reads an
+                // element.
+                val adapter = if (spec.name == "Color"){
+                    ColorSwatchAdapter(context,0, R.layout.layout_color_item,spec.options as List<CssColor>)
+                }else{
+                    ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, spec.options as List<String>)
+                }
+
+                tv.setTag(R.id.tag_field_name,spec.name)
+                tv.setAdapter(adapter)
+                tv.onItemSelectedListener = SpecSelectionListener(this,spec, adapter)
+            }
+            addView(tinputLayout,layoutParams)
+        }
+    }
+
+    //us this to get the json value of the all set attribute
+    fun getSpecsJson() : String{
+        val children = children
+        val jsonObject = JsonObject()
+        children.forEach {
+            if (it is TextInputLayout){
+                val editElement = it.findViewById<TextInputEditText>(R.id.edit_text)
+                // A row without edit_text is treated as a dropdown row.
+                if (editElement != null){
+                    val x = editElement.text.toString()
+                    if (x.isNullOrBlank()){
+                        return@forEach
+                    }
+                    val itemName = it.getTag(R.id.tag_field_name) as String
+                    // If two specs share a name, the later value replaces the earlier one.
+                    jsonObject.addProperty(itemName,x)
+                }else{
+                    val dropdownElement = it.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
+                    if (dropdownElement != null){
+                        val selected =it.findViewById<AutoCompleteTextView>(R.id.dropdown_menu).text.toString()
+                        if(selected.isNullOrBlank()){
+                            return@forEach
+                        }
+                        val itemName = it.getTag(R.id.tag_field_name) as String
+                        jsonObject.addProperty(itemName,selected)
+                    }
+                }
+            }
+        }
+        return jsonObject.toString()
+    }
+}

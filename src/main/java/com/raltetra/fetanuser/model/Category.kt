@@ -1,0 +1,30 @@
+package com.raltetra.fetanuser.model
+
+import com.google.gson.annotations.SerializedName
+
+data class Category(
+    @SerializedName("name") var name: String = "",
+    @SerializedName("icon") var icon: String? = null,
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("categoryId") var parentId: Int = 0,
+    @SerializedName("type") var type: String = ""
+) {
+    /**
+     * Declared outside the constructor, so children is left out of equals, hashCode, copy and
+     * toString.
+     */
+    @SerializedName("children")
+    var children: List<Category>? = null
+
+    companion object {
+        var product: String = "product"
+        var service: String = "service"
+        /**
+         * The stored value is "cars", not "car".
+         */
+        var car: String = "cars"
+        var property: String = "property"
+        var machineries: String = "machineries"
+        var foods: String = "foods"
+    }
+}

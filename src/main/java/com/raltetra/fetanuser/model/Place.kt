@@ -1,0 +1,34 @@
+package com.raltetra.fetanuser.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * children holds further Place objects, so one response can carry a nested tree.
+ */
+data class Place(
+    @SerializedName("lng")
+    var lng: Double=0.0,
+    @SerializedName("children")
+    var children: MutableList<Place>? = null,
+    @SerializedName("name")
+    var name: String="",
+    @SerializedName("id")
+    var id: Int=0,
+    @SerializedName("type")
+    var type: String="",
+    @SerializedName("parentId")
+    var parentId: Int?=null,
+    @SerializedName("lat")
+    var lat: Double=0.0
+) {
+    /**
+     * Values of type, one per level. These are var, so reassigning one changes every comparison.
+     */
+    companion object {
+        var type_country = "COUNTRY"
+        var type_region = "REGION"
+        var type_zone = "ZONE/SUBCITY"
+        var type_city = "CITY/TOWN"
+        var type_kebele = "KEBELE"
+    }
+}

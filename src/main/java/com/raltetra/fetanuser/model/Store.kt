@@ -1,0 +1,36 @@
+package com.raltetra.fetanuser.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Kotlin emits a no-arg constructor and Gson keeps these
+ * defaults for absent keys. A missing lat or lng reads as 0.0, a missing countryId as 1, and id is
+ * matched by its own name.
+ */
+data class Store (
+    var id: Int? = null,
+    @SerializedName("lng")var lng : Double = 0.0,
+    @SerializedName("facebook")var facebook : String = "",
+    @SerializedName("description")var description : String = "",
+    @SerializedName("subCategoryId")var subCategoryId : Int? = null,
+    @SerializedName("categoryId")var categoryId : Int? = null,
+    @SerializedName("cityId")var cityId : Int =0,
+    @SerializedName("userId")var userId : Int =0,
+    @SerializedName("countryId")var countryId : Int? = 1,
+    @SerializedName("twitter")var twitter : String = "",
+    @SerializedName("phone")var phone : String = "",
+    @SerializedName("regionId")var regionId : Int =0,
+    @SerializedName("country")var country : Place? = null,
+    @SerializedName("region")var region : Place? = null,
+    @SerializedName("zone")var zone : Place? = null,
+    @SerializedName("city")var city : Place?=null,
+    @SerializedName("imageUrl")var imageUrl : String = "",
+    @SerializedName("name")var name : String ="",
+    @SerializedName("zoneId")var zoneId : Int =0,
+    @SerializedName("email")var email : String = "",
+    @SerializedName("lat")var lat : Double = 0.0
+    )
+{
+    // Kept outside the constructor so it takes no part in equals, hashCode, toString and copy
+    @SerializedName("stat")var stat : StoreStat? = null
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.raltetra.fetanuser.FetanSignUpView;
+import com.raltetra.fetanuser.R;
+import com.raltetra.fetanuser.model.Place;
+
+import app.auth.CityPickedCallback;
+import app.ui.selector.PlaceSelector;
+
+import java.util.List;
+
+// Click handler for FetanSignUpView: kind 0 submits the sign-up, kind 1 opens the place picker.
+public final class FetanSignUpPlaceClickListener implements View.OnClickListener {
+    /**
+     * 0 submits the sign-up, 1 opens the place picker; any other value throws a
+     * NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public FetanSignUpPlaceClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind == 0) {
+            FetanSignUpView.submitSignUp((FetanSignUpView) this.target);
+        } else if (kind == 1) {
+            List<Place> list = ((FetanSignUpView) this.target).places;
+            // With no places loaded the click does nothing, because the selector is built from
+            // this list as its root places.
+            if (list != null) {
+                Context context = ((FetanSignUpView) this.target).getContext();
+                PlaceSelector placeSelector = new PlaceSelector(context);
+                placeSelector.setRootPlaces(list);
+                Context dialogContext = ((FetanSignUpView) this.target).getContext();
+                e.a.a.f materialDialog = new e.a.a.f(dialogContext, e.a.a.f.v);
+                e.a.a.f.i(materialDialog, R.string.place_select_title, null, 2);
+                b0.c0.s.J(materialDialog, null, placeSelector, false, false, false, false, 61);
+                // The OK callback is given the same selector instance that the dialog shows.
+                e.a.a.f.g(materialDialog, R.string.ok, null, new CityPickedCallback(placeSelector, (FetanSignUpView) this.target), 2);
+                materialDialog.show();
+            }
+        } else {
+            throw null;
+        }
+    }
+}

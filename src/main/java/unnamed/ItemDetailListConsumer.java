@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+import app.core.list.GroupAdapter;
+import app.core.list.ItemSection;
+import app.list.items.CarouselItem;
+import app.list.items.DividedItem;
+import app.list.items.InsetItem;
+import app.ui.holders.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+// Observer for the item lists of ItemDetailActivity; kind selects which list is filled.
+public final class ItemDetailListConsumer<T> implements b0.q.v {
+    /**
+     * Fixed at construction: 0 fills the store carousel, 1 the recommended section, and any other
+     * value throws a NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ItemDetailListConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The value must be a List of GebeyaItem for kinds 0 and 1, or the cast fails.
+     */
+    @Override // b0.q.v
+    public final void a(Object value) {
+        int kind = this.kind;
+        if (kind == 0) {
+            List<? extends GebeyaItem> storeItems = (List<? extends GebeyaItem>) value;
+            System.out.print(storeItems);
+            CarouselItem carouselItem = ((ItemDetailActivity) this.target).storeItemsGroup;
+            if (carouselItem != null) {
+                GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
+                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(storeItems, 10));
+                for (GebeyaItem item : storeItems) {
+                    arrayList.add(new InsetItem(item, null, 2));
+                }
+                List shuffled = e.h.a.c.b.o.d.Q0(arrayList);
+                // Shuffled after wrapping, so the store items show in a random order on each
+                // emission rather than the order received.
+                Collections.shuffle(shuffled);
+                groupAdapter.update(shuffled, true);
+                return;
+            }
+            // Reached only while storeItemsGroup is still null.
+            throw null;
+        } else if (kind == 1) {
+            List<? extends GebeyaItem> recommendedItems = (List<? extends GebeyaItem>) value;
+            ItemSection itemSection = ((ItemDetailActivity) this.target).recommendedItemsGroup;
+            if (itemSection != null) {
+                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(recommendedItems, 10));
+                for (GebeyaItem item : recommendedItems) {
+                    arrayList.add(new DividedItem(item, 0, null, 2));
+                }
+                itemSection.update(arrayList, true);
+                return;
+            }
+            // Reached only while recommendedItemsGroup is still null.
+            throw null;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.raltetra.fetangebeya.R;
+import com.google.android.material.button.MaterialButton;
+
+// Observer for the loading states of ItemDetailActivity; kind selects which view is shown or hidden.
+public final class ItemDetailVisibilityConsumer<T> implements b0.q.v {
+    /**
+     * 0 processing group, 1 follow button and its progress, 2 recommended progress, 3 reviews
+     * progress; any other value throws a NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ItemDetailVisibilityConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // b0.q.v
+    public final void a(Object value) {
+        int kind = this.kind;
+        // Shared by kinds 2 and 3; it starts false so a false value hides the bar.
+        boolean visible = false;
+        if (kind == 0) {
+            Boolean processing = (Boolean) value;
+            View view = ((ItemDetailActivity) this.target).orderView;
+            // When orderView does not exist yet the update is skipped rather than thrown.
+            if (view != null) {
+                Group group = (Group) view.findViewById(R.id.processingGroup);
+                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view frees its space.
+                group.setVisibility(processing.booleanValue() ? 0 : 8);
+            }
+        } else if (kind == 1) {
+            Boolean busy = (Boolean) value;
+            MaterialButton materialButton = (MaterialButton) ((ItemDetailActivity) this.target).findViewCached(R.id.followStore);
+            // The button is disabled exactly while the progress bar shows, which blocks repeated
+            // follow taps.
+            materialButton.setEnabled(!busy.booleanValue());
+            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.followStateProgressbar);
+            progressBar.setVisibility(busy.booleanValue() ? 0 : 8);
+        } else if (kind == 2) {
+            Boolean loading = (Boolean) value;
+            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.recomended_progress);
+            if (loading.booleanValue()) {
+                visible = true;
+            }
+            progressBar.setVisibility(visible ? 0 : 8);
+        } else if (kind == 3) {
+            Boolean loading = (Boolean) value;
+            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.reviews_progress);
+            if (loading.booleanValue()) {
+                visible = true;
+            }
+            progressBar.setVisibility(visible ? 0 : 8);
+        } else {
+            throw null;
+        }
+    }
+}

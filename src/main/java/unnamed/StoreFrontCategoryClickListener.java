@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raltetra.fetangebeya.SearchActivity;
+import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
+
+// Opens SearchActivity for a category or "view all" section; kind selects which one.
+public final class StoreFrontCategoryClickListener implements View.OnClickListener {
+    /**
+     * 0–3 search by type (cars, property, foods, product), 4 and 5 open the featured and new
+     * view-all lists; any other value throws a NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public StoreFrontCategoryClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind == 0) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            // Kinds 0–3 set extra.search.type and 4–5 set extra.search.viewall instead, so each
+            // intent carries only one of the two keys.
+            intent.putExtra("extra.search.type", "cars");
+            // requireActivity throws if the fragment is not attached, so a click after detach
+            // fails here.
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else if (kind == 1) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            intent.putExtra("extra.search.type", "property");
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else if (kind == 2) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            intent.putExtra("extra.search.type", "foods");
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else if (kind == 3) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            intent.putExtra("extra.search.type", "product");
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else if (kind == 4) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            intent.putExtra("extra.search.viewall", "featured");
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else if (kind == 5) {
+            Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
+            intent.putExtra("extra.search.viewall", "new");
+            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
+            b0.c0.s.V0(activity, intent, false, 2);
+        } else {
+            throw null;
+        }
+    }
+}

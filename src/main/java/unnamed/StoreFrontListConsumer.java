@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
+
+import java.util.List;
+
+// Observer for the item lists of StoreFrontFragment; kind selects which list is submitted.
+public final class StoreFrontListConsumer<T> implements b0.q.v {
+    /**
+     * 0 main items, 1 featured, 2 products; any other value throws a NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public StoreFrontListConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // b0.q.v
+    public final void a(Object value) {
+        int kind = this.kind;
+        if (kind == 0) {
+            StoreFrontFragment.submitMainItems((StoreFrontFragment) this.target, (List) value);
+            // Only the main list ends the pull-to-refresh spinner; featured and product updates
+            // leave it as it is.
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((StoreFrontFragment) this.target).getCachedView(R.id.storeFrontRoot);
+            swipeRefreshLayout.setRefreshing(false);
+        } else if (kind == 1) {
+            StoreFrontFragment.submitFeatured((StoreFrontFragment) this.target, (List) value);
+        } else if (kind == 2) {
+            StoreFrontFragment.submitProducts((StoreFrontFragment) this.target, (List) value);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.raltetra.fetangebeya.StoreActivity;
+import com.raltetra.fetanuser.model.GebeyaItem;
+
+import app.core.list.GroupAdapter;
+import app.list.items.CarouselItem;
+import app.list.items.InsetItem;
+import app.ui.holders.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Observer for the item lists of StoreActivity; kind selects which list is filled.
+public final class StoreListConsumer<T> implements b0.q.v {
+    /**
+     * 0 hands the list to showMainItems, 1 fills the carousel; any other value throws a
+     * NullPointerException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public StoreListConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // b0.q.v
+    public final void a(Object value) {
+        int kind = this.kind;
+        if (kind == 0) {
+            StoreActivity.showMainItems((StoreActivity) this.target, (List) value);
+        } else if (kind == 1) {
+            List<? extends GebeyaItem> items = (List<? extends GebeyaItem>) value;
+            CarouselItem carouselItem = ((StoreActivity) this.target).carousel;
+            if (carouselItem != null) {
+                GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
+                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(items, 10));
+                for (GebeyaItem item : items) {
+                    arrayList.add(new InsetItem(item, null, 2));
+                }
+                // Items keep the order they were received in; no shuffle here.
+                groupAdapter.update(arrayList, true);
+                return;
+            }
+            // Reached only while the carousel has not been assigned.
+            throw null;
+        } else {
+            throw null;
+        }
+    }
+}
