@@ -60,7 +60,7 @@ class AddressSubmitListener(val view: View, val activity: ItemDetailActivity,
         // state.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val savedAddress = ApiClient.getApi().newAddress(address)
+                val savedAddress = ApiClient.api.newAddress(address)
                 // add the address to the application data
                 withContext(Dispatchers.Main) {
                     GebeyaApplication.getInstance().addresses.add(savedAddress)

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.auth.UserService
+import app.auth.AuthManager
 import app.itemdetail.tasks.PlaceOrderAction
 import app.network.ApiClient
 import app.util.DensityUtils
@@ -56,14 +56,14 @@ class PlaceOrderListener(
             // withContext(Dispatchers.Main) because views may only be touched on the main thread.
             GlobalScope.launch {
                 try {
-                    val u = ApiClient.instance.api.patchUser(
+                    val u = ApiClient.api.patchUser(
                             user.id, NewUser(phone = carrierNumber)
                     )
                     // Both the listener's user and the session user get the saved phone, so the
                     // next tap on order passes the phone check and skips this dialog.
                     user.phone = u.phone
                     // keep the cached session user in sync with the saved phone
-                    UserService.instance!!.user?.phone = u.phone
+                    AuthManager.instance.user?.phone = u.phone
                     withContext(Dispatchers.Main) {
                         Toast.makeText(activity, "Phone number added", Toast.LENGTH_LONG)
                                 .show()

@@ -24,7 +24,7 @@ internal class SendFcmTokenCoroutine constructor(private val token: String) {
         if (user != null) {
             try {
                 val fcmTokenUpdate = FCMTokenUpdate(user.id, token)
-                val response = ApiClient.instance.api.updateFcmToken(fcmTokenUpdate)
+                val response = ApiClient.api.updateFcmToken(fcmTokenUpdate)
                 success = if (response.isSuccessful) {
                     true
                 } else {

@@ -12,7 +12,7 @@ import java.io.File
 
 fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
 
-    val path = GebeyaApplication.app().filesDir
+    val path = GebeyaApplication.getInstance().filesDir
     // The same file is written on success and read back as the fallback.
     val file = File(path, fileName)
 
@@ -34,7 +34,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
         addresses.value?.let {
             // This runs after the Main update, so the cache holds the list just published.
             file.writeText(
-                GebeyaApplication.app().gson.toJson(it)
+                GebeyaApplication.getInstance().gson.toJson(it)
             )
         }
 
@@ -43,7 +43,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
 
         // fall back to the cached list, if there is one
         if(file.exists()){
-            GebeyaApplication.app().run {
+            GebeyaApplication.getInstance().run {
                 val list: MutableList<Address> = gson.fromJson(file.readText(), AddressListToken().type)
                 withContext(Dispatchers.Main){
                     addresses.value = list

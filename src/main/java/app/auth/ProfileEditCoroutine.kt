@@ -33,7 +33,7 @@ class ProfileEditCoroutine(
                 val parts = arrayOf(
                     MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
                 )
-                val files = ApiClient.getApi().uploadFiles(parts, user.id)
+                val files = ApiClient.api.uploadFiles(parts, user.id)
                 // Only the first returned file's path is used, and an empty result leaves
                 // serverPath null.
                 serverPath = files.firstOrNull()?.path
@@ -51,7 +51,7 @@ class ProfileEditCoroutine(
                 profilePicture = serverPath
             )
             // This runs after the upload so the new picture path is included in the same patch.
-            ApiClient.getApi().patchUser(user.id, newUser)
+            ApiClient.api.patchUser(user.id, newUser)
             val authManager = AuthManager.instance
             // The refresh is launched separately so this call does not wait for it, and it is
             // skipped when no user is stored.

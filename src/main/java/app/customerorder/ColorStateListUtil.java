@@ -23,6 +23,6 @@ public final class ColorStateListUtil {
         // Example: mask 6 with enabled true gives white. Disabled always gives the fixed color,
         // whatever colorRes and mask are.
         return !enabled ? ColorStateList.valueOf(-3355444)
-                : ColorStateList.valueOf(colorRes != null ? ContextCompat.getColor(GebeyaApplication.getAppContext(), colorRes.intValue()) : color);
+                : ColorStateList.valueOf(colorRes != null ? ContextCompat.getColor(GebeyaApplication.getInstance(), colorRes.intValue()) : color);
     }
 }

@@ -22,7 +22,7 @@ class CustomerOrdersViewModel : ViewModel() {
     val orders = MutableLiveData<List<Order>>()
     val ordersView : LiveData<List<Order>> = orders
 
-    val api : IFetanApi = ApiClient.instance.api
+    val api : IFetanApi = ApiClient.api
     var page = 1
     var pageSize = 200
 
@@ -33,7 +33,7 @@ class CustomerOrdersViewModel : ViewModel() {
      * data on a schema version change instead of failing.
      */
     init {
-        val app = GebeyaApplication.instance
+        val app = GebeyaApplication.getInstance()
         if (FetanDb.instance == null) {
             FetanDb.instance = Room.databaseBuilder(
                 app.applicationContext,

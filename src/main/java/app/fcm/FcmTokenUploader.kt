@@ -20,7 +20,7 @@ class FcmTokenUploader(private val token: String) {
         if (user != null) {
             try {
                 val fcmToken = FCMTokenUpdate(user.id, token)
-                val res = ApiClient.instance.api.updateFcmToken(fcmToken)
+                val res = ApiClient.api.updateFcmToken(fcmToken)
                 // A non-2xx response counts as a failure, just like an exception.
                 success = res.isSuccessful
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ class InboxViewModel : ViewModel() {
     fun loadMessages(user: User) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val api = ApiClient.getApi()
+                val api = ApiClient.api
                 val data = api.fetchMessages(user.id, limit = -1)
 
                 // Results are published on the main thread

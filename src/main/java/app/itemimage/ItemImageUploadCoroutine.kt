@@ -41,7 +41,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                 withContext(Dispatchers.Main){
                     update.findViewById<LinearLayout>(R.id.progressContainer).addView(progView)
                 }
-                ApiClient.instance.api.uploadFile(
+                ApiClient.api.uploadFile(
                     fileParts = arrayOf(filePart),
                     user.id,
                     variantId = key,
@@ -69,7 +69,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                     update.findViewById<LinearLayout>(R.id.progressContainer).addView(progView)
                 }
                 // With no variantId, the image attaches to the item itself.
-                ApiClient.instance.api.uploadFile(
+                ApiClient.api.uploadFile(
                     fileParts = arrayOf(filePart),
                     user.id,
                     itemId = itemId,
@@ -92,7 +92,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                 val uid = i.id
                 // An entry without an id has no server call but is still removed from the list.
                 if(uid!=null)
-                    ApiClient.instance.api.deleteUpload(uid)
+                    ApiClient.api.deleteUpload(uid)
                 update.deletedUploads.remove(i)
             }
             withContext(Dispatchers.Main){

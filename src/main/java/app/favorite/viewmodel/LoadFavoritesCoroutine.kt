@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun FavoriteViewModel.loadFavorites(user: User) {
-    val app = GebeyaApplication.app()
+    val app = GebeyaApplication.getInstance()
     val dir = app.filesDir
     val file = File(dir, tempFileName)
 

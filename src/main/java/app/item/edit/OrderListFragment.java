@@ -156,7 +156,7 @@ public final class OrderListFragment extends ShimmerFragment {
                     ImageView itemImage = (ImageView) contentView.findViewById(R$id.itemImage);
                     // Paths are relative to the API base, so "items/a.jpg" becomes apiBaseUrl +
                     // "/items/a.jpg".
-                    String fullUrl = new StringBuilder().append(ApiClient.apiBaseUrl).append("/").append(imgPath).toString();
+                    String fullUrl = new StringBuilder().append(ApiClient.baseUrl).append("/").append(imgPath).toString();
                     b0.c0.s.a1(itemImage, fullUrl, null, 0, false, false, null, null, 126);
                 }
             }

@@ -35,7 +35,7 @@ class ItemDetailViewModel : ViewModel() {
     val reviewData = MutableLiveData<Review>()
     val review: LiveData<Review> = reviewData
 
-    val api: IFetanApi = ApiClient.instance.api
+    val api: IFetanApi = ApiClient.api
     val wishListDao:WishListDao
     val wishListLiveData = MutableLiveData<WishList>()
     val followingLiveData = MutableLiveData<FollowingStore>()

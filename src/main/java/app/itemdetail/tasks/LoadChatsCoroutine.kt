@@ -1,6 +1,6 @@
 package app.itemdetail.tasks
 
-import com.raltetra.core.network.api.ApiProvider
+import app.network.ApiClient
 import com.raltetra.fetanuser.model.FetanMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class LoadChatsCoroutine(
 
             // Page size is 100, so offset is page × 100; e.g. pendingCount 2 with messages already
             // loaded requests page 3, offset 300.
-            val items: List<FetanMessage> = ApiProvider.getApi().getMessages(
+            val items: List<FetanMessage> = ApiClient.api.getMessages(
                 userId,
                 chatId,
                 count = 100,

@@ -35,7 +35,7 @@ class MessagingActivityViewModel : ViewModel() {
                 // Only the first event argument is parsed. An event with no arguments is ignored.
                 os.firstOrNull()?.let { arg ->
                     val type    = object : TypeToken<FetanMessage>() {}.type
-                    val message: FetanMessage = GebeyaApplication.app().gson.fromJson<FetanMessage>(arg.toString(), type)
+                    val message: FetanMessage = GebeyaApplication.getInstance().gson.fromJson<FetanMessage>(arg.toString(), type)
 
                     // only messages exchanged between the two users of this conversation
                     val belongsToThread =

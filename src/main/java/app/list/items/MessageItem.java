@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import app.auth.UserService;
+import app.auth.AuthManager;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.FetanMessage;
 import com.raltetra.fetanuser.model.User;
@@ -42,7 +42,7 @@ public class MessageItem extends e.b.c.a.b {
 		View itemView = holder.itemView;
 		if (itemView != null) {
 			// Binding throws IllegalStateException if UserService has not been initialized.
-			UserService userService = UserService.instance;
+			AuthManager userService = AuthManager.instance;
 			if (userService == null) {
 				throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
 			}
@@ -56,7 +56,7 @@ public class MessageItem extends e.b.c.a.b {
 			b0.c0.s.a1(image, avatarUrl != null ? avatarUrl : "null", null, 0, false, false, null, null, 126);
 
 			TextView itemNameTV = itemView.findViewById(R.id.itemNameTV);
-			UserService nameService = UserService.instance;
+			AuthManager nameService = AuthManager.instance;
 			if (nameService == null) {
 				throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
 			}

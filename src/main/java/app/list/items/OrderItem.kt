@@ -49,7 +49,7 @@ class OrderItem(
                 imagePath = order.item?.images?.firstOrNull()?.path
 
             // A path still null here is concatenated as the text "null".
-            findViewById<ImageView>(R.id.itemImage).loadImage(ApiClient.apiBaseUrl + "/" + imagePath)
+            findViewById<ImageView>(R.id.itemImage).loadImage(ApiClient.baseUrl + "/" + imagePath)
             // The variant name is added in parentheses only when present, e.g. "Shoe (Red)".
             findViewById<TextView>(R.id.text).text = order.item?.name + (order.variant?.name?.let { " (" + order.variant?.name + ")" } ?: "")
             findViewById<TextView>(R.id.price_tv).text = buildString {

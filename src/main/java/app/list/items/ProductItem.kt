@@ -120,7 +120,7 @@ class ProductItem(
                 // weight. Without images, "a.jpg,b.jpg" becomes base URL + "/a.jpg".
                 item.images!!.maxByOrNull { it.weight }!!.fullPath
             else
-                ApiClient.apiBaseUrl + "/" + item.imageUrl.split(",").first()
+                ApiClient.baseUrl + "/" + item.imageUrl.split(",").first()
 
             findViewById<ImageView>(R.id.itemImage).loadImage(imageUrl, GebeyaApplication.getInstance())
 

@@ -52,6 +52,6 @@ public final class StoreItem extends e.b.b.h<e.b.b.g> {
 		ImageView imageView = holder.findViewById(R.id.bannerImage);
 		// The image address is the API base URL and the store's image path, joined by a single
 		// slash.
-		b0.c0.s.a1(imageView, ApiClient.apiBaseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance(), 0, false, false, null, null, 124);
+		b0.c0.s.a1(imageView, ApiClient.baseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance(), 0, false, false, null, null, 124);
 	}
 }

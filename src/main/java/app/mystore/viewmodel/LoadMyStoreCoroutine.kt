@@ -18,7 +18,7 @@ class LoadMyStoreCoroutine(private val viewModel: StoreViewModel, private val us
                 viewModel.stores.value = savedStoreList
             }
             if (forceRefresh || savedStoreList.isEmpty()) {
-                val list = ApiClient.instance.getApi().getUserStore(user!!.id)
+                val list = ApiClient.api.getUserStore(user!!.id)
                 // The fetched list is cached before it is published, so the next unforced load
                 // finds it.
                 viewModel.database.storeDao().insertStores(list)

@@ -31,7 +31,7 @@ class OrdersViewModel : ViewModel() {
     val selectedOrder = MutableLiveData<Order>()
 
     init {
-        api = ApiClient.instance.getApi()
+        api = ApiClient.api
         val context = GebeyaApplication.getInstance()
         // The database is built once and shared. A schema change drops the stored data instead of
         // migrating it.

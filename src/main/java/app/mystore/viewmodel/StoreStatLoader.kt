@@ -26,7 +26,7 @@ class StoreStatLoader(
                 viewModel.storeState.value = Resource.loading
             }
             val storeId = store.id ?: return
-            val stat = ApiClient.instance.api.getStoreStat(storeId.toInt())
+            val stat = ApiClient.api.getStoreStat(storeId.toInt())
             withContext(Dispatchers.Main) {
                 viewModel.stats.value = stat
                 viewModel.storeState.value = Resource.success(null)

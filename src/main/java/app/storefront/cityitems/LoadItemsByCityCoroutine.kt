@@ -35,21 +35,21 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
                 viewModel.featuredData.value = body
             }
             // save the result
-            val json = GebeyaApplication.app().gson.toJson(body, viewModel.mGsonType)
+            val json = GebeyaApplication.getInstance().gson.toJson(body, viewModel.mGsonType)
             // The cache is written only after a successful fetch, so it always holds the last good
             // result.
-            File(GebeyaApplication.app().filesDir, viewModel.cityFileName).writeText(json)
+            File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName).writeText(json)
 
         } catch (e: Exception) {
 
             // deserialize the list from json saved on disk
-            val jsonCities = File(GebeyaApplication.app().filesDir, viewModel.cityFileName)
+            val jsonCities = File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName)
             // With no cache file, featuredData keeps its current value and the error is only
             // printed.
             if (jsonCities.exists()) {
                 val fileContent = jsonCities.readText()
                 val cities =
-                    GebeyaApplication.app().gson.fromJson<ArrayList<SalesItem>>(fileContent, viewModel.mGsonType)
+                    GebeyaApplication.getInstance().gson.fromJson<ArrayList<SalesItem>>(fileContent, viewModel.mGsonType)
                 withContext(Dispatchers.Main) {
                     viewModel.featuredData.value = cities
                 }

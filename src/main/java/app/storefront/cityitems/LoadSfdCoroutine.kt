@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
  * under a minute old.
  */
 private suspend fun StoreFrontViewModel.loadSfd() {
-    val file = File(GebeyaApplication.app().filesDir, storefrontFileName)
+    val file = File(GebeyaApplication.getInstance().filesDir, storefrontFileName)
     var exception: Exception
     if (!file.exists()) {
 
     }else{
         val text = file.readText()
-        val sfd = GebeyaApplication.app().gson.fromJson<StorefrontData>(text, mSFDGsonType)
+        val sfd = GebeyaApplication.getInstance().gson.fromJson<StorefrontData>(text, mSFDGsonType)
         withContext(Dispatchers.Main) {
             storefrontData.postValue(sfd)
             stateData.postValue(Resource.Success(null))
@@ -47,7 +47,7 @@ private suspend fun StoreFrontViewModel.loadSfd() {
         // Reached only after a successful fetch. If saving fails, the fallback below posts the
         // file copy, if any, over the fetched data, and the state ends as Failure.
         try {
-            val text = GebeyaApplication.app().gson.toJson(data, mSFDGsonType)
+            val text = GebeyaApplication.getInstance().gson.toJson(data, mSFDGsonType)
             file.writeText(text)
             return
         } catch (e: Exception) {
@@ -59,7 +59,7 @@ private suspend fun StoreFrontViewModel.loadSfd() {
     // on failure fall back to the cached copy, if there is one
     if (file.exists()) {
         val text = file.readText()
-        val sfd = GebeyaApplication.app()
+        val sfd = GebeyaApplication.getInstance()
             .gson
             .fromJson<StorefrontData>(text, mSFDGsonType)
         withContext(Dispatchers.Main) { storefrontData.postValue(sfd) }

@@ -241,7 +241,7 @@ class GebeyaApplication : MultiDexApplication() {
         if (user != null) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    with (ApiClient.instance.getApi()) {
+                    with (ApiClient.api) {
                         val addresses = getAddresses(user.id)
                         // Fetched addresses are appended to the existing list, which is not
                         // cleared first.
@@ -262,7 +262,7 @@ class GebeyaApplication : MultiDexApplication() {
         if (user != null) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val api = ApiClient.instance.getApi()
+                    val api = ApiClient.api
                     val wishLists = api.getWishlists(user.id, 0, 1000)
                     FetanDb.invoke(applicationContext)
                         .queryDao().insertWishlists(wishLists)
@@ -292,7 +292,7 @@ class GebeyaApplication : MultiDexApplication() {
                     this@GebeyaApplication.store.value = this@GebeyaApplication.stores.value?.firstOrNull()
                 }
                 try {
-                    val stores = ApiClient.instance.getApi().getUserStore(user.id)
+                    val stores = ApiClient.api.getUserStore(user.id)
                     // select first store if available or null
                     withContext(Dispatchers.Main) {
                         // store is set before stores, so an observer of stores already sees the

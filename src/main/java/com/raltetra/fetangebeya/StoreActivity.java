@@ -136,7 +136,7 @@ public final class StoreActivity extends BaseActivity {
                 ImageView storeImage = (ImageView) findCachedViewById(R$id.storeImage);
                 StringBuilder imageUrl = new StringBuilder();
                 // The image path is appended to the API base URL after a "/".
-                s.a1(storeImage, imageUrl.append(ApiClient.apiBaseUrl).append("/").append(store.getImageUrl()).toString(), null, 0,
+                s.a1(storeImage, imageUrl.append(ApiClient.baseUrl).append("/").append(store.getImageUrl()).toString(), null, 0,
                         false, false, null, null, 126);
             }
         }

@@ -153,7 +153,7 @@ class ProfileViewActivity : AppCompatActivity() {
                 val newPassword = contentView.findViewById<EditText>(R.id.password).text.toString()
                 GlobalScope.launch {
                     try {
-                        ApiClient.instance.api.patchUser(
+                        ApiClient.api.patchUser(
                             id = user.id,
                             user = NewUser(password = newPassword)
                         )

@@ -75,13 +75,13 @@ class NewPostActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         toolbar.title = getString(R.string.promote)
 
-        if (GebeyaApplication.app().store.value == null) {
+        if (GebeyaApplication.getInstance().store.value == null) {
             // if there is no store selected but there are other stores, show store picker
             // Else: show dialog that you need to create store
-            if (GebeyaApplication.app().userStores.value.isNullOrEmpty()) showNoStoreDialog(true)
+            if (GebeyaApplication.getInstance().userStores.value.isNullOrEmpty()) showNoStoreDialog(true)
             else sendPostDelayedStorePicker()
         } else {
-            selectedStore = GebeyaApplication.app().store.value
+            selectedStore = GebeyaApplication.getInstance().store.value
         }
 
         selectStoreBtn.text = selectedStore?.name ?: "Selecte store"
@@ -144,7 +144,7 @@ class NewPostActivity : AppCompatActivity() {
 
     private fun showCategoryPicker() {
         val categorySelector = CategorySelector(this).apply { isForceSubCategorySelection = false }
-        GebeyaApplication.app().categories.value?.let { categorySelector.setRootPlaces(it) }
+        GebeyaApplication.getInstance().categories.value?.let { categorySelector.setRootPlaces(it) }
         MaterialDialog(this).show {
             title(R.string.category)
             customView(view = categorySelector)
@@ -247,17 +247,17 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     private fun showStorePicker() {
-        if (GebeyaApplication.app().userStores.value.isNullOrEmpty()) {
+        if (GebeyaApplication.getInstance().userStores.value.isNullOrEmpty()) {
             showNoStoreDialog(false)
             return
         }
 
         MaterialDialog(this).show {
             title(R.string.select_store)
-            listItems(items = GebeyaApplication.app().userStores.value!!.map { it.name },
+            listItems(items = GebeyaApplication.getInstance().userStores.value!!.map { it.name },
                     selection = { _, i, _ ->
-                selectedStore = GebeyaApplication.app().userStores.value!![i]
-                GebeyaApplication.app().store.value = selectedStore
+                selectedStore = GebeyaApplication.getInstance().userStores.value!![i]
+                GebeyaApplication.getInstance().store.value = selectedStore
                 selectStoreBtn.text = selectedStore?.name ?: "Select store again"
                 phone_ccp.setFullNumber(selectedStore?.phone)
             })

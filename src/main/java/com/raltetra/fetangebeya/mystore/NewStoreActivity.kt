@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
 import androidx.lifecycle.Observer
-import app.auth.UserService
+import app.auth.AuthManager
 import app.mystore.viewmodel.StoreViewModel
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
@@ -312,7 +312,7 @@ class NewStoreActivity : AppCompatActivity() {
 
             if (existingStore?.id != null) {
                 // Only the owner of the store may edit it
-                val user = UserService.getInstance().user
+                val user = AuthManager.getInstance().user
                 // When no user is signed in, the ownership check is skipped and the form is
                 // filled.
                 if (user != null && (existingStore == null || existingStore!!.userId != user.id)) {
@@ -338,7 +338,7 @@ class NewStoreActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.currentCityText).text = existingStore!!.city?.name
                 // The banner URL is the API base, a slash, and the store's relative imageUrl.
                 StringBuilder().let {
-                    it.append(ApiClient.apiBaseUrl)
+                    it.append(ApiClient.baseUrl)
                             .append("/")
                             .append(existingStore!!.imageUrl)
                 }.run {

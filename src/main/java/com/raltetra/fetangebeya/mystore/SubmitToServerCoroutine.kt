@@ -38,7 +38,7 @@ class SubmitToServerCoroutine(
 
             // A non-null item skips creation; a null result from createNewItem skips all uploads
             // and the enabling patch.
-            val itemToUpload = item ?: ApiClient.getApi().createNewItem(newItem)
+            val itemToUpload = item ?: ApiClient.api.createNewItem(newItem)
             // Recorded before any upload so the error handler receives the item if a later step
             // fails.
             createdItem = itemToUpload
@@ -58,7 +58,7 @@ class SubmitToServerCoroutine(
                     itemImageProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading variant id ${imageFile.name}")
                     itemImageProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
                     withContext(Dispatchers.Main) { AddProgressViewWithItemCoroutine(itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
-                    ApiClient.getApi().uploadFile(arrayOf(ffpf), itemToUpload.userId, itemToUpload.id, storeId = itemToUpload.storeId)
+                    ApiClient.api.uploadFile(arrayOf(ffpf), itemToUpload.userId, itemToUpload.id, storeId = itemToUpload.storeId)
                     withContext(Dispatchers.Main) { RemoveUploadedImageCoroutine(uri, itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
                 }
 
@@ -73,7 +73,7 @@ class SubmitToServerCoroutine(
                     // Created variants are dropped from the pending lists, so the current one is always first
                     val uri: Uri = variantUris.get(0)
 
-                    val uploadedVariant = ApiClient.getApi().createNewVariant(variant)
+                    val uploadedVariant = ApiClient.api.createNewVariant(variant)
                     // Removed only after the variant is created, so if creation fails it stays
                     // pending; if its image upload fails it is already gone from the lists.
                     variants.removeAt(0)
@@ -90,7 +90,7 @@ class SubmitToServerCoroutine(
                     variantProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading image for ${variant.name}")
                     variantProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
                     withContext(Dispatchers.Main) { AddProgressViewAgainCoroutine(this@SubmitToServerCoroutine, variantProgressOverlay) }
-                    ApiClient.getApi().uploadFile(arrayOf(ffpf), uploadedVariant.userId, uploadedVariant.itemId, uploadedVariant.id, uploadedVariant.storeId)
+                    ApiClient.api.uploadFile(arrayOf(ffpf), uploadedVariant.userId, uploadedVariant.itemId, uploadedVariant.id, uploadedVariant.storeId)
                     withContext(Dispatchers.Main) { ResetProgressBarCoroutine(variantProgressOverlay) }
                 }
 
@@ -99,7 +99,7 @@ class SubmitToServerCoroutine(
                 patch.add("disabled", JsonPrimitive(false))
 
                 itemToUpload.id?.let { id ->
-                    ApiClient.getApi().patchItem(id, patch)
+                    ApiClient.api.patchItem(id, patch)
                 }
             }
 

@@ -16,6 +16,6 @@ data class Uploads(
      * A null path is concatenated as the text "null", giving a URL ending in "/null".
      */
     fun getFullPath(): String {
-        return ApiClient.apiBaseUrl + "/" + path
+        return ApiClient.baseUrl + "/" + path
     }
 }

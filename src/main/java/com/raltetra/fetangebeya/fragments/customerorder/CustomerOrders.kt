@@ -31,7 +31,7 @@ import com.raltetra.fetangebeya.MessagingActivity
 import com.raltetra.fetangebeya.R
 import app.fragment.shimmer.ShimmerFragment
 import com.raltetra.fetangebeya.views.FetanMapView
-import com.raltetra.fetanuser.UserService
+import app.auth.AuthManager
 import app.network.ApiClient
 import com.raltetra.fetanuser.model.Order
 import app.ui.holders.ItemViewHolder
@@ -115,7 +115,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                     // so "a.jpg,b.jpg" loads "<apiBaseUrl>/a.jpg".
                     gebeyaItem.imageUrl?.split(",")?.firstOrNull()?.let { imageUrl ->
                         view.findViewById<ImageView>(R.id.itemImage).loadImageUrl(
-                            "${ApiClient.apiBaseUrl}/${imageUrl}"
+                            "${ApiClient.baseUrl}/${imageUrl}"
                         )
                     }
                 }
@@ -387,7 +387,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
     }
 
     private fun loadUser() {
-        val user = UserService.getInstance().getUser()
+        val user = AuthManager.getInstance().user
         if (user == null) {
             findNavController().navigate(
                 R.id.profileFragment,

@@ -24,7 +24,7 @@ import com.raltetra.fetangebeya.views.EmptyRecyclerView;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
 
-import app.auth.UserService;
+import app.auth.AuthManager;
 import app.favorite.viewmodel.FavoriteItemType;
 import app.favorite.viewmodel.FavoriteItemWrapper;
 import app.favorite.viewmodel.FavoriteItemsObserver;
@@ -205,7 +205,7 @@ public final class FavoriteFragment extends ShimmerFragment {
 
     // Loads the signed-in user's favorites, or sends the user to sign in
     public final void loadUser() {
-        UserService userService = UserService.instance;
+        AuthManager userService = AuthManager.instance;
         if (userService == null) {
             // UserService.initialize() must have run before this fragment loads.
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");

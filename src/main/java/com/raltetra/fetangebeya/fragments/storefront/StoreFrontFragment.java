@@ -47,7 +47,7 @@ import app.storefront.cityitems.StoreFrontStateObserver;
 import app.storefront.cityitems.StoreFrontViewModel;
 import app.storefront.cityitems.StoreListObserver;
 import app.storefront.cityitems.StorefrontDataObserver;
-import com.app.user.UserService;
+import app.auth.AuthManager;
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R$id;
@@ -419,7 +419,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * UserService was never initialized.
      */
     public final void updateCityHeader(ActionRowItem headerRow) {
-        UserService userService = UserService.instance;
+        AuthManager userService = AuthManager.instance;
         if (userService == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
@@ -537,7 +537,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * place is selected, so an empty list then empties it.
      */
     public final void updateInCity(List<GebeyaItem> books) {
-        UserService userService = UserService.instance;
+        AuthManager userService = AuthManager.instance;
         if (userService == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
@@ -686,7 +686,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw null;
         }
         sections.add(itemSection2);
-        UserService userService = UserService.instance;
+        AuthManager userService = AuthManager.instance;
         if (userService == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
