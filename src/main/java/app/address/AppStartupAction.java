@@ -1,25 +1,31 @@
 package app.address;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public final class AppStartupAction extends g0.s.c.j implements g0.s.b.p {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class AppStartupAction extends Lambda implements Function2<Throwable, Boolean, Unit> {
     public final GebeyaApplication application;
 
     @Override
-    public Object invoke(Object error, Object success) {
+    public Unit invoke(Throwable error, Boolean success) {
         // The second argument must be a non-null Boolean and the first is ignored. Only true
         // triggers the loads and the token request.
-        if (((Boolean) success).booleanValue()) {
+        if (success.booleanValue()) {
             GebeyaApplication.refreshWishLists(this.application);
-            this.application.downloadUserAddresses();
+            this.application.downloadUserAddress();
             this.application.loadMyStore();
             // The token request comes last and reports back through TokenRegistrationListener.
-            FirebaseInstanceId instanceId = FirebaseInstanceId.g();
-            g0.s.c.i.d(instanceId, "FirebaseInstanceId.getInstance()");
-            ((e.h.a.c.j.c0_2) instanceId.h()).d(e.h.a.c.j.j.a, new TokenRegistrationListener<>(this));
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
+            instanceId.getInstanceId().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TokenRegistrationListener(this));
         }
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public AppStartupAction(GebeyaApplication gebeyaApplication) {

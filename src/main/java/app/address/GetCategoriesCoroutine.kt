@@ -24,7 +24,7 @@ class GetCategoriesCoroutine(private val application: GebeyaApplication) {
 
             application.saveCategories(response.all)
             // The launch is not awaited, and its failures are not caught by this try.
-            GlobalScope.launch(Dispatchers.IO) { loadCategories(application) }
+            GlobalScope.launch(Dispatchers.IO) { LoadCategoriesCoroutine(application)() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

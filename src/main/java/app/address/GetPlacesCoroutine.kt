@@ -25,7 +25,7 @@ class GetPlacesCoroutine(private val application: GebeyaApplication) {
 
             application.savePlaces(response)
             // The launch is not awaited, and its errors are not caught below.
-            GlobalScope.launch(Dispatchers.IO) { loadPlaces(application) }
+            GlobalScope.launch(Dispatchers.IO) { LoadPlacesCoroutine(application)() }
         } catch (e: Exception) {
             // On failure only the stack trace is printed, and earlier saved places remain.
             e.printStackTrace()

@@ -51,10 +51,10 @@ internal class LoadCategoriesCoroutine(private val application: GebeyaApplicatio
 
         suspend operator fun invoke() {
             withContext(Dispatchers.Main) {
-                application.categories.insertAll(list)
-                // This shadows the constructor list. Children are loaded for everything findAll
-                // returns, not just the rows read above. A null result skips loading.
-                val list = application.categories.findAll()
+                application.categories.value = list
+                // This shadows the constructor list with the value just published; children are
+                // loaded for it. A null value skips loading.
+                val list = application.categories.value
                 list?.apply { StoreCategoriesCoroutine(list).invoke() }
             }
         }

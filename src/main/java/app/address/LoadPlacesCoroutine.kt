@@ -53,10 +53,10 @@ internal class LoadPlacesCoroutine(private val application: GebeyaApplication) {
 
         suspend operator fun invoke() {
             withContext(Dispatchers.Main) {
-                application.places.insertAll(list)
-                // Shadows the constructor list, so children are loaded for all stored places. A
-                // null findAll result skips that step.
-                val list = application.places.findAll()
+                application.places.value = list
+                // Shadows the constructor list with the value just published; children are loaded
+                // for it. A null value skips that step.
+                val list = application.places.value
                 list?.apply { StorePlacesCoroutine(list).invoke() }
             }
         }

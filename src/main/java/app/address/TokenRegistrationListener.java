@@ -1,15 +1,16 @@
 package app.address;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
-public final class TokenRegistrationListener<TResult> implements e.h.a.c.j.e_2 {
+public final class TokenRegistrationListener implements OnSuccessListener<InstanceIdResult> {
     public final AppStartupAction tokenAction;
 
     @Override
-    public final void b(Object result) {
-        e.h.c.l.v instanceIdResult = (e.h.c.l.v) result;
+    public final void onSuccess(InstanceIdResult instanceIdResult) {
         // A null result or a null token skips the launch; only a non-null token is passed on.
-        String token = instanceIdResult != null ? instanceIdResult.a() : null;
+        String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
         if (token != null) {
             GebeyaApplication.launchTask(tokenAction.application, token);
         }

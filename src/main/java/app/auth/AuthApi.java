@@ -3,7 +3,9 @@ package app.auth;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import io.socket.client.Socket;
 import java.util.HashMap;
+import okhttp3.WebSocket;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthApi {
     public static final AuthApi instance = new AuthApi();
     public static String token = null;
-    public static e0.b.b.o _socket = null;
+    public static Socket _socket = null;
     public static final String socketLogPrefix = "SOCKET -> ";
     public static boolean connected = false;
-    public static h0.e0_2 wsSocket = null;
+    public static WebSocket wsSocket = null;
     public static SocketListener wsListener = null;
 
     static {
@@ -41,10 +43,10 @@ public final class AuthApi {
     /**
      * Never returns null: while _socket is unset, this call ends in a throw instead.
      */
-    public final e0.b.b.o getSocket(){
-        final e0.b.b.o socket = _socket;
+    public final Socket getSocket(){
+        final Socket socket = _socket;
         if (null == socket) {
-            Intrinsics.l("_socket");
+            Intrinsics.throwUninitializedPropertyAccessException("_socket");
             throw null;
         }
         return socket;

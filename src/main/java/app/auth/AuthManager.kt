@@ -135,9 +135,10 @@ class AuthManager private constructor(context: Context, secret: String) {
         @JvmStatic
         fun getInstance(): AuthManager = instance
 
+        /** Starts the session of this run of the app, restoring a saved sign-in. */
         @JvmStatic
         operator fun invoke(context: Context, secret: String): AuthManager {
-            if (!::instance.isInitialized) instance = AuthManager(context, secret)
+            instance = AuthManager(context, secret)
             return instance
         }
     }

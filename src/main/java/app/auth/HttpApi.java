@@ -1,5 +1,6 @@
 package app.auth;
 
+import app.network.ApiClient;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -14,7 +15,7 @@ public final class HttpApi {
 
     public final void postRequest(String urlPath, RequestParams params, AsyncHttpResponseHandler handler){
 
-        client.post(null + urlPath, params, handler);
+        client.post(ApiClient.baseUrl + urlPath, params, handler);
     }
 
 }

@@ -2,6 +2,7 @@ package app.auth;
 
 import java.util.Iterator;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,20 +38,20 @@ public final class LoginFailureHandler extends SuspendLambda implements Function
         final Continuation<?> completion = (Continuation<?>) _completion;
         final LoginFailureHandler result = new LoginFailureHandler(service, completion);
         result.scope = (CoroutineScope) _this;
-        return result.invokeSuspend(Unit.a);
+        return result.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Iterator<Function2<Throwable, Boolean, Unit>> it;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e.h.a.c.b.o.d.L0(result);
+        ResultKt.throwOnFailure(result);
         // Iterates in listener order; an exception from one listener stops the rest. It completes
         // without suspending.
         it = this.service.listeners.iterator();
         while (it.hasNext()) {
             it.next().invoke(null, false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

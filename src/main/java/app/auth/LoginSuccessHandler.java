@@ -2,6 +2,7 @@ package app.auth;
 
 import java.util.Iterator;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -40,22 +41,22 @@ public final class LoginSuccessHandler extends SuspendLambda implements Function
         final Continuation<?> completion = (Continuation<?>) _completion;
         final LoginSuccessHandler result = new LoginSuccessHandler(service, success, completion);
         result.scope = (CoroutineScope) _this;
-        return result.invokeSuspend(Unit.a);
+        return result.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Iterator<Function2<Throwable, Boolean, Unit>> it;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e.h.a.c.b.o.d.L0(result);
+        ResultKt.throwOnFailure(result);
         // Listeners are called in iteration order; if one throws, later ones are not called. It
-        // never suspends and always returns Unit.a.
+        // never suspends and always returns Unit.INSTANCE.
         it = this.service.listeners.iterator();
 
         while (it.hasNext()) {
             it.next().invoke(null, this.success);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

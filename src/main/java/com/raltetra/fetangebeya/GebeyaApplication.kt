@@ -16,6 +16,8 @@ import com.raltetra.fetanuser.model.Store
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.firebase.iid.FirebaseInstanceId
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import app.auth.AuthManager
 import app.network.ApiClient
 import app.address.GetCategoriesCoroutine
@@ -34,18 +36,26 @@ import java.security.NoSuchAlgorithmException
 
 class GebeyaApplication : MultiDexApplication() {
 
+    @JvmField
     var categories = MutableLiveData<List<Category>>()
 
+    @JvmField
     var places = MutableLiveData<List<Place>>()
 
+    @JvmField
     var store = MutableLiveData<Store>()
+    @JvmField
     val stores = MutableLiveData<List<Store>>()
 
+    @JvmField
     val notifications = MutableLiveData<List<Notification>>()
+    @JvmField
     val addresses = mutableListOf<Address>()
+    @JvmField
     val iconResIds: MutableMap<String, Int> = mutableMapOf()
     val categoriesKey: String = "JHWUHBanvvasbahywet87236"
     val placesKey: String = "osndqihJKAHHjhqOID9381"
+    @JvmField
     val gson: Gson = Gson()
     lateinit var mInMemoryDb: FetanInMemoryDb
 
@@ -101,11 +111,11 @@ class GebeyaApplication : MultiDexApplication() {
         if (!initialized) {
 
             AuthManager.invoke(applicationContext, "YOUR_SECRET")
-            e.e.n.u(applicationContext)
+            FacebookSdk.sdkInitialize(applicationContext)
             // AuthManager.instance is only read after AuthManager.invoke has run.
             AuthManager.instance.addListener(AppStartupAction(this))
 
-            e.e.i0.h.a(singleton)
+            AppEventsLogger.activateApp(singleton)
 
             FetanDb.invoke(applicationContext);
             FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(
@@ -125,6 +135,7 @@ class GebeyaApplication : MultiDexApplication() {
         }
     }
 
+    @JvmField
     var initialized: Boolean = false
 
     /**
@@ -175,7 +186,7 @@ class GebeyaApplication : MultiDexApplication() {
         // restore places and categories from prefs
         val prefs = AuthManager.instance.prefs
         if (prefs != null) {
-            val cats = prefs.c(categoriesKey, "")
+            val cats = prefs.getString(categoriesKey, "")
             // An empty string means nothing is cached, so the categories are fetched right away
             // instead of waiting on the time check.
             if (cats!!.isNotEmpty()) {
@@ -184,44 +195,44 @@ class GebeyaApplication : MultiDexApplication() {
                     val list = gson.fromJson<List<Category>>(cats, type)
                     saveCategories(list)
                 } catch (x: Exception) {
-                    prefs.e(categoriesKey)
+                    prefs.remove(categoriesKey)
                 }
                 val preferences =
                     PreferenceManager.getDefaultSharedPreferences(singleton)
                 val last_time =
                     preferences.getLong("cat_time", 0)
-                // The refresh runs only when the stored "cat_time" value is at least 3,600,000 (60
-                // * 60 * 1000); a missing value reads as 0 and skips the refresh.
-                if (last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
-                    GetCategoriesCoroutine(this@GebeyaApplication).run()
+                // "cat_time" is the save time in milliseconds: the refresh runs once an hour (60 *
+                // 60 * 1000) has passed since then; a missing value reads as 0, so it runs.
+                if (System.currentTimeMillis() - last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
+                    GetCategoriesCoroutine(this@GebeyaApplication).execute()
                 }
             } else {
                 GlobalScope.launch(Dispatchers.IO) {
-                    GetCategoriesCoroutine(this@GebeyaApplication).run()
+                    GetCategoriesCoroutine(this@GebeyaApplication).execute()
                 }
             }
-            val placeString = prefs.c(placesKey, "")
+            val placeString = prefs.getString(placesKey, "")
             if (placeString!!.isNotEmpty()) {
                 try {
                     val type = object : TypeToken<List<Place>>() {}.type
                     val list = gson.fromJson<List<Place>>(placeString, type)
                     savePlaces(list)
                 } catch (x: Exception) {
-                    prefs.e(placesKey)
+                    prefs.remove(placesKey)
                 }
                 // refresh if time is up
                 val preferences =
                     PreferenceManager.getDefaultSharedPreferences(singleton)
                 val last_time =
                     preferences.getLong("place_time", 0)
-                // Same rule as for categories: "place_time" must be at least 3,600,000, and a
-                // missing value reads as 0.
-                if (last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
-                    GetPlacesCoroutine(this@GebeyaApplication).run()
+                // Same rule as for categories: an hour since "place_time", and a missing value
+                // reads as 0.
+                if (System.currentTimeMillis() - last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
+                    GetPlacesCoroutine(this@GebeyaApplication).execute()
                 }
             } else {
                 GlobalScope.launch(Dispatchers.IO) {
-                    GetPlacesCoroutine(this@GebeyaApplication).run()
+                    GetPlacesCoroutine(this@GebeyaApplication).execute()
                 }
             }
         }
@@ -229,10 +240,10 @@ class GebeyaApplication : MultiDexApplication() {
         // These loads start whether or not prefs exist, and they run concurrently with any
         // Get*Coroutine above, with no ordering between them.
         GlobalScope.launch(Dispatchers.IO) {
-            LoadCategoriesCoroutine(this@GebeyaApplication).run()
+            LoadCategoriesCoroutine(this@GebeyaApplication)()
         }
         GlobalScope.launch(Dispatchers.IO) {
-            LoadPlacesCoroutine(this@GebeyaApplication).run()
+            LoadPlacesCoroutine(this@GebeyaApplication)()
         }
     }
 
@@ -242,7 +253,8 @@ class GebeyaApplication : MultiDexApplication() {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     with (ApiClient.api) {
-                        val addresses = getAddresses(user.id)
+                        @JvmField
+    val addresses = getAddresses(user.id)
                         // Fetched addresses are appended to the existing list, which is not
                         // cleared first.
                         this@GebeyaApplication.addresses.addAll(addresses)
@@ -330,12 +342,17 @@ class GebeyaApplication : MultiDexApplication() {
     companion object {
         lateinit var singleton: GebeyaApplication
 
+        @JvmStatic
+        fun getInstance(): GebeyaApplication = singleton
+
+        @JvmStatic
         fun launchTask(application: GebeyaApplication, message: String) {
             GlobalScope.launch(Dispatchers.IO) {
-                SendFcmTokenCoroutine(message).run()
+                SendFcmTokenCoroutine(message)()
             }
         }
 
+        @JvmStatic
         fun refreshWishLists(application: GebeyaApplication) {
             application.downloadWishLists()
         }

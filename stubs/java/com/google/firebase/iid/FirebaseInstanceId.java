@@ -1,0 +1,19 @@
+// Stand-in for Firebase's instance id (com.google.firebase:firebase-iid), which needs Google's
+// servers: the token is made on the device, once per run of the app.
+package com.google.firebase.iid;
+
+import com.google.android.gms.tasks.Task;
+import java.util.UUID;
+
+public final class FirebaseInstanceId {
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<InstanceIdResult> getInstanceId() {
+        return new Task<>(() -> token);
+    }
+}
