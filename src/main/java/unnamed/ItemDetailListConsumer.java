@@ -3,8 +3,8 @@ package unnamed;
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
-import app.core.list.GroupAdapter;
-import app.core.list.ItemSection;
+import app.list.GroupAdapter;
+import app.list.ItemSection;
 import app.list.items.CarouselItem;
 import app.list.items.DividedItem;
 import app.list.items.InsetItem;

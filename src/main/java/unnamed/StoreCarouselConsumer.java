@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
 
-import app.core.list.GroupAdapter;
+import app.list.GroupAdapter;
 import app.list.items.CarouselItem;
 import app.list.items.InsetItem;
 import app.item.edit.MyStoreFragment;

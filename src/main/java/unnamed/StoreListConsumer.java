@@ -3,7 +3,7 @@ package unnamed;
 import com.raltetra.fetangebeya.StoreActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
-import app.core.list.GroupAdapter;
+import app.list.GroupAdapter;
 import app.list.items.CarouselItem;
 import app.list.items.InsetItem;
 import app.ui.holders.ItemViewHolder;

@@ -3,6 +3,8 @@ package app.address;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 public class PreferencesHolder {
     public static volatile PreferencesHolder instance;
     public final SharedPreferences preferences;
@@ -14,7 +16,7 @@ public class PreferencesHolder {
      * these fields.
      */
     public PreferencesHolder(Context context) {
-        this.preferences = b0.w.a.a(context.getApplicationContext());
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         this.preferences.getBoolean("KEY_COLOR", false);
         this.boundsEnabled = this.preferences.getBoolean("KEY_BOUNDS", false);
         this.preferences.getBoolean("KEY_ASYNC", false);

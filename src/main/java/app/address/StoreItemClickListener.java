@@ -2,8 +2,8 @@ package app.address;
 
 import android.view.View;
 
-import app.list.Item;
-import app.list.ItemHolder;
+import app.list.ListItem;
+import app.list.AdapterItem;
 import app.list.OnItemClickListener;
 import app.list.items.ProductItem;
 
@@ -26,7 +26,7 @@ public final class StoreItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(
-            Item<ItemHolder> item,
+            ListItem<AdapterItem> item,
             View view
     ) {
         Intrinsics.checkNotNullParameter(item, "item");

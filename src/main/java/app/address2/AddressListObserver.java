@@ -9,7 +9,7 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.address.AddressFragment;
 import com.raltetra.fetanuser.model.Address;
 
-import listing.ItemSection;
+import app.list.ItemSection;
 import app.list.items.AddressItem;
 
 import java.util.ArrayList;

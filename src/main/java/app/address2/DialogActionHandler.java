@@ -6,7 +6,7 @@ import com.raltetra.fetanuser.model.Address;
 import app.fragment.shimmer.Resource;
 import g0.s.b.q;
 import g0.s.c.j;
-import listing.ListItem;
+import app.list.ListItem;
 import app.list.items.AddressItem;
 import x.a.n0;
 

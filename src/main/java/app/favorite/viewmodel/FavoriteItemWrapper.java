@@ -1,11 +1,11 @@
 package app.favorite.viewmodel;
 
-import app.list.items.touch.ItemSwipeCallback;
+import app.shop.items.decor.SwipeBackgroundCallback;
 
 /**
- * Passes i through to ItemSwipeCallback unchanged and keeps the owning binder.
+ * Passes i through to SwipeBackgroundCallback unchanged and keeps the owning binder.
  */
-public final class FavoriteItemWrapper extends ItemSwipeCallback {
+public final class FavoriteItemWrapper extends SwipeBackgroundCallback {
     public final FavoriteListBinder parent;
 
     public FavoriteItemWrapper(FavoriteListBinder parent, int i) {

@@ -1,6 +1,6 @@
 package app.fragment.shimmer;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode both use name, hexColor and color, so entries that differ only
@@ -12,8 +12,8 @@ public final class CssColor {
     public final int color;
 
     public CssColor(String name, String hexColor, int color) {
-        i.e(name, "name");
-        i.e(hexColor, "hexColor");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hexColor, "hexColor");
         this.name = name;
         this.hexColor = hexColor;
         this.color = color;
@@ -21,7 +21,7 @@ public final class CssColor {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof CssColor) && i.a(this.name, ((CssColor) obj).name) && i.a(this.hexColor, ((CssColor) obj).hexColor) && this.color == ((CssColor) obj).color);
+        return this == obj || ((obj instanceof CssColor) && Intrinsics.areEqual(this.name, ((CssColor) obj).name) && Intrinsics.areEqual(this.hexColor, ((CssColor) obj).hexColor) && this.color == ((CssColor) obj).color);
     }
 
     @Override

@@ -20,6 +20,12 @@ abstract class ShimmerFragment : Fragment() {
     abstract fun bindContent(view: View, savedInstanceState: Bundle?)
     open fun onDestroyContent() {}
 
+    /** Clears a subclass's cache of looked-up views; subclasses that keep one override this. */
+    open fun clearFindViewByIdCache() {}
+
+    /** The same, under the name of the Kotlin synthetic view cache. */
+    open fun `_$_clearFindViewByIdCache`() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the next view, which has a fresh stub, gets its content inflated again.
@@ -63,7 +69,7 @@ abstract class ShimmerFragment : Fragment() {
         if (resumed && !contentLoaded) {
             bindContent(contentStub!!.inflate(), savedState)
             hideProgress(view)
-            view.findViewById<ShimmerFrameLayout>(R.id.shimmer).c()
+            view.findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()
         }
         return view
     }
@@ -76,11 +82,11 @@ abstract class ShimmerFragment : Fragment() {
 
     fun hideShimmer(){
         shimmerLayout?.visibility = View.GONE
-        shimmerLayout?.c()
+        shimmerLayout?.stopShimmer()
     }
 
     fun showShimmer(){
         shimmerLayout?.visibility = View.VISIBLE
-        shimmerLayout ?.b()
+        shimmerLayout ?.startShimmer()
     }
 }

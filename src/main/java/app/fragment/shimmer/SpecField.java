@@ -1,6 +1,6 @@
 package app.fragment.shimmer;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public final class SpecField<T> {
 
     public SpecField(String name, String type, List<T> options, String inputType, int mask) {
         // Set bits in mask mark arguments that take their default value
-        type = (mask & 2) != 0 ? "TextField" : null;
-        i.e(name, "name");
-        i.e(type, "type");
+        type = (mask & 2) != 0 ? "TextField" : type;
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Example: mask 14 = 2|4|8 gives type "TextField" with null options and null inputType.
         // Mask 10 keeps options, and mask 6 keeps inputType.
         options = (mask & 4) != 0 ? null : options;
@@ -32,10 +32,10 @@ public final class SpecField<T> {
     @Override
     public boolean equals(Object other) {
         return this == other || ((other instanceof SpecField)
-                && i.a(this.name, ((SpecField) other).name)
-                && i.a(this.type, ((SpecField) other).type)
-                && i.a(this.options, ((SpecField) other).options)
-                && i.a(this.inputType, ((SpecField) other).inputType));
+                && Intrinsics.areEqual(this.name, ((SpecField) other).name)
+                && Intrinsics.areEqual(this.type, ((SpecField) other).type)
+                && Intrinsics.areEqual(this.options, ((SpecField) other).options)
+                && Intrinsics.areEqual(this.inputType, ((SpecField) other).inputType));
     }
 
     @Override

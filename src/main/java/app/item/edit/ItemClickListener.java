@@ -3,12 +3,16 @@ package app.item.edit;
 import android.view.View;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
+import app.list.AdapterItem;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
+import app.list.items.ProductItem;
 
 /**
- * Carousel click handler with the same rule as the grid listener: only e.b.b.o.c entries with a
+ * Carousel click handler with the same rule as the grid listener: only ProductItem entries with a
  * non-null item open the action list.
  */
-public final class ItemClickListener implements e.b.b.k {
+public final class ItemClickListener implements OnItemClickListener {
    public final MyStoreFragment fragment;
 
    public ItemClickListener(MyStoreFragment fragment) {
@@ -17,9 +21,9 @@ public final class ItemClickListener implements e.b.b.k {
    }
 
    @Override
-   public final void a(e.b.b.h<e.b.b.g> item, View view) {
-      e.b.b.h<e.b.b.g> clicked = item;
-      e.b.b.o.c productItem = (Object) clicked instanceof e.b.b.o.c ? (e.b.b.o.c) (Object) clicked : null;
+   public final void a(ListItem<AdapterItem> item, View view) {
+      ListItem<AdapterItem> clicked = item;
+      ProductItem productItem = (Object) clicked instanceof ProductItem ? (ProductItem) (Object) clicked : null;
       if (productItem != null) {
          GebeyaItem gebeyaItem = productItem.e_4;
          if (gebeyaItem != null) {

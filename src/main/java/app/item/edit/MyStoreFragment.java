@@ -28,6 +28,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import app.list.AdapterItem;
+import app.list.GroupAdapter;
+import app.list.ItemSection;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
+import app.list.items.CarouselItem;
+import app.list.items.DividedItem;
+import app.list.items.IconRowItem;
+import app.list.items.ItemGroup;
+import app.list.items.ProductItem;
+import app.shop.items.decor.DividerDecoration;
+import app.shop.items.decor.SpacedDividerDecoration;
+import app.shop.items.decor.SpanOffsetDecoration;
+import app.ui.holders.ItemViewHolder;
 
 /**
  * Item-management screen for the owner's store: a four-column grid with a banner carousel section
@@ -35,12 +49,12 @@ import java.util.List;
  */
 public final class MyStoreFragment extends ShimmerFragment {
     public final g0.e_2 viewModel;
-    public final e.b.b.e_2<e.b.c.a.a> itemAdapter;
+    public final GroupAdapter<ItemViewHolder> itemAdapter;
     public HashMap viewCache;
-    public e.b.b.o.e_2 carouselAdapter;
+    public CarouselItem carouselAdapter;
     public final g0.e_2 gridSpacing;
-    public e.b.b.m mainItemSection;
-    public e.b.b.m bannerCarouselSection;
+    public ItemSection mainItemSection;
+    public ItemSection bannerCarouselSection;
 
     /**
      * Nothing here touches resources or the view model yet, because the fragment is not attached
@@ -49,7 +63,7 @@ public final class MyStoreFragment extends ShimmerFragment {
     public MyStoreFragment() {
         super();
 
-        this.itemAdapter = new e.b.b.e_2<>();
+        this.itemAdapter = new GroupAdapter<>();
 
         // Spacing between grid cells in pixels, read lazily from resources
         final class GridSpacingProvider extends g0.s.c.j implements g0.s.b.a {
@@ -74,13 +88,13 @@ public final class MyStoreFragment extends ShimmerFragment {
 
     @Override
     public void bindContent(View inflatedView, Bundle savedInstanceState) {
-        // Only entries of type e.b.b.o.c that carry a non-null item open the action list; taps on
+        // Only entries of type ProductItem that carry a non-null item open the action list; taps on
         // any other entry are ignored.
-        itemAdapter.d = new e.b.b.k() {
+        itemAdapter.d = new OnItemClickListener() {
             @Override
-            public final void a(e.b.b.h<e.b.b.g> item, View view) {
-                e.b.b.h<e.b.b.g> clicked = item;
-                e.b.b.o.c productItem = ((Object) clicked instanceof e.b.b.o.c) ? (e.b.b.o.c) (Object) clicked : null;
+            public final void a(ListItem<AdapterItem> item, View view) {
+                ListItem<AdapterItem> clicked = item;
+                ProductItem productItem = ((Object) clicked instanceof ProductItem) ? (ProductItem) (Object) clicked : null;
                 if (productItem != null) {
                     GebeyaItem gebeyaItem = productItem.e_4;
                     if (gebeyaItem != null) {
@@ -89,7 +103,7 @@ public final class MyStoreFragment extends ShimmerFragment {
                 }
             }
         };
-        e.b.b.e_2<e.b.c.a.a> adapter = this.itemAdapter;
+        GroupAdapter<ItemViewHolder> adapter = this.itemAdapter;
         // The span count is set on the adapter before the layout manager is built, because the
         // manager reads its column count from it.
         adapter.e_4 = 4;
@@ -97,8 +111,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         layoutManager.N = this.itemAdapter.i;
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.itemsRecycler);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new e.b.b.o.w.c(0, this.getGridSpacing(), 0));
-        recyclerView.g(new e.b.b.o.w.d(this.getGridSpacing(), "inset_type", "inset"));
+        recyclerView.g(new DividerDecoration(0, this.getGridSpacing(), 0));
+        recyclerView.g(new SpanOffsetDecoration(this.getGridSpacing(), "inset_type", "inset"));
         recyclerView.setAdapter(this.itemAdapter);
         ((SwipeRefreshLayout) this.findViewCached(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.h() {
             @Override
@@ -108,16 +122,16 @@ public final class MyStoreFragment extends ShimmerFragment {
         });
         // Sections are added in display order: banner carousel first, then the main items.
         List sections = new ArrayList();
-        e.b.b.m bannerSection = this.bannerCarouselSection = new e.b.b.m(new e.b.b.o.k(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
-        e.b.b.o.w.a carouselDecoration = new e.b.b.o.w.a(0, this.getGridSpacing());
-        e.b.b.e_2 carouselItems = new e.b.b.e_2<>();
+        ItemSection bannerSection = this.bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
+        SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, this.getGridSpacing());
+        GroupAdapter carouselItems = new GroupAdapter<>();
         carouselItems.d = new ItemClickListener(this);
-        bannerSection.m(this.carouselAdapter = new e.b.b.o.e_2(carouselDecoration, carouselItems, null, 4));
+        bannerSection.m(this.carouselAdapter = new CarouselItem(carouselDecoration, carouselItems, null, 4));
         sections.add(this.bannerCarouselSection);
         // The main section starts with an empty list; updateItemList replaces its content when
         // items arrive.
-        this.mainItemSection = new e.b.b.m(new e.b.b.o.k(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251));
-        this.mainItemSection.m(new e.b.b.o.g(new ArrayList<>()));
+        this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251));
+        this.mainItemSection.m(new ItemGroup(new ArrayList<>()));
         sections.add(this.mainItemSection);
         this.itemAdapter.x(sections);
         // All observers are attached after both sections exist, since item callbacks write into
@@ -185,13 +199,13 @@ public final class MyStoreFragment extends ShimmerFragment {
      */
     public static final void updateItemList(MyStoreFragment fragment, List<GebeyaItem> it) {
         if (it != null) {
-            e.b.b.m section = fragment.mainItemSection;
+            ItemSection section = fragment.mainItemSection;
             List itemList = new ArrayList(e.h.a.c.b.o.d.o(it, 10));
             Iterator<GebeyaItem> iterator = it.iterator();
 
             while (iterator.hasNext()) {
                 GebeyaItem item = iterator.next();
-                itemList.add(new e.b.b.o.h(item, 0, null, 2));
+                itemList.add(new DividedItem(item, 0, null, 2));
             }
             section.t(itemList, true);
         }

@@ -6,6 +6,7 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.StoreStat;
 
 import java.util.ArrayList;
+import app.list.items.StatItem;
 
 /**
  * Rebuilds the stats section with one item per key in statKeys, in key order.
@@ -31,14 +32,14 @@ public final class StatsObserver<T> implements b0.q.v {
         ArrayList arrayList = new ArrayList();
         int index = 0;
         for (String str : this.this$0.statKeys) {
-            e.b.b.o.s statItem = null;
+            StatItem statItem = null;
             // Switch on String.hashCode. Each case also checks equals, so a hash collision cannot
             // pick the wrong key.
             switch (str.hashCode()) {
                 case -1599011478:
                     if (str.equals("viewCount")) {
                         // A null count from the server shows as 0.
-                        statItem = new e.b.b.o.s(stat.getViewCount() != null ? stat.getViewCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getViewCount() != null ? stat.getViewCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
@@ -46,52 +47,52 @@ public final class StatsObserver<T> implements b0.q.v {
                     if (str.equals("canceledOrders")) {
                         // Order counts use total orders as the second argument. postCount uses
                         // platform posts, and the plain counts pass 0.
-                        statItem = new e.b.b.o.s(stat.getCanceledOrders() != null ? stat.getCanceledOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getCanceledOrders() != null ? stat.getCanceledOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     if (str.equals("canceledOrders")) {
-                        statItem = new e.b.b.o.s(stat.getDeliveredOrders() != null ? stat.getDeliveredOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getDeliveredOrders() != null ? stat.getDeliveredOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                     }
                     break;
                 case -852318391:
                     if (str.equals("totalOrders")) {
-                        statItem = new e.b.b.o.s(stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case -189605960:
                     if (str.equals("likeCount")) {
-                        statItem = new e.b.b.o.s(stat.getLikeCount() != null ? stat.getLikeCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getLikeCount() != null ? stat.getLikeCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 104691978:
                     if (str.equals("allPostsInPlatform")) {
-                        statItem = new e.b.b.o.s(stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 303500124:
                     if (str.equals("pendingOrders")) {
-                        statItem = new e.b.b.o.s(stat.getPendingOrders() != null ? stat.getPendingOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getPendingOrders() != null ? stat.getPendingOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1206952472:
                     if (str.equals("shippedOrders")) {
-                        statItem = new e.b.b.o.s(stat.getShippedOrders() != null ? stat.getShippedOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getShippedOrders() != null ? stat.getShippedOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1570622430:
                     if (str.equals("followCount")) {
-                        statItem = new e.b.b.o.s(stat.getFollowCount() != null ? stat.getFollowCount().intValue() : 0, 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getFollowCount() != null ? stat.getFollowCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1976970319:
                     if (str.equals("postCount")) {
-                        statItem = new e.b.b.o.s(stat.getPostCount() != null ? stat.getPostCount().intValue() : 0, stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, labels[index], 0, 2, 8);
+                        statItem = new StatItem(stat.getPostCount() != null ? stat.getPostCount().intValue() : 0, stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;

@@ -19,6 +19,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import x.a.n0;
+import app.list.AdapterItem;
+import app.list.GroupAdapter;
+import app.list.ItemSection;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
+import app.list.items.IconRowItem;
+import app.list.items.ItemGroup;
+import app.shop.items.decor.DebugBoundsDecoration;
+import app.shop.items.decor.DividerDecoration;
+import app.shop.items.decor.SpanOffsetDecoration;
+import app.ui.holders.ItemViewHolder;
 
 /**
  * Grid of store statistics under one header section. It reloads when the app's store changes or on
@@ -27,9 +38,9 @@ import x.a.n0;
 public final class StoreStatsFragment extends ShimmerFragment {
     public HashMap _$_findViewCache;
     public GridLayoutManager layoutManager;
-    public e.b.b.m mainSection;
+    public ItemSection mainSection;
     public final g0.e_2 viewModel$delegate;
-    public final e.b.b.e_2<e.b.c.a.a> itemAdapter = new e.b.b.e_2<>();
+    public final GroupAdapter<ItemViewHolder> itemAdapter = new GroupAdapter<>();
     public final g0.e_2 insetSize$delegate;
     /**
      * This order must match R.array.stat_labels, because StatsObserver pairs each key with the
@@ -48,9 +59,9 @@ public final class StoreStatsFragment extends ShimmerFragment {
 
     @Override
     public void bindContent(View root, Bundle savedInstanceState) {
-        this.itemAdapter.d = new e.b.b.k() {
+        this.itemAdapter.d = new OnItemClickListener() {
             @Override
-            public final void a(e.b.b.h<e.b.b.g> item, View view) {
+            public final void a(ListItem<AdapterItem> item, View view) {
                 // Clicks on stat items do nothing
             }
         };
@@ -64,9 +75,9 @@ public final class StoreStatsFragment extends ShimmerFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         // Decorations use a quarter of the inset dimension. For example, a 16px inset gives 4px
         // spacing.
-        recyclerView.g(new e.b.b.o.w.c(0, ((Number) this.insetSize$delegate.getValue()).intValue() / 4, 0));
-        recyclerView.g(new e.b.b.o.w.d(((Number) this.insetSize$delegate.getValue()).intValue() / 4, "inset_type", "inset"));
-        recyclerView.g(new e.b.b.o.w.b(recyclerView.getContext()));
+        recyclerView.g(new DividerDecoration(0, ((Number) this.insetSize$delegate.getValue()).intValue() / 4, 0));
+        recyclerView.g(new SpanOffsetDecoration(((Number) this.insetSize$delegate.getValue()).intValue() / 4, "inset_type", "inset"));
+        recyclerView.g(new DebugBoundsDecoration(recyclerView.getContext()));
         recyclerView.setAdapter(this.itemAdapter);
         int swiperefresh = R.id.swiperefresh;
         // Same per-id cached lookup as in ReviewFragment, written inline.
@@ -91,9 +102,9 @@ public final class StoreStatsFragment extends ShimmerFragment {
         });
         ArrayList arrayList = new ArrayList();
         // The stats section starts empty under the header and is filled later by StatsObserver.
-        e.b.b.m itemSection = new e.b.b.m();
-        itemSection.r(new e.b.b.o.k(null, null, R.string.header_mystats, null, null, null, null, null, 251));
-        itemSection.m(new e.b.b.o.g(new ArrayList()));
+        ItemSection itemSection = new ItemSection();
+        itemSection.r(new IconRowItem(null, null, R.string.header_mystats, null, null, null, null, null, 251));
+        itemSection.m(new ItemGroup(new ArrayList()));
         // mainSection must be assigned before the observers below are registered, because
         // StatsObserver writes into it.
         this.mainSection = itemSection;

@@ -13,8 +13,13 @@ import androidx.annotation.StringRes;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
-public class ActionRowItem extends e.b.c.a.b {
+public class ActionRowItem extends AbstractItemDelegate {
 	public final @DrawableRes Integer backgroundRes;
 	public final @StringRes Integer titleResId;
 	public final @StringRes Integer subtitleResId;
@@ -50,13 +55,13 @@ public class ActionRowItem extends e.b.c.a.b {
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558524;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		// Resource 0 clears any background left on a reused view.
 		holder.itemView.setBackgroundResource(backgroundRes != null ? backgroundRes : 0);
@@ -106,11 +111,11 @@ public class ActionRowItem extends e.b.c.a.b {
 		// One color goes to the title, the subtitle and the button text, and to the button again
 		// as a ColorStateList.
 		if (textColorRes != null) {
-			int color = b0.i.b.a.b(GebeyaApplication.getInstance(), textColorRes);
+			int color = ContextCompat.getColor(GebeyaApplication.getInstance(), textColorRes);
 			subtitleTV.setTextColor(color);
 			textView.setTextColor(color);
 			button.setTextColor(color);
-			a0.a.b.a.a.t0(button, ColorStateList.valueOf(color));
+			TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(color));
 		}
 	}
 }

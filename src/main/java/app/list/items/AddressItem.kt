@@ -10,10 +10,20 @@ import app.ui.holders.AbstractItemDelegate
 import app.ui.holders.ItemViewHolder
 
 class AddressItem(
-    val address: Address,
+    @JvmField val address: Address,
     val backgroundColor: Int = Color.WHITE,
     val spanCount: Int = 2
 ) : AbstractItemDelegate() {
+
+    /**
+     * The form Java callers use: bit 2 of defaultsMask leaves backgroundColor at white and bit 4
+     * leaves spanCount at 2.
+     */
+    constructor(address: Address, backgroundColor: Int, spanCount: Int, defaultsMask: Int) : this(
+        address,
+        if ((defaultsMask and 2) != 0) Color.WHITE else backgroundColor,
+        if ((defaultsMask and 4) != 0) 2 else spanCount
+    )
 
     init{
 

@@ -1,27 +1,31 @@
 package app.list.items;
 
 import androidx.annotation.NonNull;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import kotlin.jvm.functions.Function2;
 
-public class BinderItem extends e.b.c.a.b {
+public class BinderItem extends AbstractItemDelegate {
 	public final int layoutRes;
-	public final g0.s.b.p<e.b.c.a.a, Integer, Object> binder;
+	public final Function2<ItemViewHolder, Integer, Object> binder;
 
 	@SuppressWarnings("unchecked")
-	public BinderItem(int layoutRes, g0.s.b.p<? super e.b.c.a.a, ? super Integer, ?> binder) {
+	public BinderItem(int layoutRes, Function2<? super ItemViewHolder, ? super Integer, ?> binder) {
 		this.layoutRes = layoutRes;
 		// The cast only narrows the generic types. The same binder object is stored.
-		this.binder = (g0.s.b.p<e.b.c.a.a, Integer, Object>) binder;
+		this.binder = (Function2<ItemViewHolder, Integer, Object>) binder;
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutId() {
 		return layoutRes;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		// The holder must be an e.b.c.a.a, or the cast throws ClassCastException before the binder
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		// The holder must be an ItemViewHolder, or the cast throws ClassCastException before the binder
 		// runs.
-		binder.invoke((e.b.c.a.a) viewHolder, position);
+		binder.invoke((ItemViewHolder) viewHolder, position);
 	}
 }

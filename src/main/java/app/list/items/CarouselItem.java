@@ -8,24 +8,33 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltetra.fetangebeya.R;
+import app.list.AdapterItem;
+import app.list.GroupAdapter;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
 
 /**
  * A row that shows a horizontal list backed by one shared adapter and item decoration.
  */
-public final class CarouselItem extends e.b.c.a.b {
+public final class CarouselItem extends AbstractItemDelegate {
 	public final @DrawableRes Integer backgroundRes;
-	public final e.b.b.e_2<e.b.c.a.a> adapter;
+	public final GroupAdapter<ItemViewHolder> adapter;
 	public final RecyclerView.ItemDecoration decoration;
 
 	// Ignores backgroundRes and defaultsMask: this form always builds an item without background
-	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, e.b.b.e_2 carouselAdapter, Integer backgroundRes, int defaultsMask) {
+	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, GroupAdapter carouselAdapter, Integer backgroundRes, int defaultsMask) {
+		this(carouselDecoration, carouselAdapter, null);
+	}
+
+	/** The Kotlin form with the default, no background. */
+	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, GroupAdapter<ItemViewHolder> carouselAdapter) {
 		this(carouselDecoration, carouselAdapter, null);
 	}
 
 	/**
 	 * A null backgroundRes means the row is drawn without a background.
 	 */
-	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, e.b.b.e_2<e.b.c.a.a> carouselAdapter, @DrawableRes @Nullable Integer backgroundRes) {
+	public CarouselItem(RecyclerView.ItemDecoration carouselDecoration, GroupAdapter<ItemViewHolder> carouselAdapter, @DrawableRes @Nullable Integer backgroundRes) {
 		this.decoration = carouselDecoration;
 		this.adapter = carouselAdapter;
 		this.backgroundRes = backgroundRes;
@@ -33,13 +42,13 @@ public final class CarouselItem extends e.b.c.a.b {
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558522;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		// Resource 0 clears the background, so a reused view never keeps the background of an
 		// earlier item.
@@ -50,7 +59,7 @@ public final class CarouselItem extends e.b.c.a.b {
 		// A new horizontal, non-reversed layout manager is attached on every bind.
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 		recyclerView.setAdapter(adapter);
-		recyclerView.f0(decoration);
-		recyclerView.g(decoration);
+		recyclerView.removeItemDecoration(decoration);
+		recyclerView.addItemDecoration(decoration);
 	}
 }

@@ -10,44 +10,47 @@ import androidx.annotation.NonNull;
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Category;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import common.extensions.ImageLoading;
 
-public class CategoryItem extends e.b.c.a.b {
+public class CategoryItem extends AbstractItemDelegate {
 	public final Category category;
 	@DrawableRes
 	public final int iconRes;
 	public final int spanDivisor;
 
 	/**
-	 * spanDivisor must not be 0, because f divides by it.
+	 * spanDivisor must not be 0, because getSpanSize divides by it.
 	 */
 	public CategoryItem(Category item, @DrawableRes int iconRes, int spanDivisor) {
 		this.category = item;
 		this.iconRes = iconRes;
 		this.spanDivisor = spanDivisor;
 
-		// c holds the item's extras
-		c.put("inset_type", "inset");
+		extras.put("inset_type", "inset");
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558458;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		ImageView image = holder.itemView.findViewById(R.id.icon);
-		b0.c0.s.Y0(image, iconRes, GebeyaApplication.getInstance(), 0, false, 12);
+		ImageLoading.loadImage(image, iconRes, GebeyaApplication.getInstance());
 
 		TextView titleTv = holder.itemView.findViewById(R.id.title);
 		titleTv.setText(category.getName());
 	}
 
 	@Override
-	public int f(int totalSpanCount, int position) {
+	public int getSpanSize(int totalSpanCount, int position) {
 		// Integer division: a total of 12 and spanDivisor 3 give 4. A spanDivisor of 0 throws
 		// ArithmeticException.
 		return totalSpanCount / spanDivisor;

@@ -13,7 +13,7 @@ public class DefaultItem extends ProductItem {
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558512;
 	}
 }

@@ -14,8 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import androidx.core.content.ContextCompat;
 
-public class IconRowItem extends e.b.c.a.b {
+public class IconRowItem extends AbstractItemDelegate {
 	public final @DrawableRes Integer backgroundRes;
 	public final @ColorRes Integer tintRes;
 	public final @StringRes Integer titleResId;
@@ -44,13 +48,13 @@ public class IconRowItem extends e.b.c.a.b {
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558523;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		// backgroundRes is always null here, so each bind clears the background.
 		holder.itemView.setBackgroundResource(backgroundRes != null ? backgroundRes : 0);
@@ -90,7 +94,7 @@ public class IconRowItem extends e.b.c.a.b {
 		}
 
 		if (tintRes != null) {
-			int color = b0.i.b.a.b(GebeyaApplication.getInstance(), tintRes);
+			int color = ContextCompat.getColor(GebeyaApplication.getInstance(), tintRes);
 			subtitleTV.setTextColor(color);
 			((TextView) holder.itemView.findViewById(R.id.title)).setTextColor(color);
 			imageView.setImageTintList(ColorStateList.valueOf(color));

@@ -9,13 +9,12 @@ public class InsetItem extends ProductItem {
 	public InsetItem(GebeyaItem item, Integer badge, int defaultsMask) {
 		// defaultsMask is ignored as well. Every item is built the same way whatever its value.
 		super(item, null, null, 4);
-		// c holds the item's extras
-		c.put("inset_type", "inset");
+		extras.put("inset_type", "inset");
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558513;
 	}
 }

@@ -1,6 +1,6 @@
 package app.list.items;
 
-import app.market.list.AdapterItem;
+import app.list.AdapterItem;
 import app.ui.holders.AbstractItemDelegate;
 
 import java.util.Map;

@@ -13,8 +13,13 @@ import app.auth.AuthManager;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.FetanMessage;
 import com.raltetra.fetanuser.model.User;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import app.util.DensityUtils;
+import common.extensions.ImageLoading;
 
-public class MessageItem extends e.b.c.a.b {
+public class MessageItem extends AbstractItemDelegate {
 	public final FetanMessage message;
 
 	/**
@@ -25,19 +30,19 @@ public class MessageItem extends e.b.c.a.b {
 	}
 
 	@Override
-	public int h() {
+	public int getSwipeDirs() {
 		return 12;
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558518;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		View itemView = holder.itemView;
 		if (itemView != null) {
@@ -52,8 +57,8 @@ public class MessageItem extends e.b.c.a.b {
 			User otherUser = Objects.equals(message.getSender() != null ? message.getSender().getId() : null, currentUser != null ? currentUser.getId() : null) ? message.getRecipient() : message.getSender();
 
 			ImageView image = itemView.findViewById(R.id.itemImage);
-			String avatarUrl = otherUser != null ? b0.c0.s.q0(otherUser) : null;
-			b0.c0.s.a1(image, avatarUrl != null ? avatarUrl : "null", null, 0, false, false, null, null, 126);
+			String avatarUrl = otherUser != null ? DensityUtils.userImageUrl(otherUser) : null;
+			ImageLoading.loadImage(image, avatarUrl != null ? avatarUrl : "null");
 
 			TextView itemNameTV = itemView.findViewById(R.id.itemNameTV);
 			AuthManager nameService = AuthManager.instance;

@@ -9,8 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Notification;
+import app.list.AdapterItem;
+import app.ui.holders.AbstractItemDelegate;
+import app.ui.holders.ItemViewHolder;
+import common.extensions.ImageLoading;
 
-public class NotificationItem extends e.b.c.a.b {
+public class NotificationItem extends AbstractItemDelegate {
 	public final Notification notification;
 
 	/**
@@ -21,27 +25,27 @@ public class NotificationItem extends e.b.c.a.b {
 	}
 
 	@Override
-	public int h() {
+	public int getSwipeDirs() {
 		return 12;
 	}
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		// This matches MessageItem.d(), so both items bind the same itemImage, itemNameTV and
 		// priceTv views.
 		return 2131558518;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
-		e.b.c.a.a holder = (e.b.c.a.a) viewHolder;
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
 		View itemView = holder.itemView;
 		// Nothing is bound when the holder has no item view.
 		if (itemView != null) {
 			ImageView image = itemView.findViewById(R.id.itemImage);
-			b0.c0.s.a1(image, notification != null ? notification.getImage() : null, null, 0, false, false, null, null, 126);
+			ImageLoading.loadImage(image, notification != null ? notification.getImage() : null);
 
 			TextView itemNameTV = itemView.findViewById(R.id.itemNameTV);
 			itemNameTV.setText(notification.getTitle());

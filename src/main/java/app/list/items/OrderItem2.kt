@@ -13,19 +13,20 @@ import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetangebeya.R
 import com.raltetra.fetanuser.model.Order
 import com.google.android.material.card.MaterialCardView
+import common.extensions.loadImage
 
 /**
  * Order tile that shows one order's item, price, status, dates and buyer, with a span share set
  * from spanCount.
  */
-class OrderItem2(val order: Order, private val backgroundColor: Int?, private val spanCount: Int) : AbstractItemDelegate() {
-    override val layoutId = R.layout.order_tile2
+class OrderItem2(@JvmField val order: Order, private val backgroundColor: Int?, private val spanCount: Int) : AbstractItemDelegate() {
+    override fun getLayoutId() = R.layout.order_tile2
 
     init {
         extras["inset_type"] = "inset"
     }
 
-    override fun bindViewHolder(holder: AdapterItem, position: Int) {
+    override fun bind(holder: AdapterItem, position: Int) {
         val itemView = (holder as ItemViewHolder).itemView
 
         if (backgroundColor != null) {
@@ -47,7 +48,7 @@ class OrderItem2(val order: Order, private val backgroundColor: Int?, private va
                 order.item?.images?.firstOrNull()?.path
             } else imageUrl
 
-        DensityUtils.loadImage(itemView.findViewById<ImageView>(R.id.itemImage), "${ApiClient.baseUrl}/$imageId")
+        itemView.findViewById<ImageView>(R.id.itemImage).loadImage("${ApiClient.baseUrl}/$imageId")
 
         "${order.item?.name}${if (order.variant?.name != null) " (${order.variant?.name})" else ""}".also { itemView.findViewById<TextView>(R.id.text).text = it }
         itemView.findViewById<TextView>(R.id.price_tv).text = "${order.subTotalOrder} ብር"
@@ -74,7 +75,7 @@ class OrderItem2(val order: Order, private val backgroundColor: Int?, private va
             (itemView.findViewById<TextView>(R.id.order_date)).setText(order.createdAt?.subSequence(0, 10))
 
         order.user?.let {
-            DensityUtils.loadImage(itemView.findViewById<ImageView>(R.id.profileIV), DensityUtils.userImageUrl(it))
+            itemView.findViewById<ImageView>(R.id.profileIV).loadImage(DensityUtils.userImageUrl(it))
             itemView.findViewById<TextView>(R.id.user_name).text = it.fullName
         }
     }

@@ -15,11 +15,21 @@ import app.ui.holders.AbstractItemDelegate
 import app.ui.holders.ItemViewHolder
 import common.extensions.loadImage
 
-class ProductItem(
-    val item: GebeyaItem,
+open class ProductItem(
+    @JvmField val item: GebeyaItem,
     val backgroundColor: Int? = null,
     val textColor: Int? = null
 ) : AbstractItemDelegate() {
+
+    /**
+     * The form Java subclasses call: bit 2 of defaultsMask leaves backgroundColor and bit 4 leaves
+     * textColor at the default, null.
+     */
+    constructor(item: GebeyaItem, backgroundColor: Int?, textColor: Int?, defaultsMask: Int) : this(
+        item,
+        if ((defaultsMask and 2) != 0) null else backgroundColor,
+        if ((defaultsMask and 4) != 0) null else textColor
+    )
 
     init {
 

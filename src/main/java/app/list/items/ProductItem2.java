@@ -7,13 +7,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.ApiClient;
-import app.market.list.AdapterItem;
+import app.list.AdapterItem;
 import app.ui.holders.AbstractItemDelegate;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.Uploads;
 
 import java.util.List;
+import common.extensions.ImageLoading;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class ProductItem2 extends AbstractItemDelegate {
 
@@ -29,8 +32,9 @@ public class ProductItem2 extends AbstractItemDelegate {
         return 2131558492;
     }
 
+    /** ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT: a favourite is swiped away either way. */
     @Override
-    public int getSpanCount() {
+    public int getSwipeDirs() {
         return 12;
     }
 
@@ -45,21 +49,21 @@ public class ProductItem2 extends AbstractItemDelegate {
             // A path from the uploads takes priority; the comma separated image URL string is
             // consulted only when no path was found there.
             if (uploads != null) {
-                Uploads uploads2 = (Uploads) e.h.a.c.b.o.d.G(uploads);
+                Uploads uploads2 = CollectionsKt.firstOrNull(uploads);
                 if (uploads2 != null) {
                     imageUrl = uploads2.getPath();
                 }
             }
             // fall back to the first entry of the comma separated image list
             if (imageUrl == null) {
-                imageUrl = (String) e.h.a.c.b.o.d.G(g0.y.g.x(item.getImageUrl(), new String[]{","}, false, 0, 6));
+                imageUrl = CollectionsKt.firstOrNull(StringsKt.split(item.getImageUrl(), new String[]{","}, false, 0));
             }
             // With no URL from either source the image view is left unchanged.
             if (imageUrl != null) {
                 ImageView itemImage = (ImageView) containerView.findViewById(R.id.itemImage);
                 // The URL is baseUrl, a slash, then the path, e.g. "base" and "a.jpg" give
                 // "base/a.jpg"; a path starting with a slash yields a double slash.
-                b0.c0.s.a1(itemImage, new StringBuilder().append(ApiClient.baseUrl).append('/').append(imageUrl).toString(), null, 0, false, false, null, null, 126);
+                ImageLoading.loadImage(itemImage, new StringBuilder().append(ApiClient.baseUrl).append('/').append(imageUrl).toString());
             }
             TextView textView = (TextView) containerView.findViewById(R.id.itemNameTV);
             textView.setText(item.getName());

@@ -19,7 +19,7 @@ public class SimpleItem extends ProductItem {
 
 	@Override
 	@LayoutRes
-	public int d() {
+	public int getLayoutId() {
 		return 2131558511;
 	}
 }

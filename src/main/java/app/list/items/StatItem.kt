@@ -19,6 +19,18 @@ class StatItem(
     val spanCount: Int = 2
 ) : AbstractItemDelegate() {
 
+    /**
+     * The form Java callers use: bit 8 of defaultsMask leaves backgroundColor at white and bit 16
+     * leaves spanCount at 2.
+     */
+    constructor(progress: Int, max: Int, label: String, backgroundColor: Int, spanCount: Int, defaultsMask: Int) : this(
+        progress,
+        max,
+        label,
+        if ((defaultsMask and 8) != 0) Color.WHITE else backgroundColor,
+        if ((defaultsMask and 16) != 0) 2 else spanCount
+    )
+
     init{
 
         extras["inset_type"] = "inset"
@@ -41,9 +53,10 @@ class StatItem(
             findViewById<CircleBarView>(R.id.statProgressBar).apply {
 
                 // When max is 0, progress is forced to 0 instead of being drawn against a zero
-                // maximum.
-                setProgress(if(max == 0) 0f else progress.toFloat())
-                setMax(max)
+                // maximum. The item's own values are named in full, as the bar has fields of the
+                // same names.
+                setProgress(if(this@StatItem.max == 0) 0f else this@StatItem.progress.toFloat())
+                setMax(this@StatItem.max.toFloat())
             }
 
             findViewById<TextView>(R.id.titleTV).text = label

@@ -13,8 +13,11 @@ import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Place;
 import com.raltetra.fetanuser.model.Store;
+import app.list.AdapterItem;
+import app.list.ListItem;
+import common.extensions.ImageLoading;
 
-public final class StoreItem extends e.b.b.h<e.b.b.g> {
+public final class StoreItem extends ListItem<AdapterItem> {
 	public final Store store;
 
 	public StoreItem(Store store) {
@@ -22,12 +25,12 @@ public final class StoreItem extends e.b.b.h<e.b.b.g> {
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutId() {
 		return 2131558454;
 	}
 
 	@Override
-	public void b(@NonNull e.b.b.g viewHolder, int position) {
+	public void bind(@NonNull AdapterItem viewHolder, int position) {
 		View holder = viewHolder.itemView;
 		TextView title = holder.findViewById(R.id.title);
 		title.setText(store.getName());
@@ -52,6 +55,6 @@ public final class StoreItem extends e.b.b.h<e.b.b.g> {
 		ImageView imageView = holder.findViewById(R.id.bannerImage);
 		// The image address is the API base URL and the store's image path, joined by a single
 		// slash.
-		b0.c0.s.a1(imageView, ApiClient.baseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance(), 0, false, false, null, null, 124);
+		ImageLoading.loadImage(imageView, ApiClient.baseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance());
 	}
 }

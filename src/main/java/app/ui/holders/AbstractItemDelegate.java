@@ -2,8 +2,8 @@ package app.ui.holders;
 
 import android.view.View;
 
-import app.market.list.AdapterItem;
-import app.market.list.ListItem;
+import app.list.AdapterItem;
+import app.list.ListItem;
 
 public abstract class AbstractItemDelegate extends ListItem {
 

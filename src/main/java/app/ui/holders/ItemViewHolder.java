@@ -2,7 +2,7 @@ package app.ui.holders;
 
 import android.view.View;
 
-import app.market.list.AdapterItem;
+import app.list.AdapterItem;
 
 public final class ItemViewHolder extends AdapterItem {
 

@@ -9,12 +9,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.PreferencesHolder;
+import androidx.core.content.ContextCompat;
 
 public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
 
     public Paint paint;
     /**
-     * Scratch values, overwritten for every child during drawing; they only hold meaning inside h.
+     * Scratch values, overwritten for every child during drawing; they only hold meaning inside onDrawOver.
      */
     public int decoratedLeft;
     public int decoratedTop;
@@ -41,14 +42,14 @@ public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
         // The shared PreferencesHolder is created on first use and reused by every later
         // decoration.
         this.debugSettings = PreferencesHolder.instance;
-        this.paddingLeftColor = b0.i.b.a.b(context, 2131099918);
-        this.paddingTopColor = b0.i.b.a.b(context, 2131099903);
-        this.paddingRightColor = b0.i.b.a.b(context, 2131099915);
-        this.paddingBottomColor = b0.i.b.a.b(context, 2131099803);
+        this.paddingLeftColor = ContextCompat.getColor(context, 2131099918);
+        this.paddingTopColor = ContextCompat.getColor(context, 2131099903);
+        this.paddingRightColor = ContextCompat.getColor(context, 2131099915);
+        this.paddingBottomColor = ContextCompat.getColor(context, 2131099803);
     }
 
     @Override
-    public void h(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Both flags are read on every draw, so toggling them takes effect at the next redraw;
         // with both off nothing is computed.
         if (!debugSettings.boundsEnabled && !debugSettings.offsetsEnabled)
@@ -61,10 +62,10 @@ public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
 
             // Translation is truncated to int and added so the overlays track children that are
             // moving.
-            decoratedLeft = lm.E(child) + (int) child.getTranslationX();
-            decoratedTop = lm.I(child) + (int) child.getTranslationY();
-            decoratedRight = lm.H(child) + (int) child.getTranslationX();
-            decoratedBottom = lm.D(child) + (int) child.getTranslationY();
+            decoratedLeft = lm.getDecoratedLeft(child) + (int) child.getTranslationX();
+            decoratedTop = lm.getDecoratedTop(child) + (int) child.getTranslationY();
+            decoratedRight = lm.getDecoratedRight(child) + (int) child.getTranslationX();
+            decoratedBottom = lm.getDecoratedBottom(child) + (int) child.getTranslationY();
 
             // The child's own edges; the fills below cover the band between these and the outer
             // rectangle above.

@@ -23,8 +23,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // Throwing null raises a NullPointerException when no layout manager is set.
             throw null;
         }
-        // Only holders whose k equals viewType get offsets and fills.
-        return RecyclerView.K(view).k == viewType;
+        // Only holders whose view type equals viewType get offsets and fills.
+        return parent.getChildViewHolder(view).getItemViewType() == viewType;
     }
 
     public DividerDecoration(int color, int offset, int viewType){
@@ -44,18 +44,18 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             if (!matchesViewType(child, parent)) continue;
 
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-            float top = layoutManager.I(child);
+            float top = layoutManager.getDecoratedTop(child);
 
             // Translation is added on both axes so the block follows animated children.
             top = top + child.getTranslationY();
-            float bottom = layoutManager.D(child);
+            float bottom = layoutManager.getDecoratedBottom(child);
 
             bottom = bottom + child.getTranslationY();
 
@@ -66,8 +66,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
             // Left and right come from the layout manager values, so the block spans the offsets
             // as well as the child.
-            float left = (float) layoutManager.E(child) + child.getTranslationX();
-            float right = (float) layoutManager.H(child) + child.getTranslationX();
+            float left = (float) layoutManager.getDecoratedLeft(child) + child.getTranslationX();
+            float right = (float) layoutManager.getDecoratedRight(child) + child.getTranslationX();
 
             canvas.drawRect(left, top, right, bottom, this.paint);
         }

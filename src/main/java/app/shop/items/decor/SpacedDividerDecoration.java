@@ -29,13 +29,13 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         // A list without a layout manager makes the loop fail with a NullPointerException.
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            float decoratedRight = layoutManager.H(child);
+            float decoratedRight = layoutManager.getDecoratedRight(child);
             // Translation is added so the fill follows a child that is being moved or animated.
             int right = (int) (child.getTranslationX() + decoratedRight);
             if (i == childCount - 1) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.market.list.AdapterItem;
+import app.list.AdapterItem;
 
 public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
 
@@ -24,7 +24,7 @@ public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // The holder must be an AdapterItem, or this cast throws ClassCastException.
-        AdapterItem adapterItem = (AdapterItem) recyclerView.J(view);
+        AdapterItem adapterItem = (AdapterItem) recyclerView.getChildViewHolder(view);
         // only items whose extras carry the group value get spacing
         boolean shouldRemoveRightSpacing = !adapterItem.itemData.extras.containsKey(this.groupKey) || !(adapterItem.itemData.extras.get(this.groupKey).equals(this.groupValue));
         if (shouldRemoveRightSpacing) {
@@ -33,9 +33,9 @@ public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
         // Spaced items require a GridLayoutManager; any other layout manager fails this cast.
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        float f = (float) layoutParams.f;
-        float f2 = ((float) gridLayoutManager.I) / f;
-        float f3 = ((float) layoutParams.e) / f;
+        float f = (float) layoutParams.getSpanSize();
+        float f2 = ((float) gridLayoutManager.getSpanCount()) / f;
+        float f3 = ((float) layoutParams.getSpanIndex()) / f;
         float f4 = (float) this.spacing;
         // Continuing the example with spacing 10, left is 10 and right is 5; the fractions are
         // truncated to int.
@@ -46,6 +46,6 @@ public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     }
 }

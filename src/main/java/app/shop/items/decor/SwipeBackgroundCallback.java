@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.market.list.SwipeCallbackBase;
+import app.list.SwipeCallbackBase;
 
 public abstract class SwipeBackgroundCallback extends SwipeCallbackBase {
 
@@ -19,7 +19,7 @@ public abstract class SwipeBackgroundCallback extends SwipeCallbackBase {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         // action state 1: the item is being swiped
         if (1 == i) {
             View view = viewHolder.itemView;
@@ -31,12 +31,12 @@ public abstract class SwipeBackgroundCallback extends SwipeCallbackBase {
             // A positive dx grows the strip from the left edge, a negative dx grows it from the
             // right edge, and zero draws nothing.
             if (f > 0.0f) {
-                canvas.drawRect((float) layoutManager.E(view), (float) layoutManager.I(view), ((float) layoutManager.E(view)) + f, (float) layoutManager.D(view), this.paint);
+                canvas.drawRect((float) layoutManager.getDecoratedLeft(view), (float) layoutManager.getDecoratedTop(view), ((float) layoutManager.getDecoratedLeft(view)) + f, (float) layoutManager.getDecoratedBottom(view), this.paint);
             } else if (f < 0.0f) {
-                canvas.drawRect(layoutManager.H(view) + f, (float) layoutManager.I(view), (float) layoutManager.H(view), (float) layoutManager.D(view), this.paint);
+                canvas.drawRect(layoutManager.getDecoratedRight(view) + f, (float) layoutManager.getDecoratedTop(view), (float) layoutManager.getDecoratedRight(view), (float) layoutManager.getDecoratedBottom(view), this.paint);
             }
         }
         // Runs for every action state, after the background so the base handling still applies.
-        super.g(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
     }
 }

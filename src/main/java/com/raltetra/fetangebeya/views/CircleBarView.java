@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import app.fragment.shimmer.StateSetDefaults;
 import app.ui.animation.CircleBarUpdateListener;
-
-import b0.c0.s;
+import app.util.DensityUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -204,7 +203,7 @@ public final class CircleBarView extends View {
       this.running = true;
       this.startAngle = 90.0F;
       TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-      this.progressColor = attributes.getColor(3, ContextCompat.b(this.getContext(), 2131099711));
+      this.progressColor = attributes.getColor(3, ContextCompat.getColor(this.getContext(), 2131099711));
       this.progressBgColor = attributes.getColor(1, Color.parseColor("#37ffffff"));
       this.startAngle = attributes.getFloat(5, this.startAngle);
       this.maxAngle = attributes.getFloat(6, 360.0F);
@@ -241,7 +240,7 @@ public final class CircleBarView extends View {
       paint = this.progressBgPaint;
       paint.setAntiAlias(true);
       paint = this.progressBgPaint;
-      paint.setStrokeWidth(this.strokeWidth + s.Q(3.0F, context));
+      paint.setStrokeWidth(this.strokeWidth + DensityUtils.dpToPx(3.0F, context));
       paint = this.progressBgPaint;
       paint.setStrokeCap(Paint.Cap.ROUND);
       this.circlePaint = new Paint(1);

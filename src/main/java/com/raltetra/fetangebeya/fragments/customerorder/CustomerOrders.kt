@@ -16,11 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 import com.afollestad.materialdialogs.customview.customView
-import com.raltetra.adapter.AdapterItem
-import com.raltetra.adapter.GroupAdapter
-import com.raltetra.adapter.ItemSection
-import com.raltetra.adapter.ListItem
-import com.raltetra.adapter.OnItemClickListener
+import app.list.AdapterItem
+import app.list.GroupAdapter
+import app.list.ItemSection
+import app.list.ListItem
+import app.list.OnItemClickListener
 import app.list.items.IconRowItem
 import app.list.items.ItemGroup
 import app.list.items.OrderItem

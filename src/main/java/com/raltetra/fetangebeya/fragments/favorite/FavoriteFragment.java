@@ -37,7 +37,7 @@ import app.list.GroupAdapter;
 import app.list.ItemSection;
 import app.list.ListItem;
 import app.list.OnItemClickListener;
-import app.list.items.FavoriteItem;
+import app.list.items.ProductItem2;
 import app.list.items.IconRowItem;
 import app.list.items.ItemGroup;
 import app.shop.items.decor.DebugBoundsDecoration;
@@ -72,12 +72,12 @@ public final class FavoriteFragment extends ShimmerFragment {
     public final Lazy adapterFactoryDelegate;
 
     /**
-     * Only FavoriteItem rows open details, and other rows ignore clicks. requireActivity throws if
+     * Only ProductItem2 rows open details, and other rows ignore clicks. requireActivity throws if
      * the fragment is detached.
      */
     public static final void openItemDetail(FavoriteFragment fragment, ListItem item) {
-        if (item instanceof FavoriteItem) {
-            GebeyaItem product = ((FavoriteItem) item).item;
+        if (item instanceof ProductItem2) {
+            GebeyaItem product = ((ProductItem2) item).item;
             Type type = new FavoriteItemType().type;
             String json = GebeyaApplication.getInstance().gson.toJson(product, type);
             Intent intent = new Intent(fragment.requireActivity(), ItemDetailActivity.class);

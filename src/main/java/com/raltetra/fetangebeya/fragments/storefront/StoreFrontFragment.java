@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.groups.GroupAdapter;
-import com.app.groups.GroupDataObserver;
-import com.app.groups.GroupViewHolder;
-import com.app.groups.ItemSection;
-import com.app.groups.ListItem;
-import com.app.groups.OnItemClickListener;
+import app.list.GroupAdapter;
+import app.list.GroupDataObserver;
+import app.list.AdapterItem;
+import app.list.ItemSection;
+import app.list.ListItem;
+import app.list.OnItemClickListener;
 import app.list.items.ActionRowItem;
 import app.list.items.BinderItem;
 import app.list.items.CarouselItem;
@@ -380,7 +380,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         GroupAdapter adapter = new GroupAdapter<>();
         adapter.itemClickListener = new OnItemClickListener() {
             @Override
-            public final void onItemClick(ListItem<GroupViewHolder> item, View view) {
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.e(item, "item");
                 Intrinsics.e(view, "view");
                 StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
@@ -633,7 +633,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         GroupAdapter<ItemViewHolder> groupAdapter = this.adapter;
         groupAdapter.itemClickListener = new OnItemClickListener() {
             @Override
-            public final void onItemClick(ListItem<GroupViewHolder> item, View view) {
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.e(item, "item");
                 Intrinsics.e(view, "view");
                 StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);

@@ -1,0 +1,24 @@
+package app.fragment.shimmer
+
+/**
+ * Load outcome: Success holds data, Failure holds an error, and Loading is one shared instance.
+ * Kotlin callers write Resource.Loading as the value; Java callers write Resource.Loading.INSTANCE.
+ */
+sealed class Resource {
+    class Success(@JvmField val data: Any? = null) : Resource()
+
+    class Failure(@JvmField val error: Throwable) : Resource()
+
+    object Loading : Resource()
+
+    companion object {
+        @JvmStatic
+        fun success(data: Any?): Resource = Success(data)
+
+        @JvmField
+        val loading: Resource = Loading
+
+        @JvmStatic
+        fun failure(error: Throwable): Resource = Failure(error)
+    }
+}
