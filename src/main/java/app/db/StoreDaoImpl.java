@@ -2,6 +2,13 @@ package app.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.raltetra.fetanuser.model.Place;
 import com.raltetra.fetanuser.model.Store;
 
@@ -15,119 +22,119 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * single table row.
  */
 @SuppressWarnings("unchecked")
-public final class StoreDaoImpl implements SettingsDao {
-    public final b0.y.i __db;
+public final class StoreDaoImpl implements StoreDao {
+    public final RoomDatabase __db;
 
-    public final b0.y.d<Store> insertAdapter;
+    public final EntityInsertionAdapter<Store> insertAdapter;
 
-    public StoreDaoImpl(final b0.y.i __db) {
+    public StoreDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        // The SQL returned by b() and the binder d() must stay in step: bind position N fills the
-        // Nth column named in the statement.
-        this.insertAdapter = new b0.y.d<Store>(__db) {
+        // The SQL returned by createQuery() and the binder bind() must stay in step: bind position
+        // N fills the Nth column named in the statement.
+        this.insertAdapter = new EntityInsertionAdapter<Store>(__db) {
 
             @Override
-            public String b() {
-                // This column order fixes every bind position in d(). The 17 Store columns take
-                // positions 1 to 17, then country takes 18 to 23, region 24 to 29, zone 30 to 35
-                // and city 36 to 41. Adding or moving a column means renumbering every bind after
-                // it. OR REPLACE makes a row that conflicts with an existing key overwrite that
-                // row instead of failing.
+            public String createQuery() {
+                // This column order fixes every bind position in bind(). The 17 Store columns
+                // take positions 1 to 17, then country takes 18 to 23, region 24 to 29, zone 30 to
+                // 35 and city 36 to 41. Adding or moving a column means renumbering every bind
+                // after it. OR REPLACE makes a row that conflicts with an existing key overwrite
+                // that row instead of failing.
                 return "INSERT OR REPLACE INTO `Store` (`id`,`lng`,`facebook`,`description`,`subCategoryId`,`categoryId`,`cityId`,`userId`,`countryId`,`twitter`,`phone`,`regionId`,`imageUrl`,`name`,`zoneId`,`email`,`lat`,`country__lng`,`country__name`,`country__id`,`country__type`,`country__parentId`,`country__lat`,`region__lng`,`region__name`,`region__id`,`region__type`,`region__parentId`,`region__lat`,`zone__lng`,`zone__name`,`zone__id`,`zone__type`,`zone__parentId`,`zone__lat`,`city__lng`,`city__name`,`city__id`,`city__type`,`city__parentId`,`city__lat`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @SuppressWarnings("unchecked")
             @Override
-            public void d(final b0.a0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                   final Store entity) {
                 // id is nullable, so it is tested before unboxing: unboxing a null Integer throws
                 // NullPointerException.
                 if (entity.getId() == null) {
-                    statement.b.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     long idValue = entity.getId();
-                    statement.b.bindLong(1, idValue);
+                    statement.bindLong(1, idValue);
                 }
                 // lng is bound with no null check, so the getter must always produce a value. The
                 // same holds for cityId, userId, regionId, zoneId and lat below.
                 double lngValue;
                 lngValue = entity.getLng();
-                statement.b.bindDouble(2, lngValue);
+                statement.bindDouble(2, lngValue);
                 if (entity.getFacebook() == null) {
-                    statement.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String facebookValue = entity.getFacebook();
-                    statement.b.bindString(3, facebookValue);
+                    statement.bindString(3, facebookValue);
                 }
                 if (entity.getDescription() == null) {
-                    statement.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     String descriptionValue = entity.getDescription();
-                    statement.b.bindString(4, descriptionValue);
+                    statement.bindString(4, descriptionValue);
                 }
                 if (entity.getSubCategoryId() == null) {
-                    statement.b.bindNull(5);
+                    statement.bindNull(5);
                 } else {
                     long subCategoryIdValue = entity.getSubCategoryId();
-                    statement.b.bindLong(5, subCategoryIdValue);
+                    statement.bindLong(5, subCategoryIdValue);
                 }
                 if (entity.getCategoryId() == null) {
-                    statement.b.bindNull(6);
+                    statement.bindNull(6);
                 } else {
                     long categoryIdValue = entity.getCategoryId();
-                    statement.b.bindLong(6, categoryIdValue);
+                    statement.bindLong(6, categoryIdValue);
                 }
                 long cityIdValue;
                 cityIdValue = entity.getCityId();
-                statement.b.bindLong(7, cityIdValue);
+                statement.bindLong(7, cityIdValue);
                 long userIdValue;
                 userIdValue = entity.getUserId();
-                statement.b.bindLong(8, userIdValue);
+                statement.bindLong(8, userIdValue);
                 if (entity.getCountryId() == null) {
-                    statement.b.bindNull(9);
+                    statement.bindNull(9);
                 } else {
                     long countryIdValue = entity.getCountryId();
-                    statement.b.bindLong(9, countryIdValue);
+                    statement.bindLong(9, countryIdValue);
                 }
                 if (entity.getTwitter() == null) {
-                    statement.b.bindNull(10);
+                    statement.bindNull(10);
                 } else {
                     String twitterValue = entity.getTwitter();
-                    statement.b.bindString(10, twitterValue);
+                    statement.bindString(10, twitterValue);
                 }
                 if (entity.getPhone() == null) {
-                    statement.b.bindNull(11);
+                    statement.bindNull(11);
                 } else {
                     String phoneValue = entity.getPhone();
-                    statement.b.bindString(11, phoneValue);
+                    statement.bindString(11, phoneValue);
                 }
                 long regionIdValue;
                 regionIdValue = entity.getRegionId();
-                statement.b.bindLong(12, regionIdValue);
+                statement.bindLong(12, regionIdValue);
                 if (entity.getImageUrl() == null) {
-                    statement.b.bindNull(13);
+                    statement.bindNull(13);
                 } else {
                     String imageUrlValue = entity.getImageUrl();
-                    statement.b.bindString(13, imageUrlValue);
+                    statement.bindString(13, imageUrlValue);
                 }
                 if (entity.getName() == null) {
-                    statement.b.bindNull(14);
+                    statement.bindNull(14);
                 } else {
                     String nameValue = entity.getName();
-                    statement.b.bindString(14, nameValue);
+                    statement.bindString(14, nameValue);
                 }
                 long zoneIdValue;
                 zoneIdValue = entity.getZoneId();
-                statement.b.bindLong(15, zoneIdValue);
+                statement.bindLong(15, zoneIdValue);
                 if (entity.getEmail() == null) {
-                    statement.b.bindNull(16);
+                    statement.bindNull(16);
                 } else {
                     String emailValue = entity.getEmail();
-                    statement.b.bindString(16, emailValue);
+                    statement.bindString(16, emailValue);
                 }
                 double latValue;
                 latValue = entity.getLat();
-                statement.b.bindDouble(17, latValue);
+                statement.bindDouble(17, latValue);
                 // A null Place binds NULL to all six of its columns. A non-null Place always binds
                 // numbers for lng, id and lat, so it can never read back as all-NULL. That keeps
                 // findByUserId returning null for exactly the places that were saved as null.
@@ -138,40 +145,40 @@ public final class StoreDaoImpl implements SettingsDao {
                     // start position.
                     double countryLngValue;
                     countryLngValue = _tmpcountry.getLng();
-                    statement.b.bindDouble(18, countryLngValue);
+                    statement.bindDouble(18, countryLngValue);
                     if (_tmpcountry.getName() == null) {
-                        statement.b.bindNull(19);
+                        statement.bindNull(19);
                     } else {
                         String countryNameValue = _tmpcountry.getName();
-                        statement.b.bindString(19, countryNameValue);
+                        statement.bindString(19, countryNameValue);
                     }
                     long countryPlaceIdValue;
                     countryPlaceIdValue = _tmpcountry.getId();
-                    statement.b.bindLong(20, countryPlaceIdValue);
+                    statement.bindLong(20, countryPlaceIdValue);
                     if (_tmpcountry.getType() == null) {
-                        statement.b.bindNull(21);
+                        statement.bindNull(21);
                     } else {
                         String countryTypeValue = _tmpcountry.getType();
-                        statement.b.bindString(21, countryTypeValue);
+                        statement.bindString(21, countryTypeValue);
                     }
                     if (_tmpcountry.getParentId() == null) {
-                        statement.b.bindNull(22);
+                        statement.bindNull(22);
                     } else {
                         long countryParentIdValue = _tmpcountry.getParentId();
-                        statement.b.bindLong(22, countryParentIdValue);
+                        statement.bindLong(22, countryParentIdValue);
                     }
                     double countryLatValue;
                     countryLatValue = _tmpcountry.getLat();
-                    statement.b.bindDouble(23, countryLatValue);
+                    statement.bindDouble(23, countryLatValue);
                 } else {
                     // All six positions from 18 to 23 become NULL. This matches the all-NULL test
                     // that findByUserId uses to rebuild a null country.
-                    statement.b.bindNull(18);
-                    statement.b.bindNull(19);
-                    statement.b.bindNull(20);
-                    statement.b.bindNull(21);
-                    statement.b.bindNull(22);
-                    statement.b.bindNull(23);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
                 }
                 // A group's name, type and parentId may each be NULL while the Place itself
                 // exists. Only a missing Place nulls the whole group.
@@ -179,112 +186,112 @@ public final class StoreDaoImpl implements SettingsDao {
                 if (_tmpregion != null) {
                     double regionLngValue;
                     regionLngValue = _tmpregion.getLng();
-                    statement.b.bindDouble(24, regionLngValue);
+                    statement.bindDouble(24, regionLngValue);
                     if (_tmpregion.getName() == null) {
-                        statement.b.bindNull(25);
+                        statement.bindNull(25);
                     } else {
                         String regionNameValue = _tmpregion.getName();
-                        statement.b.bindString(25, regionNameValue);
+                        statement.bindString(25, regionNameValue);
                     }
                     long regionPlaceIdValue;
                     regionPlaceIdValue = _tmpregion.getId();
-                    statement.b.bindLong(26, regionPlaceIdValue);
+                    statement.bindLong(26, regionPlaceIdValue);
                     if (_tmpregion.getType() == null) {
-                        statement.b.bindNull(27);
+                        statement.bindNull(27);
                     } else {
                         String regionTypeValue = _tmpregion.getType();
-                        statement.b.bindString(27, regionTypeValue);
+                        statement.bindString(27, regionTypeValue);
                     }
                     if (_tmpregion.getParentId() == null) {
-                        statement.b.bindNull(28);
+                        statement.bindNull(28);
                     } else {
                         long regionParentIdValue = _tmpregion.getParentId();
-                        statement.b.bindLong(28, regionParentIdValue);
+                        statement.bindLong(28, regionParentIdValue);
                     }
                     double regionLatValue;
                     regionLatValue = _tmpregion.getLat();
-                    statement.b.bindDouble(29, regionLatValue);
+                    statement.bindDouble(29, regionLatValue);
                 } else {
-                    statement.b.bindNull(24);
-                    statement.b.bindNull(25);
-                    statement.b.bindNull(26);
-                    statement.b.bindNull(27);
-                    statement.b.bindNull(28);
-                    statement.b.bindNull(29);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
                 }
                 final Place _tmpzone = entity.getZone();
                 if (_tmpzone != null) {
                     double zoneLngValue;
                     zoneLngValue = _tmpzone.getLng();
-                    statement.b.bindDouble(30, zoneLngValue);
+                    statement.bindDouble(30, zoneLngValue);
                     if (_tmpzone.getName() == null) {
-                        statement.b.bindNull(31);
+                        statement.bindNull(31);
                     } else {
                         String zoneNameValue = _tmpzone.getName();
-                        statement.b.bindString(31, zoneNameValue);
+                        statement.bindString(31, zoneNameValue);
                     }
                     long zonePlaceIdValue;
                     zonePlaceIdValue = _tmpzone.getId();
-                    statement.b.bindLong(32, zonePlaceIdValue);
+                    statement.bindLong(32, zonePlaceIdValue);
                     if (_tmpzone.getType() == null) {
-                        statement.b.bindNull(33);
+                        statement.bindNull(33);
                     } else {
                         String zoneTypeValue = _tmpzone.getType();
-                        statement.b.bindString(33, zoneTypeValue);
+                        statement.bindString(33, zoneTypeValue);
                     }
                     if (_tmpzone.getParentId() == null) {
-                        statement.b.bindNull(34);
+                        statement.bindNull(34);
                     } else {
                         long zoneParentIdValue = _tmpzone.getParentId();
-                        statement.b.bindLong(34, zoneParentIdValue);
+                        statement.bindLong(34, zoneParentIdValue);
                     }
                     double zoneLatValue;
                     zoneLatValue = _tmpzone.getLat();
-                    statement.b.bindDouble(35, zoneLatValue);
+                    statement.bindDouble(35, zoneLatValue);
                 } else {
-                    statement.b.bindNull(30);
-                    statement.b.bindNull(31);
-                    statement.b.bindNull(32);
-                    statement.b.bindNull(33);
-                    statement.b.bindNull(34);
-                    statement.b.bindNull(35);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
                 }
                 final Place _tmpcity = entity.getCity();
                 if (_tmpcity != null) {
                     double cityLngValue;
                     cityLngValue = _tmpcity.getLng();
-                    statement.b.bindDouble(36, cityLngValue);
+                    statement.bindDouble(36, cityLngValue);
                     if (_tmpcity.getName() == null) {
-                        statement.b.bindNull(37);
+                        statement.bindNull(37);
                     } else {
                         String cityNameValue = _tmpcity.getName();
-                        statement.b.bindString(37, cityNameValue);
+                        statement.bindString(37, cityNameValue);
                     }
                     long cityPlaceIdValue;
                     cityPlaceIdValue = _tmpcity.getId();
-                    statement.b.bindLong(38, cityPlaceIdValue);
+                    statement.bindLong(38, cityPlaceIdValue);
                     if (_tmpcity.getType() == null) {
-                        statement.b.bindNull(39);
+                        statement.bindNull(39);
                     } else {
                         String cityTypeValue = _tmpcity.getType();
-                        statement.b.bindString(39, cityTypeValue);
+                        statement.bindString(39, cityTypeValue);
                     }
                     if (_tmpcity.getParentId() == null) {
-                        statement.b.bindNull(40);
+                        statement.bindNull(40);
                     } else {
                         long cityParentIdValue = _tmpcity.getParentId();
-                        statement.b.bindLong(40, cityParentIdValue);
+                        statement.bindLong(40, cityParentIdValue);
                     }
                     double cityLatValue;
                     cityLatValue = _tmpcity.getLat();
-                    statement.b.bindDouble(41, cityLatValue);
+                    statement.bindDouble(41, cityLatValue);
                 } else {
-                    statement.b.bindNull(36);
-                    statement.b.bindNull(37);
-                    statement.b.bindNull(38);
-                    statement.b.bindNull(39);
-                    statement.b.bindNull(40);
-                    statement.b.bindNull(41);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
                 }
             }
         };
@@ -292,17 +299,18 @@ public final class StoreDaoImpl implements SettingsDao {
     }
 
     /**
-     * c() sits before the try, so g() only follows a c() that completed. The finally makes g() run
-     * whether or not e(store) throws, and l() is reached only when e(store) returned normally.
+     * beginTransaction() sits before the try, so endTransaction() only follows a beginTransaction()
+     * that completed. The finally makes endTransaction() run whether or not insert(store) throws,
+     * and setTransactionSuccessful() is reached only when insert(store) returned normally.
      */
     public void insert(final List<Store> store) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            insertAdapter.e(store);
-            this.__db.l();
+            insertAdapter.insert(store);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -311,56 +319,56 @@ public final class StoreDaoImpl implements SettingsDao {
      * empty list, never null.
      */
     public List<Store> findByUserId(final int userId) {
-        final b0.y.k _statement = b0.y.k.c("Select * From Store WHERE userId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * From Store WHERE userId=?", 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, userId);
-        this.__db.b();
-        final Cursor _cursor = b0.y.q.b.b(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, userId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Each column position is computed once from its column name, before the loop, and
             // reused for every row. The reads below therefore do not depend on the physical column
             // order of the table.
-            final int _cursorIndexOfId = a0.a.b.a.a.I(_cursor, "id");
-            final int _cursorIndexOfLng = a0.a.b.a.a.I(_cursor, "lng");
-            final int _cursorIndexOfFacebook = a0.a.b.a.a.I(_cursor, "facebook");
-            final int _cursorIndexOfDescription = a0.a.b.a.a.I(_cursor, "description");
-            final int _cursorIndexOfSubCategoryId = a0.a.b.a.a.I(_cursor, "subCategoryId");
-            final int _cursorIndexOfCategoryId = a0.a.b.a.a.I(_cursor, "categoryId");
-            final int _cursorIndexOfCityId = a0.a.b.a.a.I(_cursor, "cityId");
-            final int _cursorIndexOfUserId = a0.a.b.a.a.I(_cursor, "userId");
-            final int _cursorIndexOfCountryId = a0.a.b.a.a.I(_cursor, "countryId");
-            final int _cursorIndexOfTwitter = a0.a.b.a.a.I(_cursor, "twitter");
-            final int _cursorIndexOfPhone = a0.a.b.a.a.I(_cursor, "phone");
-            final int _cursorIndexOfRegionId = a0.a.b.a.a.I(_cursor, "regionId");
-            final int _cursorIndexOfImageUrl = a0.a.b.a.a.I(_cursor, "imageUrl");
-            final int _cursorIndexOfName = a0.a.b.a.a.I(_cursor, "name");
-            final int _cursorIndexOfZoneId = a0.a.b.a.a.I(_cursor, "zoneId");
-            final int _cursorIndexOfEmail = a0.a.b.a.a.I(_cursor, "email");
-            final int _cursorIndexOfLat = a0.a.b.a.a.I(_cursor, "lat");
-            final int _cursorIndexOfCountryLng = a0.a.b.a.a.I(_cursor, "country__lng");
-            final int _cursorIndexOfCountryName = a0.a.b.a.a.I(_cursor, "country__name");
-            final int _cursorIndexOfCountryPlaceId = a0.a.b.a.a.I(_cursor, "country__id");
-            final int _cursorIndexOfCountryType = a0.a.b.a.a.I(_cursor, "country__type");
-            final int _cursorIndexOfCountryParentId = a0.a.b.a.a.I(_cursor, "country__parentId");
-            final int _cursorIndexOfCountryLat = a0.a.b.a.a.I(_cursor, "country__lat");
-            final int _cursorIndexOfRegionLng = a0.a.b.a.a.I(_cursor, "region__lng");
-            final int _cursorIndexOfRegionName = a0.a.b.a.a.I(_cursor, "region__name");
-            final int _cursorIndexOfRegionPlaceId = a0.a.b.a.a.I(_cursor, "region__id");
-            final int _cursorIndexOfRegionType = a0.a.b.a.a.I(_cursor, "region__type");
-            final int _cursorIndexOfRegionParentId = a0.a.b.a.a.I(_cursor, "region__parentId");
-            final int _cursorIndexOfRegionLat = a0.a.b.a.a.I(_cursor, "region__lat");
-            final int _cursorIndexOfZoneLng = a0.a.b.a.a.I(_cursor, "zone__lng");
-            final int _cursorIndexOfZoneName = a0.a.b.a.a.I(_cursor, "zone__name");
-            final int _cursorIndexOfZonePlaceId = a0.a.b.a.a.I(_cursor, "zone__id");
-            final int _cursorIndexOfZoneType = a0.a.b.a.a.I(_cursor, "zone__type");
-            final int _cursorIndexOfZoneParentId = a0.a.b.a.a.I(_cursor, "zone__parentId");
-            final int _cursorIndexOfZoneLat = a0.a.b.a.a.I(_cursor, "zone__lat");
-            final int _cursorIndexOfCityLng = a0.a.b.a.a.I(_cursor, "city__lng");
-            final int _cursorIndexOfCityName = a0.a.b.a.a.I(_cursor, "city__name");
-            final int _cursorIndexOfCityPlaceId = a0.a.b.a.a.I(_cursor, "city__id");
-            final int _cursorIndexOfCityType = a0.a.b.a.a.I(_cursor, "city__type");
-            final int _cursorIndexOfCityParentId = a0.a.b.a.a.I(_cursor, "city__parentId");
-            final int _cursorIndexOfCityLat = a0.a.b.a.a.I(_cursor, "city__lat");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId");
+            final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "zoneId");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfCountryLng = CursorUtil.getColumnIndexOrThrow(_cursor, "country__lng");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "country__name");
+            final int _cursorIndexOfCountryPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "country__id");
+            final int _cursorIndexOfCountryType = CursorUtil.getColumnIndexOrThrow(_cursor, "country__type");
+            final int _cursorIndexOfCountryParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "country__parentId");
+            final int _cursorIndexOfCountryLat = CursorUtil.getColumnIndexOrThrow(_cursor, "country__lat");
+            final int _cursorIndexOfRegionLng = CursorUtil.getColumnIndexOrThrow(_cursor, "region__lng");
+            final int _cursorIndexOfRegionName = CursorUtil.getColumnIndexOrThrow(_cursor, "region__name");
+            final int _cursorIndexOfRegionPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "region__id");
+            final int _cursorIndexOfRegionType = CursorUtil.getColumnIndexOrThrow(_cursor, "region__type");
+            final int _cursorIndexOfRegionParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "region__parentId");
+            final int _cursorIndexOfRegionLat = CursorUtil.getColumnIndexOrThrow(_cursor, "region__lat");
+            final int _cursorIndexOfZoneLng = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__lng");
+            final int _cursorIndexOfZoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__name");
+            final int _cursorIndexOfZonePlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__id");
+            final int _cursorIndexOfZoneType = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__type");
+            final int _cursorIndexOfZoneParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__parentId");
+            final int _cursorIndexOfZoneLat = CursorUtil.getColumnIndexOrThrow(_cursor, "zone__lat");
+            final int _cursorIndexOfCityLng = CursorUtil.getColumnIndexOrThrow(_cursor, "city__lng");
+            final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city__name");
+            final int _cursorIndexOfCityPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "city__id");
+            final int _cursorIndexOfCityType = CursorUtil.getColumnIndexOrThrow(_cursor, "city__type");
+            final int _cursorIndexOfCityParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "city__parentId");
+            final int _cursorIndexOfCityLat = CursorUtil.getColumnIndexOrThrow(_cursor, "city__lat");
             // The list is presized to the cursor's row count, so it does not grow during the loop.
             // Zero rows yields an empty list.
             final List<Store> _result = new ArrayList<Store>(_cursor.getCount());
@@ -545,10 +553,10 @@ public final class StoreDaoImpl implements SettingsDao {
             }
             return _result;
         } finally {
-            // This runs on both a normal return and an exception. The cursor is closed and x() is
-            // called on the statement even if building a Store throws.
+            // This runs on both a normal return and an exception. The cursor is closed and the
+            // statement released even if building a Store throws.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 }

@@ -2,25 +2,35 @@ package app.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.raltetra.fetanuser.model.WishList;
+
+import java.util.List;
 
 /**
  * Maps WishList rows. The boolean on is stored as the integer 1 or 0.
  */
 @SuppressWarnings("unchecked")
 public final class WishListDaoImpl implements WishListDao {
-    public final b0.y.i __db;
+    public final RoomDatabase __db;
 
-    public final b0.y.d<WishList> insertAdapter;
+    public final EntityInsertionAdapter<WishList> insertAdapter;
 
-    public final b0.y.c<WishList> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<WishList> updateAdapter;
 
-    public WishListDaoImpl(final b0.y.i __db) {
+    public WishListDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.insertAdapter = new b0.y.d<WishList>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<WishList>(__db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // `on` is quoted because ON is an SQL keyword; without the backticks the statement
                 // would not parse.
                 return "INSERT OR REPLACE INTO `WishList` (`itemId`,`id`,`subCategoryId`,`userId`,`categoryId`,`on`) VALUES (?,?,?,?,?,?)";
@@ -28,34 +38,34 @@ public final class WishListDaoImpl implements WishListDao {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void d(final b0.a0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                   final WishList entity) {
                 long itemIdValue;
                 itemIdValue = entity.getItemId();
-                statement.b.bindLong(1, itemIdValue);
+                statement.bindLong(1, itemIdValue);
                 long idValue;
                 idValue = entity.getId();
-                statement.b.bindLong(2, idValue);
+                statement.bindLong(2, idValue);
                 long subCategoryIdValue;
                 subCategoryIdValue = entity.getSubCategoryId();
-                statement.b.bindLong(3, subCategoryIdValue);
+                statement.bindLong(3, subCategoryIdValue);
                 long userIdValue;
                 userIdValue = entity.getUserId();
-                statement.b.bindLong(4, userIdValue);
+                statement.bindLong(4, userIdValue);
                 long categoryIdValue;
                 categoryIdValue = entity.getCategoryId();
-                statement.b.bindLong(5, categoryIdValue);
+                statement.bindLong(5, categoryIdValue);
                 final int _tmp;
                 // true is written as 1 and false as 0. findByItemId reads any nonzero value back
                 // as true.
                 _tmp = entity.getOn() ? 1 : 0;
-                statement.b.bindLong(6, _tmp);
+                statement.bindLong(6, _tmp);
             }
         };
-        this.updateAdapter = new b0.y.c<WishList>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<WishList>(__db) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // There are seven placeholders: 1 to 6 set every column and 7 selects the row by
                 // id. An id with no matching row updates nothing and raises no error. OR ABORT
                 // makes a constraint violation fail the statement.
@@ -64,59 +74,64 @@ public final class WishListDaoImpl implements WishListDao {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void d(final b0.a0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                   final WishList entity) {
                 long itemIdValue;
                 itemIdValue = entity.getItemId();
-                statement.b.bindLong(1, itemIdValue);
+                statement.bindLong(1, itemIdValue);
                 long idValue;
                 idValue = entity.getId();
-                statement.b.bindLong(2, idValue);
+                statement.bindLong(2, idValue);
                 long subCategoryIdValue;
                 subCategoryIdValue = entity.getSubCategoryId();
-                statement.b.bindLong(3, subCategoryIdValue);
+                statement.bindLong(3, subCategoryIdValue);
                 long userIdValue;
                 userIdValue = entity.getUserId();
-                statement.b.bindLong(4, userIdValue);
+                statement.bindLong(4, userIdValue);
                 long categoryIdValue;
                 categoryIdValue = entity.getCategoryId();
-                statement.b.bindLong(5, categoryIdValue);
+                statement.bindLong(5, categoryIdValue);
                 final int _tmp;
                 _tmp = entity.getOn() ? 1 : 0;
-                statement.b.bindLong(6, _tmp);
+                statement.bindLong(6, _tmp);
                 // The WHERE value is the entity's own id, so position 2 rewrites id with the same
                 // value it is matched by.
                 long whereIdValue;
                 whereIdValue = entity.getId();
-                statement.b.bindLong(7, whereIdValue);
+                statement.bindLong(7, whereIdValue);
             }
         };
     }
 
     /**
-     * c() sits before the try, so g() only follows a c() that completed. l() is reached only when
-     * the statement ran without throwing, and g() runs in every case.
+     * beginTransaction() sits before the try, so endTransaction() only follows a beginTransaction()
+     * that completed. setTransactionSuccessful() is reached only when the statement ran without
+     * throwing, and endTransaction() runs in every case.
      */
     public void update(final WishList wishList) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // Acquire the shared update statement, bind and run it; release it again on failure
-            b0.y.c<WishList> adapter = updateAdapter;
-            b0.a0.a.f.f statement = adapter.a();
-            try {
-                adapter.d(statement, wishList);
-                statement.a();
-            } catch (Throwable e) {
-                adapter.c(statement);
-                throw e;
-            }
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            this.__db.l();
+            // Acquires the shared update statement, binds and runs it, and releases it again
+            updateAdapter.handle(wishList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Writes every WishList in one transaction; a row whose id is already stored is replaced. If
+     * one insert throws, none of the list is kept.
+     */
+    public void insertWishlists(final List<WishList> wishLists) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            insertAdapter.insert(wishLists);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 
@@ -126,18 +141,18 @@ public final class WishListDaoImpl implements WishListDao {
      */
     public WishList findByItemId(final int itemId) {
         // In SQLite, == and = are the same equality test.
-        final b0.y.k _statement = b0.y.k.c("Select * From WishList WHERE itemId==? limit 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * From WishList WHERE itemId==? limit 1", 1);
         int _argIndex = 1;
-        _statement.k(_argIndex, itemId);
-        this.__db.b();
-        final Cursor _cursor = b0.y.q.b.b(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, itemId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfItemId = a0.a.b.a.a.I(_cursor, "itemId");
-            final int _cursorIndexOfId = a0.a.b.a.a.I(_cursor, "id");
-            final int _cursorIndexOfSubCategoryId = a0.a.b.a.a.I(_cursor, "subCategoryId");
-            final int _cursorIndexOfUserId = a0.a.b.a.a.I(_cursor, "userId");
-            final int _cursorIndexOfCategoryId = a0.a.b.a.a.I(_cursor, "categoryId");
-            final int _cursorIndexOfOn = a0.a.b.a.a.I(_cursor, "on");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategoryId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfOn = CursorUtil.getColumnIndexOrThrow(_cursor, "on");
             final WishList _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpItemId;
@@ -163,7 +178,7 @@ public final class WishListDaoImpl implements WishListDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 

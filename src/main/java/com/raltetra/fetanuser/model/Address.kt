@@ -1,5 +1,9 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.raltetra.fetanuser.utils.BooleanTypeAdapter
 
 import com.google.gson.annotations.JsonAdapter
@@ -10,7 +14,9 @@ import com.google.gson.annotations.SerializedName
  * keys keep these defaults, such as countryId 1 and lat/lng 0.0. The two flags are read through
  * BooleanTypeAdapter. localIdAddress has no SerializedName, so its field name is its JSON key.
  */
+@Entity
 data class Address(
+    @PrimaryKey
     var localIdAddress:Long?=null,
     @SerializedName("lng")
     var lng:Double = 0.0,
@@ -32,6 +38,7 @@ data class Address(
     var regionId: Int? =null,
     @SerializedName("name")
     var name:String = "",
+    @ColumnInfo(name = "house_no")
     @SerializedName("house_no")
     var houseNo:String  = "",
     @SerializedName("zoneId")
@@ -46,12 +53,16 @@ data class Address(
     var billingAddress:Boolean = false,
     @SerializedName("lat")
     var lat:Double = 0.0,
+    @Ignore
     @SerializedName("country")
     var country: Place? = null,
+    @Ignore
     @SerializedName("region")
     var region: Place? =null,
+    @Ignore
     @SerializedName("zone")
     var zone: Place? = null,
+    @Ignore
     @SerializedName("city")
     var city: Place? = null,
 )

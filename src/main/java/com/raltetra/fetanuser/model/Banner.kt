@@ -1,12 +1,16 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.raltetra.fetanuser.utils.BooleanTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
+@Entity
 data class Banner(
-    var localId: Int,
+    @PrimaryKey var localId: Int,
     @JsonAdapter(BooleanTypeAdapter::class) @SerializedName("featured") var featured: Boolean = false,
     @SerializedName("endDate") var endDate: Date? = null,
     @SerializedName("title") var title: String = "",
@@ -17,7 +21,7 @@ data class Banner(
     @SerializedName("subtitle") var subtitle: String = "",
     @SerializedName("name") var name: String = "",
     @JsonAdapter(BooleanTypeAdapter::class) @SerializedName("disabled") var disabled: Boolean = false,
-    @SerializedName("id") var id: Int = 0,
+    @ColumnInfo(name = "serverId") @SerializedName("id") var id: Int = 0,
     @SerializedName("position") var position: String = "",
     @SerializedName("startDate") var startDate: Date? = null
 )

@@ -1,11 +1,15 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class Category(
     @SerializedName("name") var name: String = "",
     @SerializedName("icon") var icon: String? = null,
-    @SerializedName("id") var id: Int = 0,
+    @PrimaryKey @SerializedName("id") var id: Int = 0,
     @SerializedName("categoryId") var parentId: Int = 0,
     @SerializedName("type") var type: String = ""
 ) {
@@ -13,6 +17,7 @@ data class Category(
      * Declared outside the constructor, so children is left out of equals, hashCode, copy and
      * toString.
      */
+    @Ignore
     @SerializedName("children")
     var children: List<Category>? = null
 

@@ -1,5 +1,10 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.raltetra.fetanuser.utils.BooleanTypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -9,6 +14,7 @@ import com.google.gson.annotations.SerializedName
  * Gson can build an item through it with these defaults in place for keys the JSON omits. Without
  * a serialized name, phone is matched by its own field name.
  */
+@Entity(indices = [Index(value = ["id"])])
 data class GebeyaItem(
 
 	@SerializedName("gender")
@@ -68,6 +74,7 @@ data class GebeyaItem(
 	@SerializedName("disabled")
 	var disabled: Boolean = false,
 
+	@PrimaryKey
 	@SerializedName("id")
 	var id: Int? = null,
 
@@ -127,16 +134,19 @@ data class GebeyaItem(
 	@SerializedName("categoryId")
 	var categoryId: Int = 0,
 
+	@Embedded(prefix = "store__")
 	@SerializedName("store")
 	var store: Store? = null,
 	var phone: String? = null
 ) {
 	// Kept outside the constructor so they are not part of equals/hashCode/toString/copy
+	@Ignore
 	@SerializedName("images")
 	var images: List<Uploads>? = null
 
 	// copy() leaves images and variants null in the new item, so reassign them after copying; two
 	// items that differ only in these lists still compare equal.
+	@Ignore
 	@SerializedName("variants")
 	var variants: List<Variant>? = null
 }

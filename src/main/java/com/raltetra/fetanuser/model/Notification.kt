@@ -1,10 +1,14 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only title, body, image and topic lack defaults and must be given.
  */
+@Entity
 data class Notification(
-    var localid: Int? = null,
+    @PrimaryKey(autoGenerate = true) var localid: Int? = null,
     var title: String,
     var body: String,
     var image: String,

@@ -1,5 +1,8 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.raltetra.fetanuser.utils.BooleanTypeAdapter
 
 import com.google.gson.annotations.JsonAdapter
@@ -10,6 +13,7 @@ import com.google.gson.annotations.SerializedName
  * "shiping_method" and "shiping_price" must stay spelled as written to match the JSON, "product"
  * fills item, and canceled is read through BooleanTypeAdapter.
  */
+@Entity
 data class Order(
     @SerializedName("special_instructions")
     var specialInstructions: String? = "",
@@ -29,14 +33,14 @@ data class Order(
     @SerializedName("delivered_confirmed") var deliveredConfirmed: String? = null,
     @SerializedName("itemId") var itemId: Int? = null,
     @SerializedName("shiping_price") var shipingPrice: Double = 0.0,
-    @SerializedName("id") var id: Int? = null,
+    @PrimaryKey @SerializedName("id") var id: Int? = null,
     @SerializedName("variantId") var variantId: Int? = null,
     @SerializedName("status") var status: String? = null,
-    @SerializedName("variant") var variant: Variant? = null,
-    @SerializedName("product") var item: GebeyaItem? = null,
-    @SerializedName("address") var address: Address? = null,
-    @SerializedName("store") var store: Store? = null,
-    @SerializedName("user") var user: User? = null,
+    @Ignore @SerializedName("variant") var variant: Variant? = null,
+    @Ignore @SerializedName("product") var item: GebeyaItem? = null,
+    @Ignore @SerializedName("address") var address: Address? = null,
+    @Ignore @SerializedName("store") var store: Store? = null,
+    @Ignore @SerializedName("user") var user: User? = null,
     @SerializedName("createdAt") var createdAt: String? = null
 ) {
     // Known values of the status string, matched as exact lowercase text.

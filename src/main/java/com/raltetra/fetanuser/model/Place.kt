@@ -1,17 +1,23 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * children holds further Place objects, so one response can carry a nested tree.
  */
+@Entity(tableName = "place")
 data class Place(
     @SerializedName("lng")
     var lng: Double=0.0,
+    @Ignore
     @SerializedName("children")
     var children: MutableList<Place>? = null,
     @SerializedName("name")
     var name: String="",
+    @PrimaryKey
     @SerializedName("id")
     var id: Int=0,
     @SerializedName("type")

@@ -1,5 +1,9 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,8 +11,9 @@ import com.google.gson.annotations.SerializedName
  * defaults for absent keys. A missing lat or lng reads as 0.0, a missing countryId as 1, and id is
  * matched by its own name.
  */
+@Entity
 data class Store (
-    var id: Int? = null,
+    @PrimaryKey var id: Int? = null,
     @SerializedName("lng")var lng : Double = 0.0,
     @SerializedName("facebook")var facebook : String = "",
     @SerializedName("description")var description : String = "",
@@ -20,10 +25,10 @@ data class Store (
     @SerializedName("twitter")var twitter : String = "",
     @SerializedName("phone")var phone : String = "",
     @SerializedName("regionId")var regionId : Int =0,
-    @SerializedName("country")var country : Place? = null,
-    @SerializedName("region")var region : Place? = null,
-    @SerializedName("zone")var zone : Place? = null,
-    @SerializedName("city")var city : Place?=null,
+    @Embedded(prefix = "country__") @SerializedName("country")var country : Place? = null,
+    @Embedded(prefix = "region__") @SerializedName("region")var region : Place? = null,
+    @Embedded(prefix = "zone__") @SerializedName("zone")var zone : Place? = null,
+    @Embedded(prefix = "city__") @SerializedName("city")var city : Place?=null,
     @SerializedName("imageUrl")var imageUrl : String = "",
     @SerializedName("name")var name : String ="",
     @SerializedName("zoneId")var zoneId : Int =0,
@@ -32,5 +37,5 @@ data class Store (
     )
 {
     // Kept outside the constructor so it takes no part in equals, hashCode, toString and copy
-    @SerializedName("stat")var stat : StoreStat? = null
+    @Ignore @SerializedName("stat")var stat : StoreStat? = null
 }

@@ -1,9 +1,12 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.network.ApiClient
 
+@Entity
 data class Uploads(
-    var id: Int? = null,
+    @PrimaryKey var id: Int? = null,
     var path: String? = null,
     var name: String? = null,
     var userId: Int? = null,

@@ -1,11 +1,20 @@
 package com.raltetra.fetanuser.model
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Because id has no default, there is no no-argument constructor, so Gson skips these defaults:
  * fields absent from the JSON stay null or zero.
  */
+@Entity(
+        foreignKeys = [ForeignKey(entity = GebeyaItem::class, parentColumns = ["id"], childColumns = ["itemId"],
+                onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE)],
+        indices = [Index(value = ["itemId"])]
+)
 data class Variant(
         @SerializedName("itemId") var itemId: Int = 0,
         @SerializedName("quantity") var quantity:  Int = 0,
@@ -16,7 +25,7 @@ data class Variant(
         @SerializedName("price") var price: Double = 0.0,
         @SerializedName("imageUrl") var imageUrl: String? = null,
         @SerializedName("name") var name: String ="",
-        @SerializedName("id") var id: Int,
+        @PrimaryKey @SerializedName("id") var id: Int,
         @SerializedName("storeId") var storeId: Int = 0,
         @SerializedName("userId") var userId: Int = 0
 )
