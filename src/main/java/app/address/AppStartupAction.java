@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppStartupAction extends Lambda implements Function2<Throwable, Boolean, Unit> {
+public final class AppStartupAction extends Lambda<Unit> implements Function2<Throwable, Boolean, Unit> {
     public final GebeyaApplication application;
 
     @Override

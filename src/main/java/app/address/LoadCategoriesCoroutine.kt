@@ -2,8 +2,8 @@ package app.address
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.db.CategoryDaoImpl
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.Category
@@ -22,13 +22,13 @@ internal class LoadCategoriesCoroutine(private val application: GebeyaApplicatio
         // Throws if called inside a suspending Room transaction. The query below blocks whichever
         // thread calls invoke.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = query(database, query, false, null)
         val categories: MutableList<Category> = try {
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon")
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val iconIndex = getColumnIndexOrThrow(cursor, "icon")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val parentIdIndex = getColumnIndexOrThrow(cursor, "parentId")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
             val result = ArrayList<Category>(cursor.count)
             while (cursor.moveToNext()) {
                 val category = Category(
@@ -59,7 +59,7 @@ internal class LoadCategoriesCoroutine(private val application: GebeyaApplicatio
             }
         }
 
-        internal inner class StoreCategoriesCoroutine(private val list: List<Category?>) {
+        internal inner class StoreCategoriesCoroutine(private val list: List<Category>) {
 
             suspend operator fun invoke() {
                 withContext(Dispatchers.IO) {

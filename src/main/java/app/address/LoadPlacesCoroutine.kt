@@ -2,8 +2,8 @@ package app.address
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.db.PlaceDaoImpl
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.Place
@@ -19,14 +19,14 @@ internal class LoadPlacesCoroutine(private val application: GebeyaApplication) {
         // Room's transaction guard: the blocking query below runs on the caller's thread and must
         // not run inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = query(database, query, false, null)
         val places: MutableList<Place> = try {
-            val lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lng")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-            val parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
-            val latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat")
+            val lngIndex = getColumnIndexOrThrow(cursor, "lng")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val parentIdIndex = getColumnIndexOrThrow(cursor, "parentId")
+            val latIndex = getColumnIndexOrThrow(cursor, "lat")
             val result = ArrayList<Place>(cursor.count)
             while (cursor.moveToNext()) {
                 val place = Place()
@@ -61,7 +61,7 @@ internal class LoadPlacesCoroutine(private val application: GebeyaApplication) {
             }
         }
 
-        internal inner class StorePlacesCoroutine(private val list: List<Place?>) {
+        internal inner class StorePlacesCoroutine(private val list: List<Place>) {
 
             suspend operator fun invoke() {
                 withContext(Dispatchers.IO) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoginFailureHandler extends SuspendLambda implements Function2 {
+public final class LoginFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public LoginFailureHandler(AuthManager service, Continuation continuation){
         super(2, continuation);

@@ -253,8 +253,7 @@ class GebeyaApplication : MultiDexApplication() {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     with (ApiClient.api) {
-                        @JvmField
-    val addresses = getAddresses(user.id)
+                        val addresses = getAddresses(user.id)
                         // Fetched addresses are appended to the existing list, which is not
                         // cleared first.
                         this@GebeyaApplication.addresses.addAll(addresses)

@@ -1,21 +1,25 @@
 package com.raltetra.fetangebeya
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.auth.AuthManager
 import com.google.firebase.iid.FirebaseInstanceId
 import com.raltetra.fetanuser.db.FetanDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.io.File
+import com.raltetra.fetangebeya.TestSupport.PASSWORD
+import com.raltetra.fetangebeya.TestSupport.PHONE
+import com.raltetra.fetangebeya.TestSupport.serverLog
+import com.raltetra.fetangebeya.TestSupport.waitUntil
 
 /** The start-up jobs of the app, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
-    private val app: GebeyaApplication = ApplicationProvider.getApplicationContext()
+    private val app: GebeyaApplication = RuntimeEnvironment.getApplication() as GebeyaApplication
 
     @Test
     fun categoriesAndPlacesAreFetchedPublishedAndCachedForTheNextStart() {
@@ -41,7 +45,7 @@ class CoreJobsTest {
         assertTrue(app.stores.value!!.all { it.userId == user.id })
         assertEquals(app.stores.value!!.first(), app.store.value)
         val db = FetanDb.invoke(app)
-        waitUntil { db.storeDao().getStores(user.id).isNotEmpty() && db.queryDao().findByItemId(6) != null }
+        waitUntil { runBlocking(Dispatchers.IO) { db.storeDao().getStores(user.id).isNotEmpty() && db.queryDao().findByItemId(6) != null } }
     }
 
     @Test
@@ -50,28 +54,12 @@ class CoreJobsTest {
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener { token = it.token }
         app.initialize()
         AuthManager.instance.login(PHONE, PASSWORD, null)
-        waitUntil { token != null && serverLog().contains("FCM token for user 1: $token") }
+        waitUntil { AuthManager.instance.user != null && token != null && serverLog().contains("FCM token for user 1: $token") }
         val sent = serverLog().split("FCM token for user 1: $token").size
 
         app.initialized = false
         app.initialize()
         assertEquals(1, AuthManager.instance.user?.id)
         waitUntil { serverLog().split("FCM token for user 1: $token").size > sent }
-    }
-
-    companion object {
-        const val PHONE = "+251911000001"
-        const val PASSWORD = "secret123"
-
-        fun serverLog(): String = File("target/server.log").readText()
-
-        fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + seconds * 1000
-            while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out" }
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(50)
-            }
-        }
     }
 }

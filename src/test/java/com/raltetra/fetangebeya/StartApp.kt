@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +23,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<GebeyaApplication>()
+        val app = RuntimeEnvironment.getApplication() as GebeyaApplication
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val dir = File("target/screens").apply { mkdirs() }
         var n = 0
