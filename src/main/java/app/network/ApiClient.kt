@@ -37,6 +37,12 @@ object ApiClient {
             .build()
             .create(IFetanApi::class.java)
     }
+
+    /** Builds the client ahead of its first call. */
+    @JvmStatic
+    fun init() {
+        api
+    }
 }
 
 /** The latest message of each conversation of the user. */
