@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetangebeya.StoreActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Observer for the item lists of StoreActivity; kind selects which list is filled.
-public final class StoreListConsumer<T> implements b0.q.v {
+public final class StoreListConsumer<T> implements Observer {
     /**
      * 0 hands the list to showMainItems, 1 fills the carousel; any other value throws a
      * NullPointerException.
@@ -25,8 +27,8 @@ public final class StoreListConsumer<T> implements b0.q.v {
         this.target = target;
     }
 
-    @Override // b0.q.v
-    public final void a(Object value) {
+    @Override // Observer
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
             StoreActivity.showMainItems((StoreActivity) this.target, (List) value);
@@ -35,7 +37,7 @@ public final class StoreListConsumer<T> implements b0.q.v {
             CarouselItem carouselItem = ((StoreActivity) this.target).carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(items, 10));
+                List arrayList = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
                     arrayList.add(new InsetItem(item, null, 2));
                 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.raltetra.fetangebeya.StoreActivity;
 import com.raltetra.fetanuser.model.Store;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +28,7 @@ public final class CallStoreAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.checkNotNullParameter((e.a.a.f) it, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) it, "it");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("tel:" + this.store.getPhone()));
         this.activity.startActivity(intent);

@@ -1,5 +1,8 @@
 package app.address;
 
+import androidx.lifecycle.Observer;
+import androidx.core.content.ContextCompat;
+
 import android.content.res.ColorStateList;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
@@ -7,7 +10,7 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.FollowingStore;
 import com.google.android.material.button.MaterialButton;
 
-public final class FollowStoreObserver<T> implements b0.q.v {
+public final class FollowStoreObserver<T> implements Observer {
 	public final ItemDetailActivity activity;
 	
 	public FollowStoreObserver(ItemDetailActivity itemDetailActivity) {
@@ -15,13 +18,13 @@ public final class FollowStoreObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		FollowingStore followingStore = (FollowingStore) obj;
 		MaterialButton materialButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
 		// A null value counts as not following; the text and the tint use the same condition and
 		// must stay in step.
 		materialButton.setText(followingStore != null && followingStore.getOn() ? 2131951787 : 2131951786);
-		ColorStateList tint = ColorStateList.valueOf(b0.i.b.a.b(this.activity, followingStore != null && followingStore.getOn() ? 2131099712 : 2131099940));
+		ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(this.activity, followingStore != null && followingStore.getOn() ? 2131099712 : 2131099940));
 		materialButton.setBackgroundTintList(tint);
 	}
 }

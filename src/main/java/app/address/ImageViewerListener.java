@@ -1,5 +1,7 @@
 package app.address;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 
 import app.ui.animation.ZoomGestureHandler;
@@ -16,22 +18,22 @@ public final class ImageViewerListener implements ZoomGestureHandler.DismissCall
 
     @Override
     public void onDismiss(ImageView imageView) {
-        g0.s.c.i.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
         this.holder.activity.finish();
     }
 
     @Override
     public void onRestore(ImageView imageView) {
-        g0.s.c.i.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
     }
 
     @Override
     public void onStart(ImageView imageView) {
-        g0.s.c.i.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
     }
 
     @Override
     public void onViewTranslate(ImageView imageView, float f) {
-        g0.s.c.i.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
     }
 }

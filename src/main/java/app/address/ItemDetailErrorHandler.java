@@ -1,15 +1,19 @@
 package app.address;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 
-public final class ItemDetailErrorHandler extends g0.s.c.j implements g0.s.b.l {
+public final class ItemDetailErrorHandler extends Lambda implements Function1 {
     public final ItemDetailActivity activity;
 
     @Override
     public Object invoke(Object error) {
         // The argument is ignored; any call opens the review dialog of the held activity.
         ItemDetailActivity.showReviewDialog(this.activity);
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ItemDetailErrorHandler(ItemDetailActivity itemDetailActivity) {

@@ -1,8 +1,11 @@
 package app.address;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 
-public final class ItemDetailMessageObserver<T> implements b0.q.v {
+public final class ItemDetailMessageObserver<T> implements Observer {
 	public final ItemDetailActivity activity;
 	
 	public ItemDetailMessageObserver(ItemDetailActivity itemDetailActivity) {
@@ -10,12 +13,12 @@ public final class ItemDetailMessageObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		// The emitted value is ignored; every emission builds and shows a new dialog.
-		e.a.a.f materialDialog = new e.a.a.f(this.activity, null, 2);
-		e.a.a.f.c(materialDialog, 2131230966, null, 2);
-		e.a.a.f.e(materialDialog, 2131951911, null, null, 6);
-		e.a.a.f.g(materialDialog, 2131951692, null, null, 6);
+		MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+		materialDialog.icon(2131230966, null);
+		materialDialog.message(2131951911, null, null);
+		materialDialog.positiveButton(2131951692, null, null);
 		materialDialog.show();
 	}
 }

@@ -1,10 +1,12 @@
 package app.address;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 
 import java.util.List;
 
-public final class ItemListObserver<T> implements b0.q.v {
+public final class ItemListObserver<T> implements Observer {
 	public final ItemDetailActivity activity;
 	
 	public ItemListObserver(ItemDetailActivity itemDetailActivity) {
@@ -12,7 +14,7 @@ public final class ItemListObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		List list = (List) obj;
 		// The list is passed on as is, so a null emission reaches populateReviews unchanged.
 		ItemDetailActivity.populateReviews(this.activity, list);

@@ -1,5 +1,11 @@
 package app.address;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -9,16 +15,16 @@ import com.raltetra.fetanuser.model.Place;
 
 import app.ui.selector.PlaceSelector;
 
-public final class PlaceSelectAction extends g0.s.c.j implements g0.s.b.l {
+public final class PlaceSelectAction extends Lambda implements Function1 {
     public final PlaceSelector selector;
     public final SearchActivity activity;
 
     @Override
     public Object invoke(Object dialog) {
-        g0.s.c.i.e((e.a.a.f) dialog, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         this.activity.selectedPlace = this.selector.getCurrentPlace();
         TextView textView = (TextView) this.activity.findCachedView(R.id.placeSelect);
-        g0.s.c.i.d(textView, "placeSelect");
+        Intrinsics.checkNotNullExpressionValue(textView, "placeSelect");
         Place place = this.activity.selectedPlace;
         String name = null;
         if (place != null) {
@@ -30,7 +36,7 @@ public final class PlaceSelectAction extends g0.s.c.j implements g0.s.b.l {
         }
         textView.setText(name);
         // The place dialog may be absent and is dismissed only if it is held.
-        e.a.a.f placeDialog = this.activity.placeDialog;
+        MaterialDialog placeDialog = this.activity.placeDialog;
         if (placeDialog != null) {
             placeDialog.dismiss();
         }
@@ -39,7 +45,7 @@ public final class PlaceSelectAction extends g0.s.c.j implements g0.s.b.l {
         // The clear button takes one color while a category or place is selected, and another when
         // neither is.
         imageButton.setColorFilter((searchActivity.selectedCategory != null || searchActivity.selectedPlace != null) ? -65536 : -3355444);
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public PlaceSelectAction(PlaceSelector placeSelector, SearchActivity searchActivity) {

@@ -1,5 +1,8 @@
 package app.address;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
@@ -9,20 +12,20 @@ import com.raltetra.fetangebeya.SearchActivity;
 
 import app.fragment.shimmer.ItemsState;
 
-public final class ProgressStateObserver<T> implements b0.q.v {
+public final class ProgressStateObserver<T> implements Observer {
     public final SearchActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ItemsState itemsState = (ItemsState) value;
         Group group = (Group) this.activity.findCachedView(R.id.progressGroup);
-        g0.s.c.i.d(group, "progressGroup");
+        Intrinsics.checkNotNullExpressionValue(group, "progressGroup");
         // The progress group is visible only for the Loading state; every other state hides it.
-        group.setVisibility(g0.s.c.i.a(itemsState, ItemsState.Loading.INSTANCE) ? 0 : 8);
-        if (g0.s.c.i.a(itemsState, ItemsState.Loading.INSTANCE)) {
+        group.setVisibility(Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE) ? 0 : 8);
+        if (Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE)) {
             // Loading also hides the empty view, so it is not shown over the progress group.
             TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
-            g0.s.c.i.d(textView, "emptyView");
+            Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
             textView.setVisibility(8);
         }
         boolean isFailure = itemsState instanceof ItemsState.Failure;

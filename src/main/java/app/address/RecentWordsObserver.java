@@ -1,5 +1,10 @@
 package app.address;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+import androidx.core.content.ContextCompat;
+import app.util.DensityUtils;
+
 import android.graphics.drawable.Drawable;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -12,21 +17,21 @@ import com.raltetra.fetanuser.model.Category;
 import java.util.List;
 import java.util.Map;
 
-public final class RecentWordsObserver<T> implements b0.q.v {
+public final class RecentWordsObserver<T> implements Observer {
     public final SearchActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         List list = (List) value;
-        g0.s.c.i.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // A non-empty list hides both the recent-words strip and the empty view. An empty list
         // shows the empty view with an icon.
         if (!list.isEmpty()) {
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity.findCachedView(R.id.recentWordHorizontalScrollview);
-            g0.s.c.i.d(horizontalScrollView, "recentWordHorizontalScrollview");
+            Intrinsics.checkNotNullExpressionValue(horizontalScrollView, "recentWordHorizontalScrollview");
             horizontalScrollView.setVisibility(8);
             TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
-            g0.s.c.i.d(textView, "emptyView");
+            Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
             textView.setVisibility(8);
         } else {
             SearchActivity searchActivity = this.activity;
@@ -60,14 +65,14 @@ public final class RecentWordsObserver<T> implements b0.q.v {
                 Integer num = map.get(category2 != null ? category2.getIcon() : null);
                 iconRes = num != null ? num.intValue() : 2131231287;
             }
-            Drawable drawable = b0.i.b.a.d(searchActivity, iconRes);
-            g0.s.c.i.c(drawable);
+            Drawable drawable = ContextCompat.getDrawable(searchActivity, iconRes);
+            Intrinsics.checkNotNull(drawable);
             // Each side is the intrinsic size, capped at the value computed from 72 for this
             // activity.
-            drawable.setBounds(0, 0, Math.min(drawable.getIntrinsicWidth(), b0.c0.s.Q(72.0f, this.activity)), Math.min(drawable.getIntrinsicHeight(), b0.c0.s.Q(72.0f, this.activity)));
+            drawable.setBounds(0, 0, Math.min(drawable.getIntrinsicWidth(), DensityUtils.dpToPx(72.0f, this.activity)), Math.min(drawable.getIntrinsicHeight(), DensityUtils.dpToPx(72.0f, this.activity)));
             ((TextView) this.activity.findCachedView(R.id.emptyView)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.emptyView);
-            g0.s.c.i.d(textView2, "emptyView");
+            Intrinsics.checkNotNullExpressionValue(textView2, "emptyView");
             textView2.setVisibility(0);
         }
         // Items are shown in both branches, including an empty list.

@@ -1,5 +1,16 @@
 package app.address;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -20,35 +31,35 @@ import app.itemdetail.tasks.SaveReviewAction;
  * Reads the rating and comment from the review dialog view and saves a review for the activity's
  * current item.
  */
-public final class ReviewSubmitAction extends g0.s.c.j implements g0.s.b.l {
+public final class ReviewSubmitAction extends Lambda implements Function1 {
     public final ItemDetailActivity activity;
     public final View view;
     public final User user;
 
     @Override
     public Object invoke(Object dialog) {
-        g0.s.c.i.e((e.a.a.f) dialog, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         ItemDetailViewModel viewModel = ItemDetailActivity.getViewModel(this.activity);
         View view = this.view;
-        g0.s.c.i.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         RatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
-        g0.s.c.i.d(ratingBar, "view.ratingBar");
+        Intrinsics.checkNotNullExpressionValue(ratingBar, "view.ratingBar");
         float rating = ratingBar.getRating();
         View view2 = this.view;
-        g0.s.c.i.d(view2, "view");
-        String comment = e.c.b.a.a.A((TextInputEditText) view2.findViewById(R.id.comment), "view.comment");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
+        String comment = String.valueOf(((TextInputEditText) view2.findViewById(R.id.comment)).getText());
         GebeyaItem gebeyaItem = this.activity.item;
         // The activity must already hold an item. The review is stored under it with the given
         // user's id.
-        g0.s.c.i.c(gebeyaItem);
+        Intrinsics.checkNotNull(gebeyaItem);
         int id = this.user.getId();
         Objects.requireNonNull(viewModel);
-        g0.s.c.i.e(comment, "comment");
-        g0.s.c.i.e(gebeyaItem, "item");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(gebeyaItem, "item");
         // Loading is flagged before the save is launched, so observers see it before any result.
-        viewModel.reviewsLoading.i(Boolean.TRUE);
-        g0.n.m.L(a0.a.b.a.a.Y(viewModel), x.a.n0.b_3, null, new SaveReviewAction(viewModel, rating, comment, gebeyaItem, id, null), 2, null);
-        return g0.m.a;
+        viewModel.reviewsLoading.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SaveReviewAction(viewModel, rating, comment, gebeyaItem, id).saveReview(cont));
+        return Unit.INSTANCE;
     }
 
     public ReviewSubmitAction(ItemDetailActivity itemDetailActivity, View view, User user2) {

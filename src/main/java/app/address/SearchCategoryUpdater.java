@@ -1,5 +1,7 @@
 package app.address;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.graphics.Color;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public final class SearchCategoryUpdater extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object obj) {
-    Intrinsics.checkNotNullParameter((e.a.a.f) obj, "it");
+    Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
     SearchActivity searchactivity = activity;
     // the subcategory wins over its parent category when one was picked
     Category category = categoryChoice.getSubcategory();

@@ -1,5 +1,7 @@
 package app.address;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.FrameLayout;
 
 import app.fragment.shimmer.ItemsState;
@@ -7,7 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.StoreActivity;
 
-public final class StoreShimmerObserver<T> implements b0.q.v {
+public final class StoreShimmerObserver<T> implements Observer {
 	public final StoreActivity activity;
 	
 	public StoreShimmerObserver(StoreActivity storeActivity) {
@@ -15,18 +17,18 @@ public final class StoreShimmerObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		ItemsState itemsState = (ItemsState) obj;
 		// Only Loading starts the shimmer; every other state takes the branch below and calls c.
 		if (itemsState instanceof ItemsState.Loading) {
-			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer);
+			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
 			frameLayout.setVisibility(0);
-			((ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer)).b();
+			((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).startShimmer();
 			return;
 		}
 		// Any state that is not Loading, including an error, reaches this branch.
-		FrameLayout frameLayout2 = (ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer);
+		FrameLayout frameLayout2 = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
 		frameLayout2.setVisibility(8);
-		((ShimmerFrameLayout) this.activity.findCachedView(R.id.shimmer)).c();
+		((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).stopShimmer();
 	}
 }

@@ -1,9 +1,13 @@
 package app.address;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetanuser.model.Variant;
 
-public final class VariantUpdateAction extends g0.s.c.j implements g0.s.b.l {
+public final class VariantUpdateAction extends Lambda implements Function1 {
     public final ItemDetailActivity activity;
 
     @Override
@@ -13,7 +17,7 @@ public final class VariantUpdateAction extends g0.s.c.j implements g0.s.b.l {
         // unchanged.
         this.activity.selectedVariant = variant;
         this.activity.bindItem();
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public VariantUpdateAction(ItemDetailActivity itemDetailActivity) {

@@ -1,5 +1,7 @@
 package app.address;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
@@ -8,7 +10,7 @@ import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.WishList;
 
-public final class WishListLoadingObserver<T> implements b0.q.v {
+public final class WishListLoadingObserver<T> implements Observer {
 	public final ItemDetailViewModel viewModel;
 	public final ItemDetailActivity activity;
 	
@@ -18,7 +20,7 @@ public final class WishListLoadingObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		Boolean bool = (Boolean) obj;
 		ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.loadingProgress);
 		boolean enabled = false;
@@ -33,7 +35,7 @@ public final class WishListLoadingObserver<T> implements b0.q.v {
 		ImageButton fab = (ImageButton) this.activity.findViewCached(R.id.fab);
 		// The icon is read from the current wish list value rather than from the emission,
 		// matching WishListObserver.
-		WishList wishList = this.viewModel.wishListLiveData.d();
+		WishList wishList = this.viewModel.wishListLiveData.getValue();
 		fab.setImageResource((wishList == null || !wishList.getOn()) ? 2131230897 : 2131230899);
 	}
 }

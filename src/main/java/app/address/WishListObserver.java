@@ -1,12 +1,14 @@
 package app.address;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.ImageButton;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.WishList;
 
-public final class WishListObserver<T> implements b0.q.v {
+public final class WishListObserver<T> implements Observer {
 	public final ItemDetailActivity activity;
 	
 	public WishListObserver(ItemDetailActivity itemDetailActivity) {
@@ -14,7 +16,7 @@ public final class WishListObserver<T> implements b0.q.v {
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onChanged(Object obj) {
 		// A null list or one that is off shows the first icon; WishListLoadingObserver makes the
 		// same choice and the two must stay in step.
 		WishList wishList = (WishList) obj;

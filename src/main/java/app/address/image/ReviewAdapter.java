@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.c0.s;
+import app.network.ApiClient;
+import common.extensions.ImageLoading;
 
 import com.raltetra.fetanuser.model.Review;
 import com.raltetra.fetanuser.model.ReviewStore;
@@ -44,10 +45,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
         ReviewUser user = review.getUser();
         String imageUrl;
-        if (user == null || (imageUrl = s.p0(user)) == null) {
+        if (user == null || (imageUrl = ApiClient.baseUrl + "/" + user.getImageUrl()) == null) {
             imageUrl = "null";
         }
-        s.a1(userImage, imageUrl, null, 0, false, false, null, null, 126);
+        ImageLoading.loadImage(userImage, imageUrl);
         TextView userName = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser user1 = review.getUser();

@@ -23,32 +23,32 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ItemDetailViewModel : ViewModel() {
-    val itemLiveData = MutableLiveData<GebeyaItem>()
-    val stateLiveData = MutableLiveData<Resource>()
+    @JvmField val itemLiveData = MutableLiveData<GebeyaItem>()
+    @JvmField val stateLiveData = MutableLiveData<Resource>()
 
-    val all_related_items = MutableLiveData<List<GebeyaItem>>()
-    val relatedItems: LiveData<List<GebeyaItem>> = all_related_items
-    val storeItemsData = MutableLiveData<List<GebeyaItem>>()
-    val storeItems: LiveData<List<GebeyaItem>> = storeItemsData
-    val reviewsData = MutableLiveData<List<Review>>()
-    val reviews: LiveData<List<Review>> = reviewsData
-    val reviewData = MutableLiveData<Review>()
-    val review: LiveData<Review> = reviewData
+    @JvmField val relatedItemsData = MutableLiveData<List<GebeyaItem>>()
+    @JvmField val relatedItems: LiveData<List<GebeyaItem>> = relatedItemsData
+    @JvmField val storeItemsData = MutableLiveData<List<GebeyaItem>>()
+    @JvmField val storeItems: LiveData<List<GebeyaItem>> = storeItemsData
+    @JvmField val reviewsData = MutableLiveData<List<Review>>()
+    @JvmField val reviews: LiveData<List<Review>> = reviewsData
+    @JvmField val reviewData = MutableLiveData<Review>()
+    @JvmField val review: LiveData<Review> = reviewData
 
-    val api: IFetanApi = ApiClient.api
+    @JvmField val api: IFetanApi = ApiClient.api
     val wishListDao:WishListDao
-    val wishListLiveData = MutableLiveData<WishList>()
-    val followingLiveData = MutableLiveData<FollowingStore>()
-    val messageLiveData = MutableLiveData<FetanMessage>()
-    val favoriteLoading = MutableLiveData(false)
-    val followLoading = MutableLiveData(false)
-    val itemLoading = MutableLiveData(false)
-    val storeLoading = MutableLiveData(false)
-    val reviewsLoading = MutableLiveData(false)
-    val toastFlag = MutableLiveData(false)
-    val errorMessage = MutableLiveData<String>()
-    val orderLiveData = MutableLiveData<Order>()
-    val orderData= orderLiveData
+    @JvmField val wishListLiveData = MutableLiveData<WishList>()
+    @JvmField val followingLiveData = MutableLiveData<FollowingStore>()
+    @JvmField val messageLiveData = MutableLiveData<FetanMessage>()
+    @JvmField val favoriteLoading = MutableLiveData(false)
+    @JvmField val followLoading = MutableLiveData(false)
+    @JvmField val itemLoading = MutableLiveData(false)
+    @JvmField val storeLoading = MutableLiveData(false)
+    @JvmField val reviewsLoading = MutableLiveData(false)
+    @JvmField val toastFlag = MutableLiveData(false)
+    @JvmField val errorMessage = MutableLiveData<String>()
+    @JvmField val orderLiveData = MutableLiveData<Order>()
+    @JvmField val orderData= orderLiveData
     init {
         // Created but never used
         MutableLiveData(false)
@@ -57,8 +57,6 @@ class ItemDetailViewModel : ViewModel() {
         MutableLiveData(false)
         val mDb = FetanDb.getInstance(GebeyaApplication.getInstance())
         wishListDao =mDb.queryDao()
-        val mMdDb = FetanDb.getInstance(GebeyaApplication.getInstance())
-        val mo=mMdDb.adDao()
         val isItFollowingCorrect = MutableLiveData(false)
     }
 
@@ -149,13 +147,13 @@ class ItemDetailViewModel : ViewModel() {
     fun loadItemDetail(item:GebeyaItem)
     {
         viewModelScope.launch(Dispatchers.IO) {
-            LoadRecommendedCoroutine(this@ItemDetailViewModel,item)
+            LoadRecommendedCoroutine(this@ItemDetailViewModel,item).run()
         }
 
         item.store?.let {storeItem->
-            val currentItems = listOf(item.id!!)
+            val currentItems = listOf(item.id!!.toString())
             viewModelScope.launch(Dispatchers.IO) {
-                LoadStoreItems(this@ItemDetailViewModel,storeItem,currentItems)
+                LoadStoreItems(this@ItemDetailViewModel,storeItem,currentItems).load()
             }
             // The follow check runs only when the store has an id.
             storeItem.id?.let {
@@ -171,7 +169,7 @@ class ItemDetailViewModel : ViewModel() {
         // Per-user review loading happens only for a signed-in user.
         userId?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                LoadReviewsCoroutine(this@ItemDetailViewModel,item,userId)
+                LoadReviewsCoroutine(this@ItemDetailViewModel,item,userId).run()
 
 
             }
@@ -180,7 +178,7 @@ class ItemDetailViewModel : ViewModel() {
 
         loadReviews(item)
         // GlobalScope work is not cancelled when this ViewModel is cleared.
-        GlobalScope.launch{updateViewCount(item)}
+        GlobalScope.launch{UpdateViewCountSuspend(item).invoke()}
         // Bumped locally so the posted item reflects this view without a reload.
         item.viewCount += 1
         itemLiveData.postValue(item)

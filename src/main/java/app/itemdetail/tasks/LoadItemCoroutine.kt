@@ -18,7 +18,7 @@ class LoadItemCoroutine(
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                owner.stateLiveData.i(Resource.Failure(e))
+                owner.stateLiveData.value = Resource.Failure(e)
             }
             return
         }
@@ -27,12 +27,12 @@ class LoadItemCoroutine(
         try {
             withContext(Dispatchers.Main) {
                 owner.loadItemDetail(item)
-                owner.stateLiveData.i(Resource.Success(null))
+                owner.stateLiveData.value = Resource.Success(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                owner.stateLiveData.i(Resource.Failure(e))
+                owner.stateLiveData.value = Resource.Failure(e)
             }
         }
     }

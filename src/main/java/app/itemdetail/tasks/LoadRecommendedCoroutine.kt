@@ -11,7 +11,7 @@ class LoadRecommendedCoroutine(
 ) {
     suspend fun run() {
         try {
-            val mainCategory = GebeyaApplication.getInstance().categories.d()
+            val mainCategory = GebeyaApplication.getInstance().categories.value
                 ?.firstOrNull { it.id == item.categoryId }
 
             // A null id throws here, and the catch below swallows it, so nothing is posted.
@@ -20,14 +20,14 @@ class LoadRecommendedCoroutine(
             val recommendations = owner.api.searchItems(
                 query = item.name,
                 queryReviews = true,
-                exceptSelectionIds = e.h.a.c.b.o.d.j0(itemId),
+                exceptSelectionIds = listOf(itemId),
                 categoryId = -1,
                 sellerId = -1
             )
             // relatedItemsData changes only when the search succeeds. Any failure leaves it
             // untouched.
             withContext(Dispatchers.Main) {
-                owner.relatedItemsData.i(recommendations)
+                owner.relatedItemsData.value = recommendations
             }
         } catch (e: Exception) {
             e.printStackTrace()

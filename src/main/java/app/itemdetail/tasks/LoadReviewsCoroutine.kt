@@ -15,7 +15,7 @@ class LoadReviewsCoroutine(
             val reviews = owner.api.getReviews(page, item.id, limit = 1)
             // On any exception reviewData keeps its previous value.
             withContext(Dispatchers.Main) {
-                owner.reviewData.i(e.h.a.c.b.o.d.G(reviews))
+                owner.reviewData.value = reviews.firstOrNull()
             }
         } catch (e: Exception) {
             // Failures are silently ignored.

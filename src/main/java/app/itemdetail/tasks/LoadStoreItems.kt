@@ -1,6 +1,5 @@
 package app.itemdetail.tasks
 
-import b0.c0.s
 import com.raltetra.fetanuser.model.Store
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +9,7 @@ class LoadStoreItems(private val viewModel: ItemDetailViewModel, private val sto
     suspend fun load() {
         try {
             // Any failure is only printed, and storeItemsData keeps its previous value.
-            val items = s.z1(viewModel.api, store = store.id, searchby = filters)
+            val items = viewModel.api.getStoreItems(store = store.id, searchby = filters)
             // View-model state is assigned on the main thread.
             withContext(Dispatchers.Main) {
                 viewModel.storeItemsData.value = items

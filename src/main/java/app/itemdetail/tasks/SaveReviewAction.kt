@@ -17,11 +17,11 @@ class SaveReviewAction(
     suspend fun saveReview() {
         // The Float rating is widened to Double to fit the Review model.
         val review = Review(
-            headlineRating = rating.toDouble(),
-            comments = comment,
-            profileId = item.id,
-            userId = item.storeId,
-            storeId = targetId,
+            rating = rating.toDouble(),
+            comment = comment,
+            itemId = item.id,
+            storeId = item.storeId,
+            userId = targetId,
         )
 
         try {

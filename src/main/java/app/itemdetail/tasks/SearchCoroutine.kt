@@ -1,5 +1,6 @@
 package app.itemdetail.tasks
 
+import app.address.tasks.SaveAddressJob
 import app.fragment.shimmer.ItemsState
 import app.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,11 @@ class SearchCoroutine(
     private val pageIndex: Int?,
     private val minDiscount: Int?,
     private val maxDiscount: Int?,
-    private val storeId: Int?
+    private val storeId: Int?,
+    private val regionId: Int? = null,
+    private val zoneId: Int? = null,
+    private val cityId: Int? = null,
+    private val type: String? = null
 ) {
     suspend fun search() {
         // The fetch runs on IO; the caller resumes only after the result or the failure has been
@@ -39,7 +44,11 @@ class SearchCoroutine(
                     pageIndex = pageIndex,
                     minDiscount = minDiscount,
                     maxDiscount = maxDiscount,
-                    ownerId = storeId
+                    ownerId = storeId,
+                    regionId = regionId,
+                    zoneId = zoneId,
+                    cityId = cityId,
+                    type = type
                 )
                 withContext(Dispatchers.Main) {
                     // Items are set before the Loaded state, so observers reacting to the state

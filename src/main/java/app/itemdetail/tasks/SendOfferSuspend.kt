@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SendOfferSuspend(
-    private val viewModel: ItemDetailActivityViewModel,
+    private val viewModel: ItemDetailViewModel,
     private val messageText: String,
-    private val offerPrice: Int,
-    private val offerQuantity: Int,
-    private val offerCount: Int
+    private val itemId: Int,
+    private val senderId: Int,
+    private val recipientId: Int
 ) {
 
     /**
@@ -19,9 +19,9 @@ class SendOfferSuspend(
     suspend fun invoke() {
         try {
             val message = FetanMessage(
-                offerPrice    = offerPrice,
-                offerQuantity = offerQuantity,
-                offerCount    = offerCount,
+                itemId        = itemId,
+                senderId      = senderId,
+                recipientId   = recipientId,
                 message       = messageText,
                 type          = "offer"
             )

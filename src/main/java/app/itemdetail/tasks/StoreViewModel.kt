@@ -8,7 +8,8 @@ import app.fragment.shimmer.ItemsState
 import com.raltetra.fetanuser.api.IFetanApi
 import com.raltetra.fetanuser.model.GebeyaItem
 import com.raltetra.fetanuser.model.Store
-import e.h.d.r
+import com.google.gson.JsonObject
+import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,17 +20,17 @@ import kotlinx.coroutines.withContext
  */
 class StoreViewModel : ViewModel() {
 
-    private val items = MutableLiveData<MutableList<GebeyaItem>?>()
-    val itemsLiveData: LiveData<MutableList<GebeyaItem>?> = items
+    val items = MutableLiveData<MutableList<GebeyaItem>?>()
+    @JvmField val itemsLiveData: LiveData<MutableList<GebeyaItem>?> = items
 
     val filteredItems = MutableLiveData<MutableList<GebeyaItem>?>()
-    val filteredItemsLiveData: LiveData<MutableList<GebeyaItem>?> = filteredItems
+    @JvmField val filteredItemsLiveData: LiveData<MutableList<GebeyaItem>?> = filteredItems
 
 
-    private val api: IFetanApi = instance.api
+    val api: IFetanApi = ApiClient.api
 
 
-    private val uiState = MutableLiveData<ItemsState>()
+    @JvmField val uiState = MutableLiveData<ItemsState>()
 
 
     // Puts the patched item in place of the one with the same id in both lists.
@@ -83,10 +84,10 @@ class StoreViewModel : ViewModel() {
         }
     }
 
-    fun patchItemAndVariant(
+    fun updateItem(
         itemId: Int?,
-        itemPatch: r?,
-        variantsJson: Map<Int, r>
+        itemPatch: JsonObject?,
+        variantsJson: Map<Int, JsonObject>
     ) {
         uiState.postValue(ItemsState.Loading)
         GlobalScope.launch(Dispatchers.IO) {
@@ -95,9 +96,9 @@ class StoreViewModel : ViewModel() {
                 // itemPatch are set. With no variants and a missing id or patch, nothing is sent
                 // and Loaded is still posted.
                 if (variantsJson.isNotEmpty() || itemId == null || itemPatch == null) {
-                    variantsJson.forEach { launch { instance.api.patchVariant(it.key, it.value) } }
+                    variantsJson.forEach { launch { ApiClient.api.patchVariant(it.key, it.value) } }
                 } else {
-                    val res = instance.api.patchItem(itemId, itemPatch)
+                    val res = ApiClient.api.patchItem(itemId, itemPatch)
                     replaceItem(res)
                 }
                 withContext(Dispatchers.Main) {

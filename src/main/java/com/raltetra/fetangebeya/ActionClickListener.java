@@ -1,15 +1,16 @@
 package com.raltetra.fetangebeya;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
-import b0.c0.s;
+import app.util.Maps;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.Store;
 
-import g0.s.c.Intrinsics;
 
 /**
  * One listener class for the detail screen's buttons, chosen by the action code given in onCreate.
@@ -45,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final Number id = item.getId();
                     if (id != null) {
                         final int intValue = id.intValue();
-                        ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).toggleFavorite(intValue, true);
+                        ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkFavorite(intValue, true);
                     }
                 }
                 return;
@@ -55,9 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 if (((ItemDetailActivity) this.activity).item != null) {
                     final Intent intent = new Intent((ItemDetailActivity) this.activity, ReviewsActitvity.class);
-                    intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(((ItemDetailActivity) this.activity).item));
+                    intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(((ItemDetailActivity) this.activity).item));
                     final ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((ItemDetailActivity) this.activity);
-                    Intrinsics.d(options, "ActivityOptions.makeSceneTransitionAnimation(this)");
+                    Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeSceneTransitionAnimation(this)");
                     ((ItemDetailActivity) this.activity).startActivity(intent, options.toBundle());
                 }
                 return;
@@ -74,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (item2 != null) {
                     final Store store = item2.getStore();
                     if (store != null) {
-                        s.e1((ItemDetailActivity) this.activity, store.getLat(), store.getLng());
+                        Maps.openDirections((ItemDetailActivity) this.activity, store.getLat(), store.getLng());
                     }
                 }
                 return;
@@ -87,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (store2 != null) {
                         final Number id2 = store2.getId();
                         if (id2 != null) {
-                            ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).followStore(id2.intValue(), true);
+                            ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkStoreFollow(id2.intValue(), true);
                         }
                     }
                 }

@@ -1,5 +1,14 @@
 package com.raltetra.fetangebeya;
 
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -28,11 +37,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b0.c0.s;
-import b0.q.d0_2;
-import b0.q.f0_2;
-import b0.q.g0_2;
-import b0.q.o;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import app.util.DensityUtils;
+import app.util.PriceText;
+import common.extensions.ImageLoading;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.gson.JsonParser;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.raltetra.fetangebeya.views.FetanMapView;
 import com.raltetra.fetangebeya.views.SpecPresenter;
@@ -66,7 +85,8 @@ import app.address.ItemDetailMessageObserver;
 import app.address.ItemListObserver;
 import app.address.ItemVariantsObserver;
 import app.address.LocationClickListener;
-import app.address.LoginClickListener;
+import app.address.ItemDetailRetryAction;
+import app.address.ItemDetailErrorHandler;
 import app.address.MapConfirmClickListener;
 import app.address.MessageSendAction;
 import app.address.OrderResultObserver;
@@ -74,7 +94,6 @@ import app.address.PickAddressClickListener;
 import app.address.PlaceLabelUpdater;
 import app.address.PlaceOrderListener;
 import app.address.PriceTextWatcher;
-import app.address.ReviewLoginClickListener;
 import app.address.ReviewObserver;
 import app.address.ReviewSubmitAction;
 import app.address.ShippingAddressClickListener;
@@ -108,15 +127,18 @@ import app.shop.items.decor.SpacedDividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
 import app.ui.holders.ItemViewHolder;
 
-import e.a.a.MaterialDialog;
-import e.h.a.c.b.o.d;
-import e.h.a.c.g.MapView;
+import com.google.android.gms.maps.MapView;
 
-import g0.n.m;
-import g0.s.b.Function0;
-import g0.s.c.Intrinsics;
-import g0.s.c.Lambda;
-import g0.y.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 import unnamed.ItemDetailListConsumer;
 import unnamed.ItemDetailVisibilityConsumer;
@@ -145,14 +167,14 @@ public final class ItemDetailActivity extends BaseActivity {
     public Variant selectedVariant;
     public final ImageAdapter imagesAdapter = new ImageAdapter(this);
     public final GroupAdapter<ItemViewHolder> adapter = new GroupAdapter<>();
-    public e.h.a.c.f.a fusedLocationClient;
-    public e.h.a.c.f.b locationCallback;
+    public FusedLocationProviderClient fusedLocationClient;
+    public LocationCallback locationCallback;
     public MaterialDialog addressDialog;
     public MaterialDialog pickerDialog;
     public MaterialDialog orderDialog;
     public MaterialDialog reviewDialog;
 
-    public final g0.e_2 insetSize;
+    public final Lazy insetSize;
 
     /**
      * Review row views kept by position so later calls to populateReviews reuse them instead of
@@ -171,7 +193,7 @@ public final class ItemDetailActivity extends BaseActivity {
     public Place cityPlace;
     public View orderView;
     public View addressView;
-    public e.h.a.c.g.b map;
+    public GoogleMap map;
     /**
      * Created on first use by findViewCached.
      */
@@ -181,7 +203,7 @@ public final class ItemDetailActivity extends BaseActivity {
         // Lazily resolves the inset size used by the list decorations
         final class InsetSizeProvider extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return ItemDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.m_4);
             }
 
@@ -189,7 +211,7 @@ public final class ItemDetailActivity extends BaseActivity {
                 super(0);
             }
         }
-        insetSize = d.h0(new InsetSizeProvider());
+        insetSize = LazyKt.lazy(new InsetSizeProvider());
         reviewViews = new ArrayList<>();
     }
 
@@ -213,23 +235,22 @@ public final class ItemDetailActivity extends BaseActivity {
             if (authManager == null) {
                 throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
             }
-            Intrinsics.c(authManager);
+            Intrinsics.checkNotNull(authManager);
             final User user = authManager.user;
             if (user == null) {
-                final RetryViewHelper.Builder companion = RetryViewHelper.Companion;
                 final LayoutInflater layoutInflater = itemDetailActivity.getLayoutInflater();
-                Intrinsics.d(layoutInflater, "layoutInflater");
-                RetryViewHelper.Builder.show(companion, layoutInflater, itemDetailActivity, o.a(itemDetailActivity), null, false, true, new LoginClickListener(itemDetailActivity), null, 152);
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                RetryViewHelper.show(layoutInflater, itemDetailActivity, LifecycleOwnerKt.getLifecycleScope(itemDetailActivity), null, false, true, new ItemDetailRetryAction(itemDetailActivity));
             } else {
                 final GebeyaItem storedItem = itemDetailActivity.item;
                 if (storedItem != null && storedItem.getStoreId() == 1) {
                     itemDetailActivity.dialPhone();
                 } else {
                     final View view = itemDetailActivity.getLayoutInflater().inflate(R.layout.contact_seller, null);
-                    final MaterialDialog dialog = new MaterialDialog(itemDetailActivity, new e.a.a.h.c(null, 1));
-                    s.J(dialog, null, view, false, false, false, false, 61);
-                    MaterialDialog.g(dialog, R.string.send_msg, null, new MessageSendAction(itemDetailActivity, view, user), 2);
-                    MaterialDialog.f(dialog, R.string.cancel, null, null, 6);
+                    final MaterialDialog dialog = new MaterialDialog(itemDetailActivity, new BottomSheet());
+                    DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
+                    dialog.positiveButton(R.string.send_msg, null, new MessageSendAction(itemDetailActivity, view, user));
+                    dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
                 }
             }
@@ -247,9 +268,9 @@ public final class ItemDetailActivity extends BaseActivity {
                 final Intent intent = new Intent(itemDetailActivity, ItemDetailActivity.class);
                 // handleIntent reads this key back, and a JSON extra takes precedence there over
                 // an id extra.
-                intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(item));
+                intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(item));
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(itemDetailActivity);
-                Intrinsics.d(options, "ActivityOptions.makeSceneTransitionAnimation(this)");
+                Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeSceneTransitionAnimation(this)");
                 itemDetailActivity.startActivity(intent, options.toBundle());
                 // Finishing here replaces this screen, so following related items does not stack
                 // detail screens in the back stack.
@@ -264,7 +285,7 @@ public final class ItemDetailActivity extends BaseActivity {
             final Intent intent = new Intent(activity, StoreActivity.class);
             final Store store = item.getStore();
             if (store != null) {
-                intent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.h(store));
+                intent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.toJson(store));
             }
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing StoreActivity in the task is
             // brought forward and the activities above it are closed.
@@ -273,7 +294,7 @@ public final class ItemDetailActivity extends BaseActivity {
             // carries one.
             intent.putExtra("extra.store.id", item.getStoreId());
             final ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
-            Intrinsics.d(options, "ActivityOptions.makeScen\u2026(this@ItemDetailActivity)");
+            Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeScen\u2026(this@ItemDetailActivity)");
             activity.startActivity(intent, options.toBundle());
         }
     }
@@ -287,13 +308,12 @@ public final class ItemDetailActivity extends BaseActivity {
         if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
         }
-        Intrinsics.c(authManager);
+        Intrinsics.checkNotNull(authManager);
         final User user = authManager.user;
         if (user == null) {
-            final RetryViewHelper.Builder companion = RetryViewHelper.Companion;
             final LayoutInflater layoutInflater = activity.getLayoutInflater();
-            Intrinsics.d(layoutInflater, "layoutInflater");
-            RetryViewHelper.Builder.show(companion, layoutInflater, activity, o.a(activity), null, false, false, null, null, 248);
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, false, null);
         } else {
             // onCreate already inflates addressView, so this branch only runs if that assignment
             // is missing.
@@ -303,7 +323,7 @@ public final class ItemDetailActivity extends BaseActivity {
             final View addressView = activity.addressView;
             // The listeners and the default "Main address" name are set again on every open, which
             // discards any name typed last time.
-            Intrinsics.c(addressView);
+            Intrinsics.checkNotNull(addressView);
             ((MaterialButton) addressView.findViewById(R.id.pickAddress)).setOnClickListener(new PickAddressClickListener(activity, user));
             ((MaterialButton) addressView.findViewById(R.id.getGPSLocation)).setOnClickListener(new LocationClickListener(activity, user));
             ((MaterialButton) addressView.findViewById(R.id.pickFromMap)).setOnClickListener(new ShowMapClickListener(addressView));
@@ -311,12 +331,12 @@ public final class ItemDetailActivity extends BaseActivity {
             ((TextInputEditText) addressView.findViewById(R.id.addressName)).setText("Main address");
             ((MaterialButton) addressView.findViewById(R.id.saveBtn)).setOnClickListener(new AddressSubmitListener(addressView, activity, user));
             if (activity.addressDialog == null) {
-                final MaterialDialog dialog = new MaterialDialog(activity, new e.a.a.h.c(null, 1));
-                MaterialDialog.i(dialog, R.string.address, null, 2);
+                final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
+                dialog.title(R.string.address, null);
                 final View addressView2 = activity.addressView;
-                Intrinsics.c(addressView2);
-                s.J(dialog, null, addressView2, true, false, false, false, 57);
-                dialog.b(true);
+                Intrinsics.checkNotNull(addressView2);
+                DialogCustomViewExtKt.customView(dialog, null, addressView2, true, false, false, false);
+                dialog.cancelable(true);
                 activity.addressDialog = dialog;
             }
             final MaterialDialog addressDialog = activity.addressDialog;
@@ -335,38 +355,37 @@ public final class ItemDetailActivity extends BaseActivity {
             if (authManager == null) {
                 throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
             }
-            Intrinsics.c(authManager);
+            Intrinsics.checkNotNull(authManager);
             final User user = authManager.user;
             if (user == null) {
-                final RetryViewHelper.Builder companion = RetryViewHelper.Companion;
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();
-                Intrinsics.d(layoutInflater, "layoutInflater");
-                RetryViewHelper.Builder.show(companion, layoutInflater, activity, o.a(activity), null, false, true, new ReviewLoginClickListener(activity), null, 152);
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, true, new ItemDetailErrorHandler(activity));
             } else {
                 final View view = activity.getLayoutInflater().inflate(R.layout.add_review, null);
                 final ItemDetailViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
-                    final Review review = viewModel.review.d();
-                    Intrinsics.d(view, "view");
+                    final Review review = viewModel.review.getValue();
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     // An existing review from the view model prefills the dialog. Without one the
                     // rating starts at 1.0.
                     if (review != null) {
                         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-                        Intrinsics.d(ratingBar, "view.ratingBar");
+                        Intrinsics.checkNotNullExpressionValue(ratingBar, "view.ratingBar");
                         ratingBar.setRating((float) review.getRating());
                         ((TextInputEditText) view.findViewById(R.id.comment)).setText(review.getComment());
                     } else {
                         final RatingBar ratingBar2 = (RatingBar) view.findViewById(R.id.ratingBar);
-                        Intrinsics.d(ratingBar2, "view.ratingBar");
+                        Intrinsics.checkNotNullExpressionValue(ratingBar2, "view.ratingBar");
                         ratingBar2.setRating(1.0f);
                     }
-                    final MaterialDialog dialog = new MaterialDialog(activity, new e.a.a.h.c(null, 1));
-                    s.J(dialog, null, view, false, false, false, false, 61);
-                    MaterialDialog.g(dialog, 2131951912, null, new ReviewSubmitAction(activity, view, user), 2);
-                    MaterialDialog.f(dialog, 2131951678, null, null, 6);
+                    final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
+                    DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
+                    dialog.positiveButton(2131951912, null, new ReviewSubmitAction(activity, view, user));
+                    dialog.negativeButton(2131951678, null, null);
                     dialog.show();
                 } else {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -382,36 +401,35 @@ public final class ItemDetailActivity extends BaseActivity {
         if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
         }
-        Intrinsics.c(authManager);
+        Intrinsics.checkNotNull(authManager);
         final User user = authManager.user;
         if (activity.item != null) {
             if (user == null) {
-                final RetryViewHelper.Builder companion = RetryViewHelper.Companion;
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();
-                Intrinsics.d(layoutInflater, "layoutInflater");
-                RetryViewHelper.Builder.show(companion, layoutInflater, activity, o.a(activity), null, true, false, null, null, 232);
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, true, false, null);
             } else {
                 if (activity.orderView == null) {
                     final View view = activity.getLayoutInflater().inflate(R.layout.order_now, null);
-                    Intrinsics.d(view, "layoutInflater.inflate(R.layout.order_now, null)");
+                    Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.order_now, null)");
                     activity.orderView = view;
                 }
                 // All the listeners below receive this same addressRef, so whatever address one of
                 // them stores in b is the one the others read.
-                final g0.s.c.t addressRef = new g0.s.c.t();
-                addressRef.b = (Address) d.G(GebeyaApplication.getInstance().addresses);
+                final Ref.ObjectRef addressRef = new Ref.ObjectRef();
+                addressRef.element = (Address) CollectionsKt.firstOrNull(GebeyaApplication.getInstance().addresses);
                 final View orderView = activity.orderView;
                 if (orderView != null) {
                     final TextView errorInfo = (TextView) orderView.findViewById(R.id.error_info);
-                    Intrinsics.d(errorInfo, "error_info");
+                    Intrinsics.checkNotNullExpressionValue(errorInfo, "error_info");
                     errorInfo.setText("");
                     final TextView title = (TextView) orderView.findViewById(R.id.title);
-                    Intrinsics.d(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     final GebeyaItem titleItem = activity.item;
-                    Intrinsics.c(titleItem);
+                    Intrinsics.checkNotNull(titleItem);
                     title.setText(titleItem.getName());
                     final TextView viewById = (TextView) orderView.findViewById(R.id.order_variant_title);
-                    Intrinsics.d(viewById, "order_variant_title");
+                    Intrinsics.checkNotNullExpressionValue(viewById, "order_variant_title");
                     final GebeyaItem order_variant_title = activity.item;
                     final List<Variant> list = (order_variant_title != null) ? order_variant_title.getVariants() : null;
                     // The variant title shows only when the item has at least one variant. 0 is
@@ -422,10 +440,10 @@ public final class ItemDetailActivity extends BaseActivity {
                     if (order_variantsCheckableGroup == null) {
                         throw null;
                     }
-                    Intrinsics.e(onvariantChangedCB, "onvariantChangedCB");
-                    order_variantsCheckableGroup.onVariantChangedCB = onvariantChangedCB;
+                    Intrinsics.checkNotNullParameter(onvariantChangedCB, "onvariantChangedCB");
+                    order_variantsCheckableGroup.setOnVariantChecked(onvariantChangedCB);
                     final TextView includes_shipping = (TextView) orderView.findViewById(R.id.includes_shipping);
-                    Intrinsics.d(includes_shipping, "includes_shipping");
+                    Intrinsics.checkNotNullExpressionValue(includes_shipping, "includes_shipping");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("(Incl. ");
                     sb.append(activity.getString(R.string.shipping));
@@ -435,7 +453,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     sb.append((item != null) ? (Object) Double.valueOf(item.getShippingPrice()) : "0.0");
                     sb.append("ብር)");
                     includes_shipping.setText(sb.toString());
-                    ((VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup)).setItem(activity.item);
+                    ((VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup)).bindItem(activity.item);
                     ((VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup)).setCurrentVariant(activity.selectedVariant);
                     // Stock comes from the selected variant if there is one, otherwise from the
                     // item. A missing quantity counts as 0.
@@ -454,12 +472,12 @@ public final class ItemDetailActivity extends BaseActivity {
                     int available = num != null ? num : 0;
                     final TextView priceTv = (TextView) orderView.findViewById(R.id.priceTv);
                     final GebeyaItem item3 = activity.item;
-                    Intrinsics.c(item3);
+                    Intrinsics.checkNotNull(item3);
                     // The price shown first is for an amount of 1, matching the "1" placed in the
                     // amount field below.
-                    priceTv.setText(String.valueOf(s.c0(item3, 1, activity.selectedVariant, true)) + "ብር");
+                    priceTv.setText(String.valueOf(item3.calculatePrice(1, activity.selectedVariant, true)) + "ብር");
                     final TextView amountTitle = (TextView) orderView.findViewById(R.id.amountTitle);
-                    Intrinsics.d(amountTitle, "amountTitle");
+                    Intrinsics.checkNotNullExpressionValue(amountTitle, "amountTitle");
                     amountTitle.setText(activity.getString(R.string.amount));
                     // Offer at least one selectable amount even when nothing is in stock
                     final int max = Math.max(1, available);
@@ -474,40 +492,40 @@ public final class ItemDetailActivity extends BaseActivity {
                     ((AutoCompleteTextView) orderView.findViewById(R.id.amountEditText)).setAdapter(amountAdapter);
                     ((AutoCompleteTextView) orderView.findViewById(R.id.amountEditText)).setText(String.valueOf(1));
                     final AutoCompleteTextView amountEditText = (AutoCompleteTextView) orderView.findViewById(R.id.amountEditText);
-                    Intrinsics.d(amountEditText, "amountEditText");
+                    Intrinsics.checkNotNullExpressionValue(amountEditText, "amountEditText");
                     amountEditText.addTextChangedListener(new PriceTextWatcher(orderView, activity, addressRef, user));
                     final Button shippingAddress = (MaterialButton) orderView.findViewById(R.id.shippingAddress);
-                    Intrinsics.d(shippingAddress, "shippingAddress");
-                    final Address address = (Address) addressRef.b;
+                    Intrinsics.checkNotNullExpressionValue(shippingAddress, "shippingAddress");
+                    final Address address = (Address) addressRef.element;
                     shippingAddress.setText((address != null) ? address.getName() : null);
                     ((MaterialButton) orderView.findViewById(R.id.shippingAddress)).setOnClickListener(new ShippingAddressClickListener(orderView, activity, addressRef, user));
                     ((Button) orderView.findViewById(R.id.placeOrderBtn)).setOnClickListener(new PlaceOrderListener(orderView, activity, addressRef, user));
                     ((Button) orderView.findViewById(R.id.cancelOrderBtn)).setOnClickListener(new DialogDismissClickListener(activity, addressRef, user));
                     final View orderView2 = activity.orderView;
                     if (orderView2 == null) {
-                        Intrinsics.l("orderView");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderView");
                         throw null;
                     }
                     // Passing 0 for both arguments is MeasureSpec.UNSPECIFIED, so the view is
                     // measured at its natural size before being placed in the dialog.
                     orderView2.measure(0, 0);
                     if (activity.orderDialog == null) {
-                        final MaterialDialog dialog = new MaterialDialog(activity, new e.a.a.h.c(null, 1));
+                        final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                         final View orderView3 = activity.orderView;
                         if (orderView3 == null) {
-                            Intrinsics.l("orderView");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderView");
                             throw null;
                         }
-                        s.J(dialog, null, orderView3, true, false, false, false, 57);
-                        dialog.b(true);
-                        dialog.a(false);
+                        DialogCustomViewExtKt.customView(dialog, null, orderView3, true, false, false, false);
+                        dialog.cancelable(true);
+                        dialog.cancelOnTouchOutside(false);
                         activity.orderDialog = dialog;
                     }
                     final MaterialDialog orderDialog = activity.orderDialog;
-                    Intrinsics.c(orderDialog);
+                    Intrinsics.checkNotNull(orderDialog);
                     orderDialog.show();
                 } else {
-                    Intrinsics.l("orderView");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderView");
                     throw null;
                 }
             }
@@ -518,15 +536,15 @@ public final class ItemDetailActivity extends BaseActivity {
      * Shows nothing while the application's place list is still null.
      */
     public static final void showPlacePicker(final ItemDetailActivity activity) {
-        final List<Place> places = GebeyaApplication.getInstance().places.d();
+        final List<Place> places = GebeyaApplication.getInstance().places.getValue();
         if (places != null) {
             final PlaceSelector placeSelector = new PlaceSelector(activity);
-            Intrinsics.d(places, "it");
+            Intrinsics.checkNotNullExpressionValue(places, "it");
             placeSelector.setRootPlaces(places);
-            final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.v);
-            MaterialDialog.i(dialog, R.string.my_location, null, 2);
-            s.J(dialog, null, placeSelector, false, false, false, false, 61);
-            MaterialDialog.g(dialog, 2131951912, null, new PlaceLabelUpdater(placeSelector, activity), 2);
+            final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.my_location, null);
+            DialogCustomViewExtKt.customView(dialog, null, placeSelector, false, false, false, false);
+            dialog.positiveButton(2131951912, null, new PlaceLabelUpdater(placeSelector, activity));
             dialog.show();
         }
     }
@@ -549,32 +567,32 @@ public final class ItemDetailActivity extends BaseActivity {
                     // ahead of them.
                     rv = activity.getLayoutInflater().inflate(R.layout.review, (ViewGroup) null);
                     ((LinearLayout) activity.findViewCached(R.id.review_container)).addView(rv, i + 1);
-                    Intrinsics.d(rv, "rv");
+                    Intrinsics.checkNotNullExpressionValue(rv, "rv");
                     activity.reviewViews.add(rv);
                 }
                 if (rv != null) {
                     final ImageView userProfilePictureIV = (ImageView) rv.findViewById(R.id.userProfilePictureIV);
-                    Intrinsics.d(userProfilePictureIV, "userProfilePictureIV");
+                    Intrinsics.checkNotNullExpressionValue(userProfilePictureIV, "userProfilePictureIV");
                     final StringBuilder sb = new StringBuilder();
                     sb.append(ApiClient.baseUrl);
                     sb.append("/");
                     final ReviewUser user = review.getUser();
                     sb.append((user != null) ? user.getImageUrl() : null);
-                    s.a1(userProfilePictureIV, sb.toString(), activity, 0, false, false, null, null, 124);
+                    ImageLoading.loadImage(userProfilePictureIV, sb.toString(), activity);
                     final TextView userName = (TextView) rv.findViewById(R.id.userName);
-                    Intrinsics.d(userName, "userName");
+                    Intrinsics.checkNotNullExpressionValue(userName, "userName");
                     final ReviewUser user2 = review.getUser();
                     userName.setText((user2 != null) ? user2.getFullName() : null);
                     final TextView dateTV = (TextView) rv.findViewById(R.id.dateTV);
-                    Intrinsics.d(dateTV, "dateTV");
+                    Intrinsics.checkNotNullExpressionValue(dateTV, "dateTV");
                     final String updatedAt = review.getUpdatedAt();
                     // updatedAt must be at least 10 characters long. Only its first 10 are shown.
                     dateTV.setText((updatedAt != null) ? updatedAt.subSequence(0, 10) : null);
                     final TextView reviewTv = (TextView) rv.findViewById(R.id.reviewTv);
-                    Intrinsics.d(reviewTv, "reviewTv");
+                    Intrinsics.checkNotNullExpressionValue(reviewTv, "reviewTv");
                     reviewTv.setText(review.getComment());
                     final RatingBar reviewRatingBar = (RatingBar) rv.findViewById(R.id.reviewRatingBar);
-                    Intrinsics.d(reviewRatingBar, "reviewRatingBar");
+                    Intrinsics.checkNotNullExpressionValue(reviewRatingBar, "reviewRatingBar");
                     reviewRatingBar.setRating((float) review.getRating());
                 }
             }
@@ -586,7 +604,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (viewModel != null) {
             return viewModel;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -611,61 +629,34 @@ public final class ItemDetailActivity extends BaseActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_item_detail);
-        final g0_2 viewModelStore = getViewModelStore();
-        final f0_2.b defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        final String canonicalName = ItemDetailViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Same key scheme as ViewModelProvider's default key. The view model already stored for
-        // this activity is reused, so its state survives recreation.
-        final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        d0_2 storedViewModel = viewModelStore.a.get(key);
-        if (ItemDetailViewModel.class.isInstance(storedViewModel)) {
-            if (defaultViewModelProviderFactory instanceof f0_2.e_2) {
-                ((f0_2.e_2) defaultViewModelProviderFactory).b(storedViewModel);
-            }
-        } else {
-            storedViewModel = defaultViewModelProviderFactory instanceof f0_2.c
-                    ? ((f0_2.c) defaultViewModelProviderFactory).c(key, ItemDetailViewModel.class)
-                    : defaultViewModelProviderFactory.a(ItemDetailViewModel.class);
-            // Any instance this replaces under the same key gets b() called before it is dropped.
-            final d0_2 previous = viewModelStore.a.put(key, storedViewModel);
-            if (previous != null) {
-                previous.b();
-            }
-        }
-        Intrinsics.d(storedViewModel, "ViewModelProvider(this).\u2026ityViewModel::class.java)");
-        // viewModel must be assigned before handleIntent runs further down, because that method
-        // throws when it is missing.
-        this.viewModel = (ItemDetailViewModel) storedViewModel;
+        this.viewModel = new ViewModelProvider(this).get(ItemDetailViewModel.class);
         final GroupAdapter<ItemViewHolder> adapter = this.adapter;
         adapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(final ListItem<AdapterItem> item, final View view) {
-                Intrinsics.e(item, "item");
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(view, "view");
                 openItemDetail(ItemDetailActivity.this, item);
             }
         };
         // The grid's span count is read from the adapter, so the two always agree on 12.
         adapter.spanCount = 12;
         final GridLayoutManager layoutManager = new GridLayoutManager(this, this.adapter.spanCount);
-        layoutManager.N = this.adapter.spanSizeLookup;
+        layoutManager.setSpanSizeLookup(this.adapter.spanSizeLookup);
         final RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recomendedItemsRecycler);
         recyclerView.setLayoutManager(layoutManager);
         final int insetSize = this.getInsetSize();
-        recyclerView.g(new DividerDecoration(0, insetSize, 0));
+        recyclerView.addItemDecoration(new DividerDecoration(0, insetSize, 0));
         final int insetSize2 = this.getInsetSize();
-        recyclerView.g(new SpanOffsetDecoration(insetSize2, "inset_type", "inset"));
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(insetSize2, "inset_type", "inset"));
         final Context context = recyclerView.getContext();
-        recyclerView.g(new DebugBoundsDecoration(context));
+        recyclerView.addItemDecoration(new DebugBoundsDecoration(context));
         recyclerView.setAdapter(this.adapter);
         final Resources resources = recyclerView.getResources();
-        Intrinsics.d(resources, "resources");
-        // Width -1 is MATCH_PARENT. Height is the display height minus the amount s.Q returns for
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        // Width -1 is MATCH_PARENT. Height is the display height minus the amount DensityUtils.dpToPx returns for
         // 60.
-        final int height = resources.getDisplayMetrics().heightPixels - s.Q(60.0F, this);
+        final int height = resources.getDisplayMetrics().heightPixels - DensityUtils.dpToPx(60.0F, this);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
         ((AppCompatButton) this.findViewCached(R.id.callSeller)).setOnClickListener(new ActionClickListener(3, this));
         // Two sections: a store carousel and related items. Each starts holding only an InsetItem2
@@ -679,28 +670,28 @@ public final class ItemDetailActivity extends BaseActivity {
         storeHeader.add(this.storeItemsGroup);
         final CarouselItem storeItemsGroup = this.storeItemsGroup;
         if (storeItemsGroup == null) {
-            Intrinsics.l("storeItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("storeItemsGroup");
             throw null;
         }
-        storeItemsGroup.adapter.update(d.j0(new InsetItem2()), true);
+        storeItemsGroup.adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
         sections.add(storeHeader);
         this.recommendedItemsGroup = new ItemSection(new IconRowItem(null, null, R.string.RelatedItems, null, null, null, null, null, 251));
         final ItemGroup relatedGroup = new ItemGroup(new ArrayList<>());
         final ItemSection recommendedItemsGroup = this.recommendedItemsGroup;
         if (recommendedItemsGroup == null) {
-            Intrinsics.l("recommendedItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
         recommendedItemsGroup.add(relatedGroup);
         final ItemSection recommendedItemsGroup2 = this.recommendedItemsGroup;
         if (recommendedItemsGroup2 == null) {
-            Intrinsics.l("recommendedItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
-        recommendedItemsGroup2.update(d.j0(new InsetItem2()), true);
+        recommendedItemsGroup2.update(CollectionsKt.listOf(new InsetItem2()), true);
         final ItemSection recommendedItemsGroup3 = this.recommendedItemsGroup;
         if (recommendedItemsGroup3 == null) {
-            Intrinsics.l("recommendedItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
         sections.add(recommendedItemsGroup3);
@@ -715,66 +706,66 @@ public final class ItemDetailActivity extends BaseActivity {
         final AppCompatButton gotoStore = (AppCompatButton) this.findViewCached(R.id.gotoStore);
         gotoStore.setOnClickListener(new ActionClickListener(1, this));
         final ViewPager2 imagesViewPager = (ViewPager2) this.findViewCached(R.id.imagesViewPager);
-        Intrinsics.d(imagesViewPager, "imagesViewPager");
+        Intrinsics.checkNotNullExpressionValue(imagesViewPager, "imagesViewPager");
         imagesViewPager.setAdapter(this.imagesAdapter);
         final ViewPager2 imagesViewPager2 = (ViewPager2) this.findViewCached(R.id.imagesViewPager);
-        final ViewPager2.e_2 callback = new ViewPager2.e_2() {
+        final ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(final int n) {
+            public void onPageSelected(final int n) {
                 final TextView pagerPage = (TextView) ItemDetailActivity.this.findViewCached(R.id.pagerPage);
-                Intrinsics.d(pagerPage, "pagerPage");
+                Intrinsics.checkNotNullExpressionValue(pagerPage, "pagerPage");
                 final StringBuilder sb = new StringBuilder();
                 // n is zero-based, so page 0 of 5 images reads "1/5".
                 sb.append(n + 1);
                 sb.append('/');
-                sb.append(ItemDetailActivity.this.imagesAdapter.g());
+                sb.append(ItemDetailActivity.this.imagesAdapter.getItemCount());
                 pagerPage.setText(sb.toString());
             }
         };
-        imagesViewPager2.h.a.add(callback);
+        imagesViewPager2.registerOnPageChangeCallback(callback);
         ((MaterialButton) this.findViewCached(R.id.makeOffer)).setOnClickListener(new ActionClickListener(2, this));
         final ItemDetailViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Observers are attached with this activity as owner before handleIntent feeds the view
         // model.
-        viewModel.storeItems.e(this, new ItemDetailListConsumer(0, this));
-        viewModel.relatedItems.e(this, new ItemDetailListConsumer(1, this));
-        viewModel.wishListLiveData.e(this, new WishListObserver(this));
-        viewModel.followingLiveData.e(this, new FollowStoreObserver(this));
-        viewModel.followLoading.e(this, new ItemDetailVisibilityConsumer(1, this));
-        viewModel.reviews.e(this, new ItemListObserver(this));
-        viewModel.review.e(this, ReviewObserver.INSTANCE);
-        viewModel.favoriteLoading.e(this, new WishListLoadingObserver(viewModel, this));
-        viewModel.itemLoading.e(this, new ItemDetailVisibilityConsumer(2, this));
-        viewModel.storeLoading.e(this, BooleanObserver.INSTANCE);
-        viewModel.reviewsLoading.e(this, new ItemDetailVisibilityConsumer(3, this));
-        viewModel.toastFlag.e(this, new ItemDetailVisibilityConsumer(0, this));
-        viewModel.errorMessage.e(this, new ErrorInfoObserver(this));
-        viewModel.orderData.e(this, new OrderResultObserver(this));
-        viewModel.itemLiveData.e(this, new ItemVariantsObserver(this));
-        viewModel.stateLiveData.e(this, new ItemDetailLoadingObserver(this));
-        viewModel.messageLiveData.e(this, new ItemDetailMessageObserver(this));
+        viewModel.storeItems.observe(this, new ItemDetailListConsumer(0, this));
+        viewModel.relatedItems.observe(this, new ItemDetailListConsumer(1, this));
+        viewModel.wishListLiveData.observe(this, new WishListObserver(this));
+        viewModel.followingLiveData.observe(this, new FollowStoreObserver(this));
+        viewModel.followLoading.observe(this, new ItemDetailVisibilityConsumer(1, this));
+        viewModel.reviews.observe(this, new ItemListObserver(this));
+        viewModel.review.observe(this, ReviewObserver.INSTANCE);
+        viewModel.favoriteLoading.observe(this, new WishListLoadingObserver(viewModel, this));
+        viewModel.itemLoading.observe(this, new ItemDetailVisibilityConsumer(2, this));
+        viewModel.storeLoading.observe(this, BooleanObserver.INSTANCE);
+        viewModel.reviewsLoading.observe(this, new ItemDetailVisibilityConsumer(3, this));
+        viewModel.toastFlag.observe(this, new ItemDetailVisibilityConsumer(0, this));
+        viewModel.errorMessage.observe(this, new ErrorInfoObserver(this));
+        viewModel.orderData.observe(this, new OrderResultObserver(this));
+        viewModel.itemLiveData.observe(this, new ItemVariantsObserver(this));
+        viewModel.stateLiveData.observe(this, new ItemDetailLoadingObserver(this));
+        viewModel.messageLiveData.observe(this, new ItemDetailMessageObserver(this));
         final Intent intent = this.getIntent();
-        Intrinsics.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         this.handleIntent(intent);
-        final e.h.a.c.f.a a = e.h.a.c.f.c.a(this);
-        Intrinsics.d(a, "LocationServices.getFuse\u2026ationProviderClient(this)");
+        final FusedLocationProviderClient a = LocationServices.getFusedLocationProviderClient(this);
+        Intrinsics.checkNotNullExpressionValue(a, "LocationServices.getFuse\u2026ationProviderClient(this)");
         this.fusedLocationClient = a;
         // Each result replaces lastLatLng and, when addressView and its label exist, shows the new
         // position there.
-        this.locationCallback = new e.h.a.c.f.b() {
+        this.locationCallback = new LocationCallback() {
             @Override
-            public void a(final LocationResult locationResult) {
+            public void onLocationResult(final LocationResult locationResult) {
                 if (locationResult != null) {
                     final ItemDetailActivity this$0 = ItemDetailActivity.this;
-                    final Location lastLocation = locationResult.e();
-                    Intrinsics.d(lastLocation, "locationResult.lastLocation");
+                    final Location lastLocation = locationResult.getLastLocation();
+                    Intrinsics.checkNotNullExpressionValue(lastLocation, "locationResult.lastLocation");
                     final double latitude = lastLocation.getLatitude();
-                    final Location lastLocation2 = locationResult.e();
-                    Intrinsics.d(lastLocation2, "locationResult.lastLocation");
+                    final Location lastLocation2 = locationResult.getLastLocation();
+                    Intrinsics.checkNotNullExpressionValue(lastLocation2, "locationResult.lastLocation");
                     this$0.lastLatLng = new LatLng(latitude, lastLocation2.getLongitude());
                     final View addressView = ItemDetailActivity.this.addressView;
                     if (addressView != null) {
@@ -790,26 +781,26 @@ public final class ItemDetailActivity extends BaseActivity {
         // saved bundle and every later lifecycle callback.
         final View view = getLayoutInflater().inflate(R.layout.layout_get_location, null);
         addressView = view;
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         final MapView mapView = (FetanMapView) view.findViewById(R.id.storeMapLocationView);
-        mapView.b(bundle);
-        mapView.a(new e.h.a.c.g.e_2() {
+        mapView.onCreate(bundle);
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public final void c(final e.h.a.c.g.b googleMap) {
+            public final void onMapReady(final GoogleMap googleMap) {
                 final ItemDetailActivity itemDetailActivity = ItemDetailActivity.this;
-                Intrinsics.d(googleMap, "it");
-                Intrinsics.e(googleMap, "map");
+                Intrinsics.checkNotNullExpressionValue(googleMap, "it");
+                Intrinsics.checkNotNullParameter(googleMap, "map");
                 itemDetailActivity.map = googleMap;
-                final e.h.a.c.g.f uiSettings = googleMap.d();
+                final UiSettings uiSettings = googleMap.getUiSettings();
                 if (uiSettings != null) {
-                    uiSettings.a(true);
-                    uiSettings.c(false);
-                    uiSettings.d(false);
-                    googleMap.g(false);
-                    googleMap.f(false);
-                    googleMap.e(false);
-                    uiSettings.b(false);
-                    googleMap.g(false);
+                    uiSettings.setZoomControlsEnabled(true);
+                    uiSettings.setCompassEnabled(false);
+                    uiSettings.setMyLocationButtonEnabled(false);
+                    googleMap.setMyLocationEnabled(false);
+                    googleMap.setIndoorEnabled(false);
+                    googleMap.setTrafficEnabled(false);
+                    uiSettings.setMapToolbarEnabled(false);
+                    googleMap.setMyLocationEnabled(false);
                 }
             }
         });
@@ -818,12 +809,12 @@ public final class ItemDetailActivity extends BaseActivity {
             public final void run() {
                 final ViewGroup.LayoutParams layoutParams = ((AppBarLayout) ItemDetailActivity.this.findViewCached(R.id.app_bar)).getLayoutParams();
                 final Resources resources = getResources();
-                Intrinsics.d(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Runs after layout because of post(). The app bar gets half the display height; a
-                // 1920 px display gives 960.0 before m.S.
-                layoutParams.height = m.S(resources.getDisplayMetrics().heightPixels * 0.5f);
+                // 1920 px display gives 960.0 before rounding.
+                layoutParams.height = MathKt.roundToInt(resources.getDisplayMetrics().heightPixels * 0.5f);
                 final AppBarLayout app_bar = (AppBarLayout) findViewCached(R.id.app_bar);
-                Intrinsics.d(app_bar, "app_bar");
+                Intrinsics.checkNotNullExpressionValue(app_bar, "app_bar");
                 app_bar.setLayoutParams(layoutParams);
             }
         });
@@ -840,26 +831,27 @@ public final class ItemDetailActivity extends BaseActivity {
             if (intExtra > 0) {
                 final ItemDetailViewModel viewModel = this.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The loading state is published before the coroutine starts, so observers see
                 // Loading before any result.
-                viewModel.stateLiveData.i(Resource.Loading.INSTANCE);
-                m.L(a0.a.b.a.a.Y(viewModel), x.a.n0.b_3, null, new LoadItemCoroutine(viewModel, intExtra, null), 2, null);
+                viewModel.stateLiveData.setValue(Resource.Loading.INSTANCE);
+                final ItemDetailViewModel model = viewModel;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemCoroutine(model, intExtra).run(cont));
             }
         } else {
             // The type token keeps GebeyaItem as the target type for deserialization. A null
             // result leaves the view model untouched.
             final Type type = new GebeyaItemTypeToken().b;
-            Intrinsics.d(type, "object :\n               \u2026ken<GebeyaItem>() {}.type");
-            final GebeyaItem item = (GebeyaItem) GebeyaApplication.getInstance().gson.d(stringExtra, type);
+            Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026ken<GebeyaItem>() {}.type");
+            final GebeyaItem item = (GebeyaItem) GebeyaApplication.getInstance().gson.fromJson(stringExtra, type);
             if (item != null) {
                 final ItemDetailViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.setItem(item);
+                    viewModel2.loadItemDetail(item);
                 } else {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -880,24 +872,24 @@ public final class ItemDetailActivity extends BaseActivity {
             // null or empty.
             if (images != null && !images.isEmpty()) {
                 final Iterable uploads = item.getImages();
-                Intrinsics.c(uploads);
+                Intrinsics.checkNotNull(uploads);
                 final ArrayList<Uploads> withPath = new ArrayList<>();
                 for (final Object next : uploads) {
                     if (((Uploads) next).getPath() != null) {
                         withPath.add((Uploads) next);
                     }
                 }
-                final Collection<String> paths = new ArrayList<>(d.o(withPath, 10));
+                final Collection<String> paths = new ArrayList<>(withPath.size());
                 final Iterator<Uploads> iterator = withPath.iterator();
                 while (iterator.hasNext()) {
                     final String path = iterator.next().getPath();
-                    Intrinsics.c(path);
+                    Intrinsics.checkNotNull(path);
                     paths.add(path);
                 }
                 imageUrls.addAll(paths);
             } else {
                 // Entries taken from imageUrl skip empty strings.
-                final Iterable parts = g.x(item.getImageUrl(), new String[]{","}, false, 0, 6);
+                final Iterable parts = StringsKt.split(item.getImageUrl(), new String[]{","}, false, 0);
                 final Collection<String> nonEmpty = new ArrayList<>();
                 for (final Object next : parts) {
                     if (((String) next).length() > 0) {
@@ -914,7 +906,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     final String imageUrl = variant.getImageUrl();
                     if (imageUrl != null && imageUrl.length() != 0) {
                         final String variantImage = variant.getImageUrl();
-                        Intrinsics.c(variantImage);
+                        Intrinsics.checkNotNull(variantImage);
                         imageUrls.add(variantImage);
                     }
                 }
@@ -923,25 +915,25 @@ public final class ItemDetailActivity extends BaseActivity {
             final ImageAdapter imagesAdapter = this.imagesAdapter;
             // Each path is prefixed with the API base URL and a slash: "x.jpg" becomes baseUrl +
             // "/x.jpg".
-            final ArrayList<String> fullUrls = new ArrayList<>(d.o(imageUrls, 10));
+            final ArrayList<String> fullUrls = new ArrayList<>(imageUrls.size());
             for (final String imageUrl : imageUrls) {
                 fullUrls.add(ApiClient.baseUrl + "/" + imageUrl);
             }
             imagesAdapter.items = fullUrls;
-            imagesAdapter.a_4.b();
+            imagesAdapter.notifyDataSetChanged();
             final TextView pagerPage = (TextView) this.findViewCached(R.id.pagerPage);
-            Intrinsics.d(pagerPage, "pagerPage");
+            Intrinsics.checkNotNullExpressionValue(pagerPage, "pagerPage");
             // Set to page 1 here because the page callback only updates the label on page changes.
             pagerPage.setText("1/" + imageUrls.size());
-            final int n = (Intrinsics.a(item.getType(), "product") || Intrinsics.a(item.getType(), "food") || Intrinsics.a(item.getType(), "service")) ? 1 : 0;
+            final int n = (Intrinsics.areEqual(item.getType(), "product") || Intrinsics.areEqual(item.getType(), "food") || Intrinsics.areEqual(item.getType(), "service")) ? 1 : 0;
             // Buying is offered only for product, food and service types, and never for store 1.
             if (item.getStoreId() != 1 && n != 0) {
                 final AppCompatButton buyNowBtn = (AppCompatButton) this.findViewCached(R.id.buyNowBtn);
-                Intrinsics.d(buyNowBtn, "buyNowBtn");
+                Intrinsics.checkNotNullExpressionValue(buyNowBtn, "buyNowBtn");
                 buyNowBtn.setVisibility(0);
             } else {
                 final AppCompatButton buyNowBtn2 = (AppCompatButton) this.findViewCached(R.id.buyNowBtn);
-                Intrinsics.d(buyNowBtn2, "buyNowBtn");
+                Intrinsics.checkNotNullExpressionValue(buyNowBtn2, "buyNowBtn");
                 buyNowBtn2.setVisibility(8);
             }
             final Store store = item.getStore();
@@ -950,13 +942,13 @@ public final class ItemDetailActivity extends BaseActivity {
             String lowerRegion;
             if (store != null && (region = store.getRegion()) != null && (regionName = region.getName()) != null) {
                 lowerRegion = regionName.toLowerCase();
-                Intrinsics.d(lowerRegion, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerRegion, "(this as java.lang.String).toLowerCase()");
             } else {
                 lowerRegion = null;
             }
             // Addis Ababa locations are shown by zone, everywhere else by city
             String cityName;
-            if (Intrinsics.a(lowerRegion, "addis ababa")) {
+            if (Intrinsics.areEqual(lowerRegion, "addis ababa")) {
                 final Store store1 = item.getStore();
                 Place zone;
                 if (store1 == null || (zone = store1.getZone()) == null || (cityName = zone.getName()) == null) {
@@ -970,7 +962,7 @@ public final class ItemDetailActivity extends BaseActivity {
                 }
             }
             final TextView cityTv = (TextView) this.findViewCached(R.id.cityTv);
-            Intrinsics.d(cityTv, "cityTv");
+            Intrinsics.checkNotNullExpressionValue(cityTv, "cityTv");
             cityTv.setText(cityName);
             // A discount above 0 shows the struck price, the discounted price and the percentage,
             // and hides the plain price.
@@ -982,21 +974,21 @@ public final class ItemDetailActivity extends BaseActivity {
                 visibility = 8;
             }
             final TextView price_tv_strike = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.d(price_tv_strike, "price_tv_strike");
+            Intrinsics.checkNotNullExpressionValue(price_tv_strike, "price_tv_strike");
             final TextPaint paint = price_tv_strike.getPaint();
-            Intrinsics.d(paint, "price_tv_strike.paint");
+            Intrinsics.checkNotNullExpressionValue(paint, "price_tv_strike.paint");
             paint.setStrikeThruText(b5);
             final TextView discounted_price = (TextView) this.findViewCached(R.id.discounted_price);
-            Intrinsics.d(discounted_price, "discounted_price");
+            Intrinsics.checkNotNullExpressionValue(discounted_price, "discounted_price");
             discounted_price.setVisibility(visibility);
             final TextView price_tv_strike2 = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.d(price_tv_strike2, "price_tv_strike");
+            Intrinsics.checkNotNullExpressionValue(price_tv_strike2, "price_tv_strike");
             price_tv_strike2.setVisibility(visibility);
             final TextView discountPercent = (TextView) this.findViewCached(R.id.discountPercent);
-            Intrinsics.d(discountPercent, "discountPercent");
+            Intrinsics.checkNotNullExpressionValue(discountPercent, "discountPercent");
             discountPercent.setVisibility(visibility);
             final TextView discountPercent2 = (TextView) this.findViewCached(R.id.discountPercent);
-            Intrinsics.d(discountPercent2, "discountPercent");
+            Intrinsics.checkNotNullExpressionValue(discountPercent2, "discountPercent");
             final StringBuilder sb = new StringBuilder();
             // Percentage of the selected variant's price, or of the item's price when none is
             // selected: discount 50 on price 200 gives 25.0. The text is set even when the view is
@@ -1005,19 +997,19 @@ public final class ItemDetailActivity extends BaseActivity {
             sb.append("% \u1245\u1293\u123d\"");
             discountPercent2.setText(sb.toString());
             final TextView price_tv = (TextView) this.findViewCached(R.id.price_tv);
-            Intrinsics.d(price_tv, "price_tv");
+            Intrinsics.checkNotNullExpressionValue(price_tv, "price_tv");
             final StringBuilder sb2 = new StringBuilder();
-            sb2.append(s.n0(item, selectedVariant));
+            sb2.append(PriceText.priceText(item, selectedVariant));
             sb2.append(" \u1265\u122d");
             price_tv.setText(sb2.toString());
             final TextView price_tv_strike3 = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.d(price_tv_strike3, "price_tv_strike");
-            price_tv_strike3.setText(s.n0(item, selectedVariant));
+            Intrinsics.checkNotNullExpressionValue(price_tv_strike3, "price_tv_strike");
+            price_tv_strike3.setText(PriceText.priceText(item, selectedVariant));
             final TextView price_tv2 = (TextView) this.findViewCached(R.id.price_tv);
-            Intrinsics.d(price_tv2, "price_tv");
+            Intrinsics.checkNotNullExpressionValue(price_tv2, "price_tv");
             price_tv2.setVisibility(item.getDiscount() == 0 ? 0 : 8);
             final TextView discounted_price2 = (TextView) this.findViewCached(R.id.discounted_price);
-            Intrinsics.d(discounted_price2, "discounted_price");
+            Intrinsics.checkNotNullExpressionValue(discounted_price2, "discounted_price");
             final Variant variant = this.selectedVariant;
             String discountedPrice;
             // The discount is a flat amount: variant price 300 with discount 50 shows 250.0.
@@ -1027,67 +1019,67 @@ public final class ItemDetailActivity extends BaseActivity {
                 final List<Variant> itemVariants = item.getVariants();
                 if (itemVariants != null && itemVariants.size() > 0) {
                     // Without a selected variant, show the discounted range over all variants
-                    final ArrayList<Double> prices = new ArrayList<>(d.o(itemVariants, 10));
+                    final ArrayList<Double> prices = new ArrayList<>(itemVariants.size());
                     for (final Variant option : itemVariants) {
                         prices.add(Double.valueOf(option.getPrice()));
                     }
                     // Prices 100 and 150 with discount 20 show 80 to 130.0. The lower bound goes
-                    // through s.L1, while the upper is appended as a plain Double.
-                    final Double minPrice = d.r0(prices);
-                    final Double maxPrice = d.q0(prices);
+                    // through PriceText.formatPrice, while the upper is appended as a plain Double.
+                    final Double minPrice = CollectionsKt.minOrNull(prices);
+                    final Double maxPrice = CollectionsKt.maxOrNull(prices);
                     discountedPrice = new StringBuilder()
-                            .append(minPrice != null ? s.L1(minPrice.doubleValue() - item.getDiscount()) : null)
+                            .append(minPrice != null ? PriceText.formatPrice(minPrice.doubleValue() - item.getDiscount()) : null)
                             .append("-")
                             .append(maxPrice != null ? Double.valueOf(maxPrice.doubleValue() - item.getDiscount()) : null)
                             .append(" ").append("\u1265\u122d").toString();
                 } else {
-                    discountedPrice = s.L1(item.getPrice() - item.getDiscount()) + " \u1265\u122d";
+                    discountedPrice = PriceText.formatPrice(item.getPrice() - item.getDiscount()) + " \u1265\u122d";
                 }
             }
             discounted_price2.setText(discountedPrice);
             final TextView ratingText = (TextView) this.findViewCached(R.id.ratingText);
-            Intrinsics.d(ratingText, "ratingText");
+            Intrinsics.checkNotNullExpressionValue(ratingText, "ratingText");
             ratingText.setText(String.valueOf(item.getRating()));
             final RatingBar ratingBar = (RatingBar) this.findViewCached(R.id.ratingBar);
-            Intrinsics.d(ratingBar, "ratingBar");
+            Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar");
             ratingBar.setRating((float) item.getRating());
             final TextView viewCountTv = (TextView) this.findViewCached(R.id.viewCountTv);
-            Intrinsics.d(viewCountTv, "viewCountTv");
+            Intrinsics.checkNotNullExpressionValue(viewCountTv, "viewCountTv");
             viewCountTv.setText("" + item.getViewCount() + '+');
             final TextView favoriteTv = (TextView) this.findViewCached(R.id.favoriteTv);
-            Intrinsics.d(favoriteTv, "favoriteTv");
+            Intrinsics.checkNotNullExpressionValue(favoriteTv, "favoriteTv");
             favoriteTv.setText(String.valueOf(item.getLikeCount()));
             final String specs = item.getSpecs();
             FrameLayout specsContainer;
             int specsVisibility;
-            if (specs != null && !g.n(specs)) {
-                final e.h.d.o json = d.y0(item.getSpecs());
+            if (specs != null && !StringsKt.isBlank(specs)) {
+                final JsonElement json = JsonParser.parseString(item.getSpecs());
                 final SpecPresenter specsPresenter = (SpecPresenter) this.findViewCached(R.id.specsPresenter);
-                Intrinsics.d(json, "json");
-                final e.h.d.r jsonObject = json.a();
-                Intrinsics.d(jsonObject, "json.asJsonObject");
+                Intrinsics.checkNotNullExpressionValue(json, "json");
+                final JsonObject jsonObject = json.getAsJsonObject();
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "json.asJsonObject");
                 specsPresenter.setSpecs(jsonObject);
                 specsContainer = (MaterialCardView) this.findViewCached(R.id.specsContainer);
-                Intrinsics.d(specsContainer, "specsContainer");
+                Intrinsics.checkNotNullExpressionValue(specsContainer, "specsContainer");
                 specsVisibility = 0;
             } else {
                 specsContainer = (MaterialCardView) this.findViewCached(R.id.specsContainer);
-                Intrinsics.d(specsContainer, "specsContainer");
+                Intrinsics.checkNotNullExpressionValue(specsContainer, "specsContainer");
                 specsVisibility = 8;
             }
             specsContainer.setVisibility(specsVisibility);
             final TextView itemName = (TextView) this.findViewCached(R.id.itemName);
-            Intrinsics.d(itemName, "itemName");
+            Intrinsics.checkNotNullExpressionValue(itemName, "itemName");
             itemName.setText(item.getName());
             // Only product and food show shipping details. Every other type, including service,
             // shows "N/A".
-            if (!Intrinsics.a(item.getType(), "product") && !Intrinsics.a(item.getType(), "food")) {
+            if (!Intrinsics.areEqual(item.getType(), "product") && !Intrinsics.areEqual(item.getType(), "food")) {
                 final TextView shippingDetail = (TextView) this.findViewCached(R.id.shippingDetail);
-                Intrinsics.d(shippingDetail, "shippingDetail");
+                Intrinsics.checkNotNullExpressionValue(shippingDetail, "shippingDetail");
                 shippingDetail.setText("N/A");
             } else {
                 final TextView shippingDetail2 = (TextView) this.findViewCached(R.id.shippingDetail);
-                Intrinsics.d(shippingDetail2, "shippingDetail");
+                Intrinsics.checkNotNullExpressionValue(shippingDetail2, "shippingDetail");
                 final double shippingPrice = item.getShippingPrice();
                 final StringBuilder sb5 = new StringBuilder();
                 // A shipping price of exactly 0.0 shows the free-shipping text instead of an
@@ -1103,7 +1095,7 @@ public final class ItemDetailActivity extends BaseActivity {
                 shippingDetail2.setText(sb5.toString());
             }
             final TextView itemDescription = (TextView) this.findViewCached(R.id.itemDescription);
-            Intrinsics.d(itemDescription, "itemDescription");
+            Intrinsics.checkNotNullExpressionValue(itemDescription, "itemDescription");
             String description;
             if ((description = item.getDescription()) == null) {
                 description = "";
@@ -1114,27 +1106,27 @@ public final class ItemDetailActivity extends BaseActivity {
             final Store store3 = item.getStore();
             if (store3 != null) {
                 final ImageView storeImage = (ImageView) this.findViewCached(R.id.storeImage);
-                Intrinsics.d(storeImage, "storeImage");
+                Intrinsics.checkNotNullExpressionValue(storeImage, "storeImage");
                 final StringBuilder sb6 = new StringBuilder();
                 sb6.append(ApiClient.baseUrl);
                 sb6.append("/");
                 sb6.append((Object) store3.getImageUrl());
-                s.a1(storeImage, sb6.toString(), this, 0, false, false, null, null, 124);
+                ImageLoading.loadImage(storeImage, sb6.toString(), this);
                 final TextView storeName = (TextView) this.findViewCached(R.id.storeName);
-                Intrinsics.d(storeName, "storeName");
+                Intrinsics.checkNotNullExpressionValue(storeName, "storeName");
                 storeName.setText(store3.getName());
                 final Place storeRegion = store3.getRegion();
                 String storeRegionName;
                 String lowerStoreRegion;
                 if (storeRegion != null && (storeRegionName = storeRegion.getName()) != null) {
                     lowerStoreRegion = storeRegionName.toLowerCase();
-                    Intrinsics.d(lowerStoreRegion, "(this as java.lang.String).toLowerCase()");
+                    Intrinsics.checkNotNullExpressionValue(lowerStoreRegion, "(this as java.lang.String).toLowerCase()");
                 } else {
                     lowerStoreRegion = null;
                 }
                 String storeAddress;
                 // Same zone-or-city rule as for cityTv, applied to the store card.
-                if (Intrinsics.a(lowerStoreRegion, "addis ababa")) {
+                if (Intrinsics.areEqual(lowerStoreRegion, "addis ababa")) {
                     final Place zone = store3.getZone();
                     if (zone == null) {
                         storeAddress = "";
@@ -1156,7 +1148,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     }
                 }
                 final TextView storeAddress2 = (TextView) this.findViewCached(R.id.storeAddress);
-                Intrinsics.d(storeAddress2, "storeAddress");
+                Intrinsics.checkNotNullExpressionValue(storeAddress2, "storeAddress");
                 storeAddress2.setText(storeAddress);
             }
         }
@@ -1194,20 +1186,20 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
         }
-        final e.h.a.c.f.a fusedLocationClient = this.fusedLocationClient;
+        final FusedLocationProviderClient fusedLocationClient = this.fusedLocationClient;
         if (fusedLocationClient == null) {
-            Intrinsics.l("fusedLocationClient");
+            Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
             throw null;
         }
-        final e.h.a.c.f.b locationCallback = this.locationCallback;
+        final LocationCallback locationCallback = this.locationCallback;
         if (locationCallback == null) {
-            Intrinsics.l("locationCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
             throw null;
         }
-        fusedLocationClient.b(locationCallback);
+        fusedLocationClient.removeLocationUpdates(locationCallback);
         super.onDestroy();
     }
 
@@ -1222,7 +1214,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.d();
+                mapView.onLowMemory();
             }
         }
     }
@@ -1242,7 +1234,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.e();
+                mapView.onPause();
             }
         }
     }
@@ -1254,19 +1246,19 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.f();
+                mapView.onResume();
             }
         }
     }
 
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
-        Intrinsics.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         final View addressView = this.addressView;
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.g(bundle);
+                mapView.onSaveInstanceState(bundle);
             }
         }
         // The map writes its state into the bundle before the superclass saves the rest.
@@ -1280,7 +1272,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.h();
+                mapView.onStart();
             }
         }
     }
@@ -1292,7 +1284,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (addressView != null) {
             final MapView mapView = (FetanMapView) addressView.findViewById(R.id.storeMapLocationView);
             if (mapView != null) {
-                mapView.i();
+                mapView.onStop();
             }
         }
     }
@@ -1304,28 +1296,28 @@ public final class ItemDetailActivity extends BaseActivity {
     /**
      * Starts location updates with a default LocationRequest. Results arrive in locationCallback.
      */
-    @j0.a.a.a(732)
+    @AfterPermissionGranted(732)
     @SuppressLint({ "MissingPermission" })
     public final void requestLocation() {
         final String s = "android.permission.ACCESS_COARSE_LOCATION";
         final String str = "android.permission.ACCESS_FINE_LOCATION";
         final String[] elements = { s, str };
-        final boolean has = m.E(this, Arrays.copyOf(elements, 2));
+        final boolean has = EasyPermissions.hasPermissions(this, Arrays.copyOf(elements, 2));
         if (has) {
-            final e.h.a.c.f.a fusedLocationClient = this.fusedLocationClient;
+            final FusedLocationProviderClient fusedLocationClient = this.fusedLocationClient;
             if (fusedLocationClient != null) {
                 final LocationRequest locationRequest = new LocationRequest();
-                final e.h.a.c.f.b locationCallback = this.locationCallback;
+                final LocationCallback locationCallback = this.locationCallback;
                 if (locationCallback != null) {
-                    fusedLocationClient.c(locationRequest, locationCallback, null);
+                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                 }
                 else {
-                    Intrinsics.l("locationCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                     throw null;
                 }
             }
             else {
-                Intrinsics.l("fusedLocationClient");
+                Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                 throw null;
             }
         }
@@ -1333,7 +1325,7 @@ public final class ItemDetailActivity extends BaseActivity {
             final String b = this.getString(R.string.permission_required);
             // Uses the same code, 732, as the annotation on this method. Keep the two in step.
             final int requestCode = 732;
-            m.P(this, b, requestCode, Arrays.copyOf(elements, 2));
+            EasyPermissions.requestPermissions(this, b, requestCode, Arrays.copyOf(elements, 2));
         }
     }
 }

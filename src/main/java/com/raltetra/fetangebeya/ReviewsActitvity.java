@@ -1,5 +1,10 @@
 package com.raltetra.fetangebeya;
 
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +27,7 @@ import app.itemdetail.tasks.ReviewViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.a.n0;
+import androidx.appcompat.app.ActionBar;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -51,14 +56,14 @@ public final class ReviewsActitvity extends BaseActivity {
             GebeyaItem item = (GebeyaItem)GebeyaApplication.getInstance().gson.fromJson(itemString, itemType);
             this.item = item;
             if (item != null) {
-                b0.b.a.a var3 = this.getSupportActionBar();
+                ActionBar var3 = this.getSupportActionBar();
                 if (var3 != null) {
-                    var3.p(item.getName());
+                    var3.setTitle(item.getName());
                 }
 
                 var3 = this.getSupportActionBar();
                 if (var3 != null) {
-                    var3.o(this.getString(2131951959));
+                    var3.setSubtitle(this.getString(2131951959));
                 }
 
                 ReviewViewModel var4 = this.viewModel;
@@ -69,8 +74,8 @@ public final class ReviewsActitvity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(item, "item");
                 // Loading is flagged before the coroutine is handed off, so the progress bar
                 // appears at once.
-                var4.loading.i(Boolean.TRUE);
-                g0.n.m.L(a0.a.b.a.a.Y(var4), n0.b_3, null, new LoadReviewsCoroutine2(var4, item, null), 2, null);
+                var4.loading.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadReviewsCoroutine2(var4, item).run(cont));
             }
         }
 
@@ -133,8 +138,8 @@ public final class ReviewsActitvity extends BaseActivity {
                 ReviewAdapter var10000 = ReviewsActitvity.this.reviewAdapter;
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Intrinsics.checkNotNullParameter(list, "data");
-                var10000.data = list;
-                var10000.a_4.b();
+                var10000.reviews = list;
+                var10000.notifyDataSetChanged();
             }
         }));
         Intent var9 = this.getIntent();

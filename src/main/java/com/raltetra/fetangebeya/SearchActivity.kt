@@ -85,6 +85,7 @@ class SearchActivity : BaseActivity() {
          * The companion may call private members, so these functions let other classes reach
          * refreshRecentChips and searchNow.
          */
+        @JvmStatic
         fun reloadRecentChips(activity: SearchActivity) {
             activity.refreshRecentChips()
         }
@@ -103,6 +104,7 @@ class SearchActivity : BaseActivity() {
                 .show()
         }
 
+        @JvmStatic
         fun showMainItems(activity: SearchActivity, items:List<GebeyaItem>) {
             // Only the main section is replaced; the banner carousel section above it is left
             // alone.
@@ -125,13 +127,15 @@ class SearchActivity : BaseActivity() {
 
     var recentSearches = mutableListOf<String>()
     var recentSearchesInternal = mutableListOf<String>()
-    var selectedCategory: Category? = null
-    var selectedPlace: Place? = null
-    var searchKeyword: String? = null
+    @JvmField var selectedCategory: Category? = null
+    @JvmField var selectedPlace: Place? = null
+    @JvmField var searchKeyword: String? = null
 
     val resultAdapter = GroupAdapter<ItemViewHolder>()
 
-    var placeDialog: MaterialDialog? = null
+    @JvmField var placeDialog: MaterialDialog? = null
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     private fun refreshRecentChips() {
         PreferenceManager.getDefaultSharedPreferences(applicationContext).apply {

@@ -2,16 +2,16 @@ package com.raltetra.fetangebeya;
 
 import android.view.View;
 
-import b0.c0.s;
+import app.util.Maps;
 
 import com.raltetra.fetanuser.model.Store;
 
 import app.address.CallStoreAction;
 
-import e.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * A single click handler for StoreActivity. In mode 0 it passes the store's coordinates to s.e1.
+ * A single click handler for StoreActivity. In mode 0 it passes the store's coordinates to Maps.openDirections.
  * In mode 1 it shows a confirm dialog that runs CallStoreAction.
  */
 public final class StoreActionListener implements View.OnClickListener {
@@ -33,11 +33,11 @@ public final class StoreActionListener implements View.OnClickListener {
             Store dataStore = activity.store;
             // A click before any store is loaded does nothing.
             if (dataStore != null) {
-                f dialog = new f(activity, f.v);
-                f.i(dialog, null, "Confirm", 1);
-                f.e(dialog, null, activity.getString(2131951739, dataStore.getName()), null, 5);
-                f.g(dialog, 2131952047, null, new CallStoreAction(dataStore, activity), 2);
-                f.f(dialog, 2131951678, null, null, 6);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, "Confirm");
+                dialog.message(null, activity.getString(2131951739, dataStore.getName()), null);
+                dialog.positiveButton(2131952047, null, new CallStoreAction(dataStore, activity));
+                dialog.negativeButton(2131951678, null, null);
                 dialog.show();
             }
             return;
@@ -45,7 +45,7 @@ public final class StoreActionListener implements View.OnClickListener {
         StoreActivity activity = (StoreActivity) host;
         Store dataStore = activity.store;
         if (dataStore != null) {
-            s.e1(activity, dataStore.getLat(), dataStore.getLng());
+            Maps.openDirections(activity, dataStore.getLat(), dataStore.getLng());
         }
     }
 

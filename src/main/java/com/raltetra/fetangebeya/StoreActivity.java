@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b0.c0.s;
+import common.extensions.ImageLoading;
 
 import com.raltetra.fetangebeya.views.EmptyRecyclerView;
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -42,7 +40,8 @@ import app.shop.items.decor.SpacedDividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
 import app.ui.holders.ItemViewHolder;
 
-import e.h.a.c.b.o.d;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -98,7 +97,7 @@ public final class StoreActivity extends BaseActivity {
     public static final void showMainItems(StoreActivity activity, List list) {
         if (list != null) {
             ItemSection section = activity.mainItemSection;
-            ArrayList items = new ArrayList<>(d.o(list, 10));
+            ArrayList items = new ArrayList<>(list.size());
             for (GebeyaItem item : (List<GebeyaItem>) list) {
                 items.add(new DividedItem(item, 0, null, 2));
             }
@@ -121,9 +120,9 @@ public final class StoreActivity extends BaseActivity {
                 // Given to the view model before the views are filled, so its observers can start
                 // on this store.
                 viewModel.loadStore(store);
-                TextView storeName = (TextView) findCachedViewById(R$id.storeName);
+                TextView storeName = (TextView) findCachedViewById(R.id.storeName);
                 storeName.setText(store.getName());
-                TextView storeAddress = (TextView) findCachedViewById(R$id.storeAddress);
+                TextView storeAddress = (TextView) findCachedViewById(R.id.storeAddress);
                 StringBuilder builder = new StringBuilder();
                 Place region = store.getRegion();
                 // The address is region, zone and city joined by " . ". For example, parts A, B
@@ -133,11 +132,10 @@ public final class StoreActivity extends BaseActivity {
                 StringBuilder zonePart = regionPart.append(zone != null ? zone.getName() : null).append(" . ");
                 Place city = store.getCity();
                 storeAddress.setText(zonePart.append(city != null ? city.getName() : null).toString());
-                ImageView storeImage = (ImageView) findCachedViewById(R$id.storeImage);
+                ImageView storeImage = (ImageView) findCachedViewById(R.id.storeImage);
                 StringBuilder imageUrl = new StringBuilder();
                 // The image path is appended to the API base URL after a "/".
-                s.a1(storeImage, imageUrl.append(ApiClient.baseUrl).append("/").append(store.getImageUrl()).toString(), null, 0,
-                        false, false, null, null, 126);
+                ImageLoading.loadImage(storeImage, imageUrl.append(ApiClient.baseUrl).append("/").append(store.getImageUrl()).toString());
             }
         }
     }
@@ -146,38 +144,7 @@ public final class StoreActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558444);
-        // Looks up the view model in the activity's store, creating it when missing
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        // getCanonicalName returns null for local and anonymous classes, and the key below needs a
-        // stable name.
-        String canonicalName = StoreViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<StoreViewModel> modelClass = StoreViewModel.class;
-        // This prefix plus the class name is the same key ViewModelProvider.get uses, so both
-        // lookups share one instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
-        if (modelClass.isInstance(model)) {
-            // A reused model is passed to onRequery so the factory can refresh it for the new
-            // activity.
-            if (defaultViewModelProviderFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) defaultViewModelProviderFactory).onRequery(model);
-            }
-        } else {
-            model = defaultViewModelProviderFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) defaultViewModelProviderFactory).create(key, StoreViewModel.class)
-                    : defaultViewModelProviderFactory.create(StoreViewModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            // A model displaced from the same key gets onCleared, so it is not left holding
-            // resources.
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        viewModel = (StoreViewModel) model;
+        viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
         GroupAdapter<ItemViewHolder> adapter = itemsAdapter;
         adapter.onItemClickListener = new OnItemClickListener() {
             @Override
@@ -195,13 +162,13 @@ public final class StoreActivity extends BaseActivity {
         adapter.spanCount = 4;
         GridLayoutManager manager = new GridLayoutManager(this, itemsAdapter.spanCount);
         // The adapter's lookup decides how many of the 4 columns each row spans.
-        manager.mSpanSizeLookup = itemsAdapter.spanSizeLookup;
-        EmptyRecyclerView itemsRecycler = (EmptyRecyclerView) findCachedViewById(R$id.itemsRecycler);
+        manager.setSpanSizeLookup(itemsAdapter.spanSizeLookup);
+        EmptyRecyclerView itemsRecycler = (EmptyRecyclerView) findCachedViewById(R.id.itemsRecycler);
         itemsRecycler.setLayoutManager(manager);
         itemsRecycler.addItemDecoration(new DividerDecoration(0, getItemSpacing(), 0));
         itemsRecycler.addItemDecoration(new SpanOffsetDecoration(getItemSpacing(), "inset_type", "inset"));
         itemsRecycler.setAdapter(itemsAdapter);
-        ((MaterialButton) findCachedViewById(R$id.getDirection)).setOnClickListener(new StoreActionListener(0, this));
+        ((MaterialButton) findCachedViewById(R.id.getDirection)).setOnClickListener(new StoreActionListener(0, this));
         StoreViewModel storeViewModel = viewModel;
         // These observers are tied to the activity lifecycle, so they stop once it is destroyed.
         storeViewModel.itemsLiveData.observe(this, new StoreListConsumer<>(0, this));
@@ -215,17 +182,17 @@ public final class StoreActivity extends BaseActivity {
         CarouselItem carouselItem = carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4);
         bannerCarouselSection.addGroup(carouselItem);
         // The carousel and the main section each start with one InsetItem.
-        carousel.adapter.replaceItems(d.j0(new InsetItem()), true);
+        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetItem()), true);
         sections.add(bannerCarouselSection);
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251)))
                 .addGroup(new ItemGroup(new ArrayList<>()));
-        mainItemSection.updateItems(d.j0(new InsetItem()), true);
+        mainItemSection.updateItems(CollectionsKt.listOf(new InsetItem()), true);
         sections.add(mainItemSection);
         itemsAdapter.setItems(sections);
         Intent intent = getIntent();
         // Runs after both sections exist, so store data that arrives has sections to go into.
         loadStore(intent);
-        ((FloatingActionButton) findCachedViewById(R$id.share_store)).setOnClickListener(new StoreActionListener(1, this));
+        ((FloatingActionButton) findCachedViewById(R.id.share_store)).setOnClickListener(new StoreActionListener(1, this));
     }
 
     public StoreActivity() {
@@ -240,7 +207,7 @@ public final class StoreActivity extends BaseActivity {
             }
         }
         // The spacing is read once through the Lazy and reused by every decoration.
-        itemSpacingDelegate = d.h0(new ItemSpacingProvider());
+        itemSpacingDelegate = LazyKt.lazy(new ItemSpacingProvider());
     }
 
     // Finds a view by id once and keeps it for later lookups

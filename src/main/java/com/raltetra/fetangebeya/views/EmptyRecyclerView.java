@@ -16,7 +16,7 @@ public class EmptyRecyclerView extends RecyclerView {
       boolean isEmpty = false;
       RecyclerView.Adapter adapter = this.getAdapter();
       boolean noItems;
-      if(adapter == null || adapter.g() == 0) {
+      if(adapter == null || adapter.getItemCount() == 0) {
          noItems = true;
       } else {
          noItems = false;
@@ -49,13 +49,13 @@ public class EmptyRecyclerView extends RecyclerView {
       // The observer leaves the old adapter first so that adapter stops driving this view's empty
       // state.
       if(oldAdapter != null) {
-         oldAdapter.a_4.unregisterObserver(observer);
+         oldAdapter.unregisterAdapterDataObserver(observer);
       }
 
       super.setAdapter(adapter);
       // With a null adapter the empty view is not updated and keeps its last visibility.
       if(adapter != null) {
-         adapter.a_4.registerObserver(observer);
+         adapter.registerAdapterDataObserver(observer);
          this.updateEmptyView();
       }
 
@@ -66,28 +66,28 @@ public class EmptyRecyclerView extends RecyclerView {
       // Every change callback re-evaluates emptiness.
       this.observer = new RecyclerView.AdapterDataObserver() {
          @Override
-         public void b(int positionStart, int itemCount) {
+         public void onItemRangeChanged(int positionStart, int itemCount) {
             EmptyRecyclerView.this.updateEmptyView();
          }
 
          @Override
-         public void d(int positionStart, int itemCount) {
+         public void onItemRangeInserted(int positionStart, int itemCount) {
             EmptyRecyclerView.this.updateEmptyView();
          }
 
          @Override
-         public void a() {
+         public void onChanged() {
             EmptyRecyclerView.this.updateEmptyView();
          }
 
          @Override
          public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            this.b(positionStart, itemCount);
+            this.onItemRangeChanged(positionStart, itemCount);
             EmptyRecyclerView.this.updateEmptyView();
          }
 
          @Override
-         public void f(int positionStart, int itemCount) {
+         public void onItemRangeRemoved(int positionStart, int itemCount) {
             EmptyRecyclerView.this.updateEmptyView();
          }
       };

@@ -57,7 +57,8 @@ interface IFetanApi {
         @Query("skip") offset: Int? = null,
         @Query("minDiscount") minDiscount: Double? = null,
         @Query("maxDiscount") maxDiscount: Double? = null,
-        @Query("storeId") storeId: Int? = null
+        @Query("storeId") storeId: Int? = null,
+        @Query("type") type: String? = null
     ): List<GebeyaItem>
 
     @GET("items/top")
