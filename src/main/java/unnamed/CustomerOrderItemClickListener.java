@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltetra.fetanuser.model.Order;
 
 import app.item.edit.OrderListFragment;
@@ -38,7 +39,7 @@ public final class CustomerOrderItemClickListener implements View.OnClickListene
                 ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(((OrderListFragment) this.target).requireActivity());
                 ((OrderListFragment) this.target).startActivity(intent, makeSceneTransitionAnimation.toBundle());
                 // The detail dialog, if present, is dismissed after the item screen is launched.
-                e.a.a.f materialDialog = ((OrderListFragment) this.target).detailDialog;
+                MaterialDialog materialDialog = ((OrderListFragment) this.target).detailDialog;
                 if (materialDialog != null) {
                     materialDialog.dismiss();
                 }

@@ -3,6 +3,8 @@ package app.address;
 import com.raltetra.fetangebeya.FetanGebeya;
 import com.raltetra.fetangebeya.mystore.NewStoreActivity;
 
+import common.extensions.ActivityExtensions;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +20,7 @@ public final class OpenNewStoreAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		// The argument is ignored; each call hands NewStoreActivity to U0 and returns Unit.
-		b0.c0.s.U0(this.activity, NewStoreActivity.class, false, 2);
+		ActivityExtensions.launchActivity(this.activity, NewStoreActivity.class);
 		return Unit.INSTANCE;
 	}
 }

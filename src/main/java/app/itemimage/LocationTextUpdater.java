@@ -7,13 +7,16 @@ import com.raltetra.fetangebeya.mystore.NewStoreActivity;
 import com.raltetra.fetanuser.model.Place;
 
 import app.ui.selector.PlaceSelector;
-import app.util.ViewTextBuilders;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a place choice. It stores the city, zone and region on the activity, then rewrites the
  * current-city text.
  */
-public final class LocationTextUpdater extends g0.s.c.j implements g0.s.b.l {
+public final class LocationTextUpdater extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PlaceSelector locationSelection;
     public final NewStoreActivity activity;
 
@@ -24,12 +27,12 @@ public final class LocationTextUpdater extends g0.s.c.j implements g0.s.b.l {
     }
 
     @Override
-    public Object invoke(Object o) {
-        this.activity.cityPlace = this.locationSelection.getCity();
-        this.activity.zonePlace = this.locationSelection.getZone();
-        this.activity.regionPlace = this.locationSelection.getRegion();
-        TextView cityText = (TextView) this.activity.findCachedView(R.id.currentCityText);
-        StringBuilder builder = ViewTextBuilders.newBuilder(cityText, "currentCityText");
+    public Unit invoke(Object o) {
+        this.activity.cityPlace = this.locationSelection.city;
+        this.activity.zonePlace = this.locationSelection.zone;
+        this.activity.regionPlace = this.locationSelection.region;
+        TextView cityText = (TextView) this.activity.findViewById(R.id.currentCityText);
+        StringBuilder builder = new StringBuilder();
         // Shown as "region . zone . city"
         Place region = this.activity.regionPlace;
         String regionName;
@@ -57,6 +60,6 @@ public final class LocationTextUpdater extends g0.s.c.j implements g0.s.b.l {
         }
 
         cityText.setText(withZone.append(cityName).toString());
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 }

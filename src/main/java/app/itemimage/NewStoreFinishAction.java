@@ -2,21 +2,25 @@ package app.itemimage;
 
 import com.raltetra.fetangebeya.mystore.NewStoreActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Button callback that finishes the NewStoreActivity owned by the save-result handler. Its
  * argument is ignored.
  */
-public final class NewStoreFinishAction extends g0.s.c.j implements g0.s.b.l {
-    public final NewStoreActivity.SaveResultHandler owner;
+public final class NewStoreFinishAction extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final NewStoreActivity activity;
 
-    public NewStoreFinishAction(NewStoreActivity.SaveResultHandler owner) {
+    public NewStoreFinishAction(NewStoreActivity activity) {
         super(1);
-        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
-    public Object invoke(Object o) {
-        this.owner.activity.finish();
-        return g0.m.a;
+    public Unit invoke(Object o) {
+        this.activity.finish();
+        return Unit.INSTANCE;
     }
 }

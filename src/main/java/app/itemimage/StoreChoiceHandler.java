@@ -4,14 +4,16 @@ import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.mystore.MyStoreActivity;
 import com.raltetra.fetanuser.model.Store;
 
-import g0.s.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Handles a pick from a list of stores. Only the second argument, the index, is used.
  */
-public final class StoreChoiceHandler extends g0.s.c.j implements q {
+public final class StoreChoiceHandler extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final MyStoreActivity activity;
     public final List stores;
 
@@ -22,7 +24,7 @@ public final class StoreChoiceHandler extends g0.s.c.j implements q {
     }
 
     @Override
-    public Object g(Object o, Object o1, Object o2) {
+    public Unit invoke(Object o, Object o1, Object o2) {
         // For a list of three stores, indices 0 to 2 select a store and 3 or more open the
         // new-store screen.
         int index = ((Number) o1).intValue();
@@ -33,9 +35,9 @@ public final class StoreChoiceHandler extends g0.s.c.j implements q {
             this.activity.currentStore = (Store) this.stores.get(index);
             // The chosen store is kept on the activity and also handed to the application's store
             // field.
-            GebeyaApplication.getInstance().store.i(this.activity.currentStore);
+            GebeyaApplication.getInstance().store.setValue(this.activity.currentStore);
         }
 
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.itemimage;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.mystore.MyStoreActivity;
 
-import e.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * On any result, dismisses whatever dialog the activity holds, then refreshes the store views. The
  * value is ignored.
  */
-public final class StoreResultObserver<T> implements v {
+public final class StoreResultObserver<T> implements Observer<T> {
     public final MyStoreActivity activity;
 
     public StoreResultObserver(MyStoreActivity activity) {
@@ -18,8 +18,8 @@ public final class StoreResultObserver<T> implements v {
     }
 
     @Override
-    public void a(Object o) {
-        f dialog = this.activity.dialog;
+    public void onChanged(T o) {
+        MaterialDialog dialog = this.activity.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

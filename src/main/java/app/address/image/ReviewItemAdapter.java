@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.c0.s;
-
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.Review;
 import com.raltetra.fetanuser.model.ReviewStore;
@@ -20,7 +18,10 @@ import com.raltetra.fetanuser.model.Uploads;
 
 import app.network.ApiClient;
 
+import common.extensions.ImageLoading;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,10 +55,10 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
         ReviewUser user = review.getUser();
         String userImageUrl;
-        if (user == null || (userImageUrl = s.p0(user)) == null) {
+        if (user == null || (userImageUrl = ApiClient.baseUrl + "/" + user.getImageUrl()) == null) {
             userImageUrl = "null";
         }
-        s.a1(userImage, userImageUrl, null, 0, false, false, null, null, 126);
+        ImageLoading.loadImage(userImage, userImageUrl);
         TextView userName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser user1 = review.getUser();
@@ -114,7 +115,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
             } else {
                 List<Uploads> images = item1.getImages();
                 if (images != null) {
-                    Uploads upload = e.h.a.c.b.o.d.G(images);
+                    Uploads upload = CollectionsKt.firstOrNull(images);
                     if (upload != null) {
                         imgUrl = upload.getPath();
                     }
@@ -130,7 +131,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
                 imgUrl = ApiClient.baseUrl + "/" + imgUrl;
             }
         }
-        s.a1(itemImage, String.valueOf(imgUrl), null, 0, false, false, null, null, 126);
+        ImageLoading.loadImage(itemImage, String.valueOf(imgUrl));
 
     }
 

@@ -11,6 +11,9 @@ import com.raltetra.fetanuser.model.Store;
 
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -23,9 +26,8 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = fragment.requireContext();
-        e.a.a.b behavior = e.a.a.f.v;
-        e.a.a.f dialog = new e.a.a.f(context, behavior);
-        e.a.a.f.i(dialog, null, "Filter", 1);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, "Filter");
         List options = this.options;
         String searchKeyword = OrderListFragment.viewModelOf(fragment).searchKeyword;
         final class FilterSelection extends Lambda implements Function3 {
@@ -40,7 +42,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 FilterClickListener.this.filterItem.subtitleText = charSequence.toString();
                 // The first option shows all orders, so it clears the filter
                 OrderListFragment.viewModelOf(FilterClickListener.this.fragment).searchKeyword = index == 0 ? null : charSequence.toString();
-                Store store = GebeyaApplication.getInstance().store.d();
+                Store store = GebeyaApplication.getInstance().store.getValue();
                 if (store != null) {
                     OrdersViewModel viewModel = FilterClickListener.this.fragment.getViewModel();
                     viewModel.loadOrders(store);
@@ -54,7 +56,7 @@ public final class FilterClickListener implements View.OnClickListener {
         }
         // The preselected index is the current keyword's position in options. It is -1 when no
         // filter is set, because "ALL" is stored as null, or when the keyword is not in the list.
-        b0.c0.s.X0(dialog, null, options, null, options.indexOf(searchKeyword), false, new FilterSelection(), 21);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, options, null, options.indexOf(searchKeyword), false, new FilterSelection());
         dialog.show();
     }
 

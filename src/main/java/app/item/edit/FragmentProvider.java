@@ -2,20 +2,23 @@ package app.item.edit;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Always returns the fragment it was created with, and serves as the owner source for the view
  * model lookup.
  */
-public final class FragmentProvider extends g0.s.c.j implements g0.s.b.a {
-   public final Fragment fragment;
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+    public final Fragment fragment;
 
-   public FragmentProvider(Fragment ownerProducer) {
-      super(0);
-      this.fragment = ownerProducer;
-   }
+    public FragmentProvider(Fragment ownerProducer) {
+        super(0);
+        this.fragment = ownerProducer;
+    }
 
-   @Override
-   public Object b() {
-      return this.fragment;
-   }
+    @Override
+    public Fragment invoke() {
+        return this.fragment;
+    }
 }

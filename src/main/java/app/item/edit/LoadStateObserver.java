@@ -1,15 +1,17 @@
 package app.item.edit;
 
+import androidx.lifecycle.Observer;
+
 import app.fragment.shimmer.Resource;
 
 /**
  * Shows the shimmer only while a load is in progress. Every other state hides it.
  */
-public final class LoadStateObserver<T> implements b0.q.v {
+public final class LoadStateObserver<T> implements Observer<Resource> {
     public final StoreStatsFragment this$0;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Resource it) {
         if (it instanceof Resource.Loading) {
             this.this$0.showShimmer();
         } else {

@@ -9,7 +9,16 @@ import app.fragment.shimmer.Resource;
 import app.mystore.viewmodel.MystoreConfirmOrderReceived;
 import app.mystore.viewmodel.OrdersViewModel;
 
-import x.a.n0;
+import androidx.lifecycle.ViewModelKt;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks for confirmation, then runs MystoreConfirmOrderReceived for the order and closes the
@@ -25,19 +34,17 @@ public final class OrderCancelClickListener implements View.OnClickListener {
     }
 
     // Runs the order action once the user confirms, then closes the detail dialog
-    final class ConfirmCancelListener extends g0.s.c.j implements g0.s.b.l {
+    final class ConfirmCancelListener extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
         ConfirmCancelListener() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object dialog) {
-            g0.s.c.i.e((e.a.a.f) dialog, "it");
+        public Unit invoke(MaterialDialog dialog) {
             OrdersViewModel ordersViewModel = OrderListFragment.viewModelOf(OrderCancelClickListener.this.fragment);
             Order order = OrderCancelClickListener.this.order;
             // A null view model ends in throw null, which raises a NullPointerException.
             if (ordersViewModel != null) {
-                g0.s.c.i.e(order, "order");
                 Integer id = order.getId();
                 // Without an id no request is made, but the detail dialog is still dismissed
                 // below.
@@ -45,14 +52,15 @@ public final class OrderCancelClickListener implements View.OnClickListener {
                     int orderId = id;
                     // Loading goes out before the launch so the state observer shows progress
                     // first.
-                    ordersViewModel.stateData.i(Resource.Loading.INSTANCE);
-                    g0.n.m.L(a0.a.b.a.a.Y(ordersViewModel), n0.b_3, null, new MystoreConfirmOrderReceived(ordersViewModel, orderId, null), 2, null);
+                    ordersViewModel.stateData.setValue(Resource.Loading.INSTANCE);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(ordersViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, cont) -> new MystoreConfirmOrderReceived(ordersViewModel, orderId).execute(cont));
                 }
-                e.a.a.f detailDialog = OrderCancelClickListener.this.fragment.detailDialog;
+                MaterialDialog detailDialog = OrderCancelClickListener.this.fragment.detailDialog;
                 if (detailDialog != null) {
                     detailDialog.dismiss();
                 }
-                return g0.m.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -61,14 +69,12 @@ public final class OrderCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context requireContext = this.fragment.requireContext();
-        g0.s.c.i.d(requireContext, "requireContext()");
-        e.a.a.b behavior = e.a.a.f.v;
-        e.a.a.f materialDialog = new e.a.a.f(requireContext, behavior);
-        e.a.a.f.e(materialDialog, 2131951745, null, null, 6);
+        MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.message(2131951745, null, null);
         // ConfirmCancelListener is attached to this button only; the other button gets no
         // listener.
-        e.a.a.f.g(materialDialog, 2131952047, null, new ConfirmCancelListener(), 2);
-        e.a.a.f.f(materialDialog, 2131951678, null, null, 6);
+        materialDialog.positiveButton(2131952047, null, new ConfirmCancelListener());
+        materialDialog.negativeButton(2131951678, null, null);
         materialDialog.show();
     }
 }

@@ -29,10 +29,13 @@ import app.shop.items.decor.DebugBoundsDecoration;
 import app.shop.items.decor.DividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
 import app.network.ApiClient;
+import app.util.DensityUtils;
+
+import common.extensions.ImageLoading;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.MessagingActivity;
-import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.views.FetanMapView;
 import com.raltetra.fetanuser.model.Address;
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -41,10 +44,24 @@ import com.raltetra.fetanuser.model.Place;
 import com.raltetra.fetanuser.model.Store;
 import com.raltetra.fetanuser.model.User;
 import com.raltetra.fetanuser.model.Variant;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -58,12 +75,12 @@ import java.util.List;
 
 public final class OrderListFragment extends ShimmerFragment {
     public View contentView;
-    public e.a.a.f detailDialog;
-    public e.h.a.c.g.h.c marker;
-    public e.h.a.c.g.b googleMap;
+    public MaterialDialog detailDialog;
+    public MarkerOptions marker;
+    public GoogleMap googleMap;
     public Order selectedOrder;
-    public e.a.a.f confirmDialog;
-    public e.a.a.f pendingDialog;
+    public MaterialDialog confirmDialog;
+    public MaterialDialog pendingDialog;
     public final Lazy viewModelDelegate;
     public GridLayoutManager groupLayoutManager;
     public final Lazy insetSizeDelegate;
@@ -78,12 +95,11 @@ public final class OrderListFragment extends ShimmerFragment {
         User user = order.getUser();
         if (user != null) {
             Context context = fragment.requireContext();
-            e.a.a.b behavior = e.a.a.f.v;
-            e.a.a.f dialog = new e.a.a.f(context, behavior);
-            e.a.a.f.i(dialog, null, "Confirm", 1);
-            e.a.a.f.e(dialog, null, fragment.getString(2131951739, user.getFullName()), null, 5);
-            e.a.a.f.g(dialog, 2131952047, null, new CallPhoneAction(user, fragment), 2);
-            e.a.a.f.f(dialog, 2131951678, null, null, 6);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "Confirm");
+            dialog.message(null, fragment.getString(2131951739, user.getFullName()), null);
+            dialog.positiveButton(2131952047, null, new CallPhoneAction(user, fragment));
+            dialog.negativeButton(2131951678, null, null);
             dialog.show();
         }
     }
@@ -112,22 +128,22 @@ public final class OrderListFragment extends ShimmerFragment {
             // map becomes ready after this call.
             fragment.selectedOrder = order;
             View contentView = fragment.contentView;
-            ImageView profileView = (ImageView) contentView.findViewById(R$id.profileIV);
+            ImageView profileView = (ImageView) contentView.findViewById(R.id.profileIV);
             User user = order.getUser();
             String statusPrefix = "";
             String avatarUrl;
             // Falls back to an empty URL when there is no user or no avatar.
-            if (user == null || (avatarUrl = b0.c0.s.q0(user)) == null) {
+            if (user == null || (avatarUrl = DensityUtils.userImageUrl(user)) == null) {
                 avatarUrl = "";
             }
-            b0.c0.s.a1(profileView, avatarUrl, null, 0, false, false, null, null, 126);
-            TextView userNameView = (TextView) contentView.findViewById(R$id.user_name);
+            ImageLoading.loadImage(profileView, avatarUrl);
+            TextView userNameView = (TextView) contentView.findViewById(R.id.user_name);
             User userForName = order.getUser();
             userNameView.setText(userForName != null ? userForName.getFullName() : null);
-            TextView userPhoneView = (TextView) contentView.findViewById(R$id.user_phone);
+            TextView userPhoneView = (TextView) contentView.findViewById(R.id.user_phone);
             User userForPhone = order.getUser();
             userPhoneView.setText(userForPhone != null ? userForPhone.getPhone() : null);
-            TextView addressView = (TextView) contentView.findViewById(R$id.address);
+            TextView addressView = (TextView) contentView.findViewById(R.id.address);
             Address address = order.getAddress();
             String addressText;
             if (address != null) {
@@ -142,53 +158,52 @@ public final class OrderListFragment extends ShimmerFragment {
                 addressText = null;
             }
             addressView.setText(addressText);
-            ((LinearLayout) contentView.findViewById(R$id.itemSummary)).setOnClickListener(new CustomerOrderItemClickListener(0, fragment, order));
+            ((LinearLayout) contentView.findViewById(R.id.itemSummary)).setOnClickListener(new CustomerOrderItemClickListener(0, fragment, order));
             GebeyaItem gebeyaItem = order.getItem();
             if (gebeyaItem != null) {
-                TextView textView = (TextView) contentView.findViewById(R$id.text);
+                TextView textView = (TextView) contentView.findViewById(R.id.text);
                 textView.setText(gebeyaItem.getName());
                 Log.e("TAG", gebeyaItem.toString());
                 String imageUrl = gebeyaItem.getImageUrl();
                 // Only the first of the comma separated image paths is shown
-                String imgPath = (String) e.h.a.c.b.o.d.G(imageUrl != null
-                        ? g0.y.g.x(imageUrl, new String[]{","}, false, 0, 6) : null);
+                String imgPath = imageUrl != null ? imageUrl.split(",", -1)[0] : null;
                 if (imgPath != null) {
-                    ImageView itemImage = (ImageView) contentView.findViewById(R$id.itemImage);
+                    ImageView itemImage = (ImageView) contentView.findViewById(R.id.itemImage);
                     // Paths are relative to the API base, so "items/a.jpg" becomes apiBaseUrl +
                     // "/items/a.jpg".
                     String fullUrl = new StringBuilder().append(ApiClient.baseUrl).append("/").append(imgPath).toString();
-                    b0.c0.s.a1(itemImage, fullUrl, null, 0, false, false, null, null, 126);
+                    ImageLoading.loadImage(itemImage, fullUrl);
                 }
             }
-            ((MaterialButton) contentView.findViewById(R$id.callSeller)).setOnClickListener(new CustomerOrderItemClickListener(1, fragment, order));
-            ((MaterialButton) contentView.findViewById(R$id.chat_with_seller)).setOnClickListener(new CustomerOrderItemClickListener(2, fragment, order));
-            TextView priceView = (TextView) contentView.findViewById(R$id.price_tv);
+            ((MaterialButton) contentView.findViewById(R.id.callSeller)).setOnClickListener(new CustomerOrderItemClickListener(1, fragment, order));
+            ((MaterialButton) contentView.findViewById(R.id.chat_with_seller)).setOnClickListener(new CustomerOrderItemClickListener(2, fragment, order));
+            TextView priceView = (TextView) contentView.findViewById(R.id.price_tv);
             // Shows the subtotal followed by a fixed currency suffix.
             priceView.setText(new StringBuilder().append(String.valueOf(order.getSubTotalOrder()))
                     .append(" ብር").toString());
             // The variant block is hidden (GONE) when there is no variant and shown again
             // otherwise, because the reused view may still show a previous order's variant.
             if (order.getVariant() == null) {
-                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R$id.variantPart);
+                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R.id.variantPart);
                 variantPart.setVisibility(8);
             } else {
-                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R$id.variantPart);
+                LinearLayout variantPart = (LinearLayout) contentView.findViewById(R.id.variantPart);
                 variantPart.setVisibility(0);
-                TextView variantTitle = (TextView) contentView.findViewById(R$id.variantTitle);
+                TextView variantTitle = (TextView) contentView.findViewById(R.id.variantTitle);
                 Variant variant = order.getVariant();
                 variantTitle.setText(variant.getName());
                 Variant variantForColor = order.getVariant();
                 String color = variantForColor.getColor();
-                TextView colorView = (TextView) contentView.findViewById(R$id.colorView);
+                TextView colorView = (TextView) contentView.findViewById(R.id.colorView);
                 colorView.setText(color);
             }
-            TextView quantityView = (TextView) contentView.findViewById(R$id.quantity);
+            TextView quantityView = (TextView) contentView.findViewById(R.id.quantity);
             // Produces the quantity label, a colon and the number, e.g. label + ":3".
             quantityView.setText(new StringBuilder().append(fragment.getString(2131951948)).append(":")
                     .append(order.getQuantity()).toString());
             String createdAt = order.getCreatedAt();
             if (createdAt != null) {
-                TextView orderDate = (TextView) contentView.findViewById(R$id.order_date);
+                TextView orderDate = (TextView) contentView.findViewById(R.id.order_date);
                 // Shows only the first 10 characters, so createdAt must be at least 10 characters
                 // long or subSequence throws.
                 orderDate.setText(createdAt.subSequence(0, 10));
@@ -199,7 +214,7 @@ public final class OrderListFragment extends ShimmerFragment {
             String delivered = order.getDelivered();
             // An order counts as delivered as soon as its delivered field is non-empty.
             boolean isDelivered = !(delivered == null || delivered.length() == 0);
-            TextView statusView = (TextView) contentView.findViewById(R$id.order_status);
+            TextView statusView = (TextView) contentView.findViewById(R.id.order_status);
             StringBuilder statusText = new StringBuilder();
             // Only delivered orders get a prefix; otherwise statusPrefix stays "" and the label is
             // the raw status.
@@ -238,33 +253,32 @@ public final class OrderListFragment extends ShimmerFragment {
                 backgroundRes = 2131099795;
             }
             statusView.setBackgroundResource(backgroundRes);
-            MaterialButton updateButton = (MaterialButton) contentView.findViewById(R$id.updateStatus);
+            MaterialButton updateButton = (MaterialButton) contentView.findViewById(R.id.updateStatus);
             updateButton.setText(fragment.getString(2131952034));
             // Updating the status is allowed only while the order is neither delivered nor
             // canceled.
             updateButton.setEnabled(!isDelivered && !isCanceled);
             // Must run after setEnabled so that isEnabled returns the new state that the tint
             // follows.
-            updateButton.setBackgroundTintList(ColorStateListUtil.enabledTint(updateButton.isEnabled(), 2131099711, 0, 4));
-            updateButton.setOnClickListener(new UpdateStatusClickListener(isDelivered, isCanceled, fragment, order));
-            MaterialButton confirmButton = (MaterialButton) contentView.findViewById(R$id.confirm_completed);
+            updateButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(updateButton.isEnabled(), 2131099711, 0, 4));
+            updateButton.setOnClickListener(new OrderStatusClickListener(isDelivered, isCanceled, fragment, order));
+            MaterialButton confirmButton = (MaterialButton) contentView.findViewById(R.id.confirm_completed);
             // Confirming completion also needs the order to have left "pending".
             confirmButton.setEnabled(!isCanceled && !isDelivered && !isPending);
-            confirmButton.setBackgroundTintList(ColorStateListUtil.enabledTint(confirmButton.isEnabled(), 2131099711, 0, 4));
-            confirmButton.setOnClickListener(new ConfirmCompletedClickListener(isCanceled, isDelivered, isPending, fragment, order));
+            confirmButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(confirmButton.isEnabled(), 2131099711, 0, 4));
+            confirmButton.setOnClickListener(new OrderCancelClickListener(isCanceled, isDelivered, isPending, fragment, order));
             // The sheet is built once around contentView and reused for every later order.
             if (fragment.detailDialog == null) {
                 Context context = fragment.requireContext();
-                e.a.a.h.c bottomSheet = new e.a.a.h.c(null, 1);
-                e.a.a.f dialog = new e.a.a.f(context, bottomSheet);
-                b0.c0.s.J(dialog, null, fragment.contentView, false, false, false, false, 61);
+                MaterialDialog dialog = new MaterialDialog(context, new BottomSheet());
+                DialogCustomViewExtKt.customView(dialog, null, fragment.contentView, false, false, false, false);
                 fragment.detailDialog = dialog;
             }
-            e.a.a.f detailDialog = fragment.detailDialog;
+            MaterialDialog detailDialog = fragment.detailDialog;
             detailDialog.show();
             View mapContent = fragment.contentView;
             // The map is moved 600 ms after the sheet is shown rather than immediately.
-            mapContent.postDelayed(new OrderMapRunnable(fragment, order), 600L);
+            mapContent.postDelayed(new OrderLocationRunnable(fragment, order), 600L);
         }
     }
 
@@ -283,7 +297,7 @@ public final class OrderListFragment extends ShimmerFragment {
         GridLayoutManager manager = new GridLayoutManager(getContext(), this.adapter.spanCount);
         manager.setSpanSizeLookup(this.adapter.spanSizeLookup);
         this.groupLayoutManager = manager;
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R$id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(this.groupLayoutManager);
         // Both decorations use a quarter of the inset dimension, e.g. 16 px gives 4 px.
         recyclerView.addItemDecoration(new DividerDecoration(0, ((Number) insetSizeDelegate.getValue()).intValue() / 4, 0));
@@ -296,15 +310,15 @@ public final class OrderListFragment extends ShimmerFragment {
                 // State 2 is SCROLL_STATE_SETTLING, so paging is checked only while a fling
                 // settles, not during a slow drag.
                 if (newState == 2) {
-                    List<Order> orders = viewModelOf(OrderListFragment.this).orders.d();
+                    List<Order> orders = viewModelOf(OrderListFragment.this).orders.getValue();
                     // Skips paging while no first page of orders has loaded.
                     if ((orders != null ? orders.size() : 0) > 0) {
                         LinearLayoutManager layoutManager = OrderListFragment.this.groupLayoutManager;
-                        int lastPosition = layoutManager.q1();
-                        Object currentOrders = OrderListFragment.this.getViewModel().orders.d();
+                        int lastPosition = layoutManager.findLastVisibleItemPosition();
+                        Object currentOrders = OrderListFragment.this.getViewModel().orders.getValue();
                         // Load the next page once the last loaded order is reached
                         if (lastPosition >= ((List) currentOrders).size()) {
-                            Store store = GebeyaApplication.getInstance().store.d();
+                            Store store = GebeyaApplication.getInstance().store.getValue();
                             // Without a known store no page is requested.
                             if (store != null) {
                                 OrdersViewModel viewModel = OrderListFragment.this.getViewModel();
@@ -320,7 +334,7 @@ public final class OrderListFragment extends ShimmerFragment {
                 }
             }
         });
-        ((SwipeRefreshLayout) findCachedViewById(R$id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 loadStoreOf(OrderListFragment.this);
@@ -330,7 +344,7 @@ public final class OrderListFragment extends ShimmerFragment {
         mainItemSection = new ItemSection();
         // The order matters: index 0 ("ALL") clears the filter in FilterClickListener, and the
         // other entries are sent as the search keyword.
-        List options = e.h.a.c.b.o.d.k0(new String[]{"ALL", "pending", "processing", "canceled", "shipped", "completed",
+        List options = CollectionsKt.listOf(new String[]{"ALL", "pending", "processing", "canceled", "shipped", "completed",
                 "refunded"});
         IconRowItem filterItem = new IconRowItem(null, "All orders", 2131952004, null, 2131231261, null, null, null, 233);
         filterItem.iconClickListener = new FilterClickListener(this, options, filterItem);
@@ -341,11 +355,11 @@ public final class OrderListFragment extends ShimmerFragment {
         OrdersViewModel viewModel = getViewModel();
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next bind.
-        viewModel.orders.e(getViewLifecycleOwner(), new OrderListObserver<>(0, this));
-        viewModel.moreOrders.e(getViewLifecycleOwner(), new OrderListObserver<>(1, this));
-        viewModel.stateData.e(getViewLifecycleOwner(), new OrderStateObserver<>(this));
-        viewModel.selectedOrder.e(getViewLifecycleOwner(), NoOpOrderObserver.INSTANCE);
-        GebeyaApplication.getInstance().store.e(getViewLifecycleOwner(), new StoreObserver<>(viewModel));
+        viewModel.orders.observe(getViewLifecycleOwner(), new OrderListObserver<>(0, this));
+        viewModel.moreOrders.observe(getViewLifecycleOwner(), new OrderListObserver<>(1, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new OrderStateObserver<>(this));
+        viewModel.selectedOrder.observe(getViewLifecycleOwner(), NoOpOrderObserver.INSTANCE);
+        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreOrdersObserver<>(viewModel));
         // Loads straight away only if the app already has a store; loadStore does nothing
         // otherwise.
         loadStore();
@@ -353,24 +367,24 @@ public final class OrderListFragment extends ShimmerFragment {
         // lifecycle forward below use this one instance.
         View mapContent = getLayoutInflater().inflate(2131558643, null);
         contentView = mapContent;
-        ((FetanMapView) mapContent.findViewById(R$id.mapFragment)).b(savedInstanceState);
-        ((FetanMapView) mapContent.findViewById(R$id.mapFragment)).a(new e.h.a.c.g.e_2() {
+        ((FetanMapView) mapContent.findViewById(R.id.mapFragment)).onCreate(savedInstanceState);
+        ((FetanMapView) mapContent.findViewById(R.id.mapFragment)).getMapAsync(new OnMapReadyCallback() {
             // Runs whenever the map becomes ready. It centres on the selected order's address if
             // one is known.
             @Override
-            public final void c(e.h.a.c.g.b map) {
+            public final void onMapReady(GoogleMap map) {
                 OrderListFragment fragment = OrderListFragment.this;
                 fragment.googleMap = map;
-                e.h.a.c.g.f uiSettings = map.d();
+                UiSettings uiSettings = map.getUiSettings();
                 if (uiSettings != null) {
-                    uiSettings.a(true);
-                    uiSettings.c(false);
-                    uiSettings.d(false);
-                    map.g(false);
-                    map.f(false);
-                    map.e(false);
-                    uiSettings.b(false);
-                    map.g(false);
+                    uiSettings.setZoomControlsEnabled(true);
+                    uiSettings.setCompassEnabled(false);
+                    uiSettings.setMyLocationButtonEnabled(false);
+                    map.setMyLocationEnabled(false);
+                    map.setIndoorEnabled(false);
+                    map.setTrafficEnabled(false);
+                    uiSettings.setMapToolbarEnabled(false);
+                    map.setMyLocationEnabled(false);
                 }
                 Order order = fragment.selectedOrder;
                 if ((order != null ? order.getAddress() : null) != null) {
@@ -403,7 +417,7 @@ public final class OrderListFragment extends ShimmerFragment {
      * requested.
      */
     public final void loadStore() {
-        Store store = GebeyaApplication.getInstance().store.d();
+        Store store = GebeyaApplication.getInstance().store.getValue();
         if (store != null) {
             getViewModel().loadOrders(store);
         }
@@ -413,22 +427,22 @@ public final class OrderListFragment extends ShimmerFragment {
      * Does nothing until the map callback has stored googleMap.
      */
     public final void showLocation(double lat, double lng, String title) {
-        e.h.a.c.g.b map = this.googleMap;
+        GoogleMap map = this.googleMap;
         if (map != null) {
             LatLng latLng = new LatLng(lat, lng);
-            e.h.a.c.g.a cameraUpdate = e.h.a.c.b.o.d.t0(latLng, 8.0F);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 8.0F);
             // The marker options are created once and reused, so only the title and position
             // change between calls.
             if (marker == null) {
-                e.h.a.c.g.h.c markerOptions = new e.h.a.c.g.h.c();
-                markerOptions.i = e.h.a.c.b.o.d.I(2131231388);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(2131231388));
                 marker = markerOptions;
             }
-            e.h.a.c.g.h.c currentMarker = marker;
-            currentMarker.g = title;
-            currentMarker.e(latLng);
-            map.a(marker);
-            map.b(cameraUpdate, 200, null);
+            MarkerOptions currentMarker = marker;
+            currentMarker.title(title);
+            currentMarker.position(latLng);
+            map.addMarker(marker);
+            map.animateCamera(cameraUpdate, 200, null);
         }
     }
 
@@ -436,7 +450,7 @@ public final class OrderListFragment extends ShimmerFragment {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // The store producer hands out this fragment's own ViewModelStore, so the view model is
         // scoped to this fragment.
-        viewModelDelegate = a0.a.b.a.a.v(this, Reflection.getOrCreateKotlinClass(OrdersViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrdersViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
         adapter = new GroupAdapter<>();
         final class InsetSizeProvider extends Lambda implements Function0 {
             @Override
@@ -450,7 +464,7 @@ public final class OrderListFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        insetSizeDelegate = e.h.a.c.b.o.d.h0(new InsetSizeProvider());
+        insetSizeDelegate = LazyKt.lazy(new InsetSizeProvider());
     }
 
     public static final OrdersViewModel viewModelOf(OrderListFragment fragment) {
@@ -510,9 +524,9 @@ public final class OrderListFragment extends ShimmerFragment {
         // bindContent has run there is nothing to forward.
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
         }
     }
@@ -522,9 +536,9 @@ public final class OrderListFragment extends ShimmerFragment {
         super.onLowMemory();
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.d();
+                mapView.onLowMemory();
             }
         }
     }
@@ -534,9 +548,9 @@ public final class OrderListFragment extends ShimmerFragment {
         super.onPause();
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.e();
+                mapView.onPause();
             }
         }
     }
@@ -546,9 +560,9 @@ public final class OrderListFragment extends ShimmerFragment {
         super.onResume();
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.f();
+                mapView.onResume();
             }
         }
     }
@@ -558,9 +572,9 @@ public final class OrderListFragment extends ShimmerFragment {
         // The map view writes into outState before the superclass saves its own state.
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.g(outState);
+                mapView.onSaveInstanceState(outState);
             }
         }
         super.onSaveInstanceState(outState);
@@ -571,9 +585,9 @@ public final class OrderListFragment extends ShimmerFragment {
         super.onStart();
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.h();
+                mapView.onStart();
             }
         }
     }
@@ -583,9 +597,9 @@ public final class OrderListFragment extends ShimmerFragment {
         super.onStop();
         View content = this.contentView;
         if (content != null) {
-            FetanMapView mapView = (FetanMapView) content.findViewById(R$id.mapFragment);
+            FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);
             if (mapView != null) {
-                mapView.i();
+                mapView.onStop();
             }
         }
     }

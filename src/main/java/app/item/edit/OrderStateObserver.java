@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.raltetra.fetangebeya.R$id;
+import androidx.lifecycle.Observer;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.raltetra.fetangebeya.R;
 
 import app.fragment.shimmer.Resource;
 
@@ -12,7 +15,7 @@ import app.fragment.shimmer.Resource;
  * Mirrors one Resource state onto the list screen: the refresh indicator, the shimmer and the
  * error dialog.
  */
-public final class OrderStateObserver<T> implements b0.q.v {
+public final class OrderStateObserver<T> implements Observer<Resource> {
     public final OrderListFragment fragment;
 
     public OrderStateObserver(OrderListFragment fragment) {
@@ -20,10 +23,8 @@ public final class OrderStateObserver<T> implements b0.q.v {
     }
 
     @Override
-    public void a(Object o) {
-        Resource state = (Resource) o;
-        SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) this.fragment.findCachedView(R$id.swiperefresh);
-        g0.s.c.i.d(swiperefresh, "swiperefresh");
+    public void onChanged(Resource state) {
+        SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) this.fragment.findCachedViewById(R.id.swiperefresh);
         // The refresh spinner and the shimmer both follow Loading only; every other state hides
         // them.
         swiperefresh.setRefreshing(state instanceof Resource.Loading);
@@ -33,7 +34,7 @@ public final class OrderStateObserver<T> implements b0.q.v {
             this.fragment.hideShimmer();
         }
         if (state instanceof Resource.Failure) {
-            e.a.a.f pendingDialog = this.fragment.pendingDialog;
+            MaterialDialog pendingDialog = this.fragment.pendingDialog;
             if (pendingDialog != null) {
                 pendingDialog.dismiss();
             }
@@ -42,22 +43,19 @@ public final class OrderStateObserver<T> implements b0.q.v {
             // the same instance.
             if (fragment.confirmDialog == null) {
                 Context requireContext = fragment.requireContext();
-                g0.s.c.i.d(requireContext, "requireContext()");
-                e.a.a.b behavior = e.a.a.f.v;
-                e.a.a.f errorDialog = new e.a.a.f(requireContext, behavior);
-                e.a.a.f.i(errorDialog, null, "Error", 1);
-                e.a.a.f.e(errorDialog, null, "Action Failed!", null, 5);
-                errorDialog.b(true);
+                MaterialDialog errorDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+                errorDialog.title(null, "Error");
+                errorDialog.message(null, "Action Failed!", null);
+                errorDialog.cancelable(true);
                 fragment.confirmDialog = errorDialog;
             }
-            e.a.a.f dialog = this.fragment.confirmDialog;
-            g0.s.c.i.c(dialog);
+            MaterialDialog dialog = this.fragment.confirmDialog;
             dialog.show();
             // Returning here keeps the dialog open; any state other than Failure reaches the
             // dismiss below.
             return;
         }
-        e.a.a.f dialog = this.fragment.confirmDialog;
+        MaterialDialog dialog = this.fragment.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

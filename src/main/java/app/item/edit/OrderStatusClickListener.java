@@ -9,7 +9,18 @@ import app.fragment.shimmer.Resource;
 import app.mystore.viewmodel.MystoreChangeOrderStatus;
 import app.mystore.viewmodel.OrdersViewModel;
 
-import x.a.n0;
+import androidx.lifecycle.ViewModelKt;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Opens a status picker for one order and hands the picked status to the view model.
@@ -24,53 +35,45 @@ public final class OrderStatusClickListener implements View.OnClickListener {
     }
 
     // Applies the chosen status to the order of this listener
-    final class StatusSelectedListener extends g0.s.c.j implements g0.s.b.q {
+    final class StatusSelectedListener extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
         StatusSelectedListener() {
             super(3);
         }
 
         @Override
-        public Object g(Object dialog, Object index, Object text) {
-            e.a.a.f materialDialog = (e.a.a.f) dialog;
-            ((Number) index).intValue();
-            CharSequence charSequence = (CharSequence) text;
-            g0.s.c.i.e(materialDialog, "materialDialog");
-            g0.s.c.i.e(charSequence, "status");
+        public Unit invoke(MaterialDialog materialDialog, Integer index, CharSequence charSequence) {
             OrdersViewModel ordersViewModel = OrderListFragment.viewModelOf(OrderStatusClickListener.this.fragment);
             Order order = OrderStatusClickListener.this.order;
             // The index is ignored and the label text itself becomes newStatus, so renaming an
             // option changes the value sent.
             String newStatus = charSequence.toString();
             synchronized (ordersViewModel) {
-                g0.s.c.i.e(order, "order");
-                g0.s.c.i.e(newStatus, "newStatus");
                 Integer id = order.getId();
                 // An order without an id is left alone: no Loading state and no request.
                 if (id != null) {
                     int orderId = id;
                     // Loading is posted before the launch so observers show progress before the
                     // request can finish.
-                    ordersViewModel.stateData.i(Resource.Loading.INSTANCE);
-                    g0.n.m.L(a0.a.b.a.a.Y(ordersViewModel), n0.b_3, null, new MystoreChangeOrderStatus(ordersViewModel, newStatus, orderId, null), 2, null);
+                    ordersViewModel.stateData.setValue(Resource.Loading.INSTANCE);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(ordersViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, cont) -> new MystoreChangeOrderStatus(ordersViewModel, newStatus, orderId).execute(cont));
                 }
             }
-            return g0.m.a;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
     public final void onClick(View view) {
         Context requireContext = this.fragment.requireContext();
-        g0.s.c.i.d(requireContext, "requireContext()");
-        e.a.a.b behavior = e.a.a.f.v;
-        e.a.a.f materialDialog = new e.a.a.f(requireContext, behavior);
-        e.a.a.f.i(materialDialog, 2131952034, null, 2);
+        MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        materialDialog.title(2131952034, null);
         StatusSelectedListener listener = new StatusSelectedListener();
         // Picking one of these four labels calls StatusSelectedListener with the dialog, the index
         // and the label.
-        b0.c0.s.W0(materialDialog, null, e.h.a.c.b.o.d.k0(new String[]{"processing", "shipped", "refunded", "completed"}), null, true, listener, 5);
-        e.a.a.f.g(materialDialog, 2131951912, null, null, 6);
-        e.a.a.f.f(materialDialog, 2131951678, null, null, 6);
+        DialogListExtKt.listItems(materialDialog, null, CollectionsKt.listOf("processing", "shipped", "refunded", "completed"), null, true, listener);
+        materialDialog.positiveButton(2131951912, null, null);
+        materialDialog.negativeButton(2131951678, null, null);
         materialDialog.show();
     }
 }

@@ -9,20 +9,27 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Review;
 import com.google.android.material.textfield.TextInputEditText;
 
-import x.a.n0;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Saves the typed reply on one review and sends it through the view model.
  */
-public final class ReplySubmitHandler extends g0.s.c.j implements g0.s.b.l {
+public final class ReplySubmitHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final View $dialogView;
     public final Review $review;
     public final ReviewFragment this$0;
 
     @Override
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         View view = this.$dialogView;
-        String text = e.c.b.a.a.A((TextInputEditText) view.findViewById(R.id.inputView), "lo.inputView");
+        String text = String.valueOf(((TextInputEditText) view.findViewById(R.id.inputView)).getText());
         // Empty input sends nothing and leaves the review's reply as it was.
         if (text.length() > 0) {
             // The reply is set locally before the id check, so a review without an id still
@@ -35,11 +42,12 @@ public final class ReplySubmitHandler extends g0.s.c.j implements g0.s.b.l {
             if (id != null) {
                 id.intValue();
                 // Loading is flagged first so progress shows while the patch runs.
-                viewModel.loading.i(Boolean.TRUE);
-                g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new PatchReviewCoroutine(viewModel, review, null), 2, null);
+                viewModel.loading.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> new PatchReviewCoroutine(viewModel, review).run(cont));
             }
         }
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ReplySubmitHandler(ReviewFragment fragment, View dialogView, Review review) {

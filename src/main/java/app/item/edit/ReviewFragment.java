@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.address.image.ReviewItemAdapter;
@@ -18,12 +21,21 @@ import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Review;
 import com.raltetra.fetanuser.model.Store;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
 import java.util.List;
 
-import x.a.n0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists the current store's reviews. It reloads on pull-to-refresh or whenever the app-wide store
@@ -32,7 +44,7 @@ import x.a.n0;
 public final class ReviewFragment extends ShimmerFragment {
     public HashMap _$_findViewCache;
     public final ReviewItemAdapter reviewAdapter = new ReviewItemAdapter();
-    public final g0.e_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public final ReviewViewModel getViewModel() {
         return (ReviewViewModel) this.viewModel$delegate.getValue();
@@ -48,26 +60,24 @@ public final class ReviewFragment extends ShimmerFragment {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         // Throws when the fragment is not attached to a context
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView2 = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView2.setAdapter(this.reviewAdapter);
         // Opens a dialog to write a reply to the clicked review
-        final class ReplyDialogAction extends g0.s.c.j implements g0.s.b.l {
+        final class ReplyDialogAction extends Lambda<Unit> implements Function1<Review, Unit> {
             @Override
-            public Object invoke(Object o) {
-                Review review = (Review) o;
+            public Unit invoke(Review review) {
                 View dialogView = ReviewFragment.this.getLayoutInflater().inflate(2131558519, null);
                 ((TextInputEditText) dialogView.findViewById(R.id.inputView)).setText(review.getReplay());
                 EditText input = (TextInputEditText) dialogView.findViewById(R.id.inputView);
                 input.setHint(ReviewFragment.this.getString(2131951956));
                 Context context = ReviewFragment.this.requireContext();
-                e.a.a.b behavior = e.a.a.f.v;
-                e.a.a.f dialog = new e.a.a.f(context, behavior);
-                e.a.a.f.i(dialog, 2131951956, null, 2);
-                b0.c0.s.J(dialog, null, dialogView, false, false, false, false, 61);
-                e.a.a.f.g(dialog, 2131951912, null, new ReplySubmitHandler(ReviewFragment.this, dialogView, review), 2);
+                MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(2131951956, null);
+                DialogCustomViewExtKt.customView(dialog, null, dialogView, false, false, false, false);
+                dialog.positiveButton(2131951912, null, new ReplySubmitHandler(ReviewFragment.this, dialogView, review));
                 dialog.show();
-                return g0.m.a;
+                return Unit.INSTANCE;
             }
 
             public ReplyDialogAction() {
@@ -78,10 +88,9 @@ public final class ReviewFragment extends ShimmerFragment {
         this.reviewAdapter.onReviewClick = new ReplyDialogAction();
         // One loading flag drives both the refresh spinner and the shimmer, so the two always
         // switch together.
-        getViewModel().loading.e(this, new b0.q.v() {
+        getViewModel().loading.observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Object o) {
-                Boolean loading = (Boolean) o;
+            public void onChanged(Boolean loading) {
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) ReviewFragment.this._$_findCachedViewById(R.id.swiperefresh);
                 layout.setRefreshing(loading);
                 if (loading) {
@@ -92,20 +101,19 @@ public final class ReviewFragment extends ShimmerFragment {
             }
         });
         // Every emission replaces the adapter's whole list and notifies it.
-        getViewModel().reviews.e(this, new b0.q.v() {
+        getViewModel().reviews.observe(this, new Observer<List<Review>>() {
             @Override
-            public void a(Object o) {
-                List list = (List) o;
+            public void onChanged(List<Review> list) {
                 ReviewItemAdapter adapter = ReviewFragment.this.reviewAdapter;
-                adapter.data = list;
-                adapter.a_4.b();
+                adapter.reviews = list;
+                adapter.notifyDataSetChanged();
             }
         });
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.h() {
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 // With no current store, a pull starts no load and never sets the loading flag.
-                Store store = GebeyaApplication.getInstance().store.d();
+                Store store = GebeyaApplication.getInstance().store.getValue();
                 if (store != null) {
                     ReviewFragment.saveStore(ReviewFragment.this, store);
                 }
@@ -113,10 +121,9 @@ public final class ReviewFragment extends ShimmerFragment {
         });
         // Tied to the view lifecycle, so store changes trigger a reload only while the view
         // exists.
-        GebeyaApplication.getInstance().store.e(getViewLifecycleOwner(), new b0.q.v() {
+        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override
-            public void a(Object o) {
-                Store store = (Store) o;
+            public void onChanged(Store store) {
                 ReviewFragment.saveStore(ReviewFragment.this, store);
             }
         });
@@ -132,8 +139,9 @@ public final class ReviewFragment extends ShimmerFragment {
      */
     public static final void saveStore(ReviewFragment fragment, Store store) {
         ReviewViewModel viewModel = fragment.getViewModel();
-        viewModel.loading.i(Boolean.TRUE);
-        g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadReviewsCoroutine3(viewModel, store, null), 2, null);
+        viewModel.loading.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> new LoadReviewsCoroutine3(viewModel, store).run(cont));
     }
 
     @Override
@@ -179,8 +187,8 @@ public final class ReviewFragment extends ShimmerFragment {
      * fragments.
      */
     public ReviewFragment() {
-        ReviewFragment$FragmentProvider fragmentProvider = new ReviewFragment$FragmentProvider(this);
-        ReviewFragment$ViewModelStoreProvider viewModelStoreProvider = new ReviewFragment$ViewModelStoreProvider(fragmentProvider);
-        this.viewModel$delegate = a0.a.b.a.a.v(this, g0.s.c.u.a(ReviewViewModel.class), viewModelStoreProvider, null);
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(fragmentProvider);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(ReviewViewModel.class), viewModelStoreProvider, null);
     }
 }

@@ -2,25 +2,40 @@ package app.item.edit;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 /**
- * Pager adapter with one page per title in TabTitles, in that array's order.
+ * Pager adapter of MyStoreActivity with one page per title in TabTitles, in that array's order:
+ * the store's items, its orders, its reviews and its statistics.
  */
-public final class ReviewTabAdapter extends b0.n.a.v {
+public final class ReviewTabAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count follows the title table, so adding a title adds a page.
         return TabTitles.tabTitleIds.length;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0: return new MyStoreFragment();
+            case 1: return new OrderListFragment();
+            case 2: return new ReviewFragment();
+            default: return new StoreStatsFragment();
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
         return this.context.getResources().getString(TabTitles.tabTitleIds[position].intValue());
     }
 
-    public ReviewTabAdapter(Context context, b0.n.a.q fm) {
-        super(fm, 1);
+    public ReviewTabAdapter(Context context, FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 }

@@ -1,10 +1,12 @@
 package app.item.edit;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetanuser.model.Store;
 
 import app.mystore.viewmodel.OrdersViewModel;
 
-public final class StoreOrdersObserver<T> implements b0.q.v {
+public final class StoreOrdersObserver<T> implements Observer<Store> {
     public final OrdersViewModel viewModel;
 
     public StoreOrdersObserver(OrdersViewModel ordersViewModel) {
@@ -12,8 +14,7 @@ public final class StoreOrdersObserver<T> implements b0.q.v {
     }
 
     @Override
-    public void a(Object o) {
-        Store store = (Store) o;
+    public void onChanged(Store store) {
         // A null store is skipped, so orders reload only once a store is present.
         if (store != null) {
             this.viewModel.refreshOrders(store);

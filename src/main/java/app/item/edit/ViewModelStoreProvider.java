@@ -1,22 +1,25 @@
 package app.item.edit;
 
-import b0.q.g0_2;
-import b0.q.h0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * The owner returned by ownerProvider must implement h0_2, or the cast throws.
+ * Asks the producer for its owner on every call, not at construction time; the owner must be a
+ * ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends g0.s.c.j implements g0.s.b.a {
-   public final g0.s.b.a ownerProvider;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0<?> ownerProducer;
 
-   public ViewModelStoreProvider(g0.s.b.a ownerProducer) {
-      super(0);
-      this.ownerProvider = ownerProducer;
-   }
+    public ViewModelStoreProvider(Function0<?> ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
 
-   @Override
-   public Object b() {
-      g0_2 viewModelStore = ((h0_2) this.ownerProvider.b()).getViewModelStore();
-      return viewModelStore;
-   }
+    @Override
+    public ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+    }
 }

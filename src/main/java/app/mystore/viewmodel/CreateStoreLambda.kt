@@ -1,12 +1,14 @@
 package app.mystore.viewmodel
 
-import app.fragment.shimmer.RetryViewHelper
-import app.fragment.shimmer.Resource
 import app.network.ApiClient
+import com.raltetra.fetangebeya.common.ProgressState
 import com.raltetra.fetanuser.model.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class CreateStoreLambda(
@@ -17,10 +19,10 @@ class CreateStoreLambda(
     suspend fun CoroutineScope.run() {
         try {
             val api = ApiClient.api
-            val files = api.uploadFiles(files = arrayOf(RetryViewHelper.asFilePart("files", file, "image/*")))
+            val files = api.uploadFiles(files = arrayOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaType()))))
             val uploadedFile = files.firstOrNull()
             // If the upload returns no file, the store is still created, with an empty image URL.
-            store.setImageUrl(uploadedFile?.getPath() ?: "")
+            store.imageUrl = uploadedFile?.path ?: ""
             val response = ApiClient.api.createStore(store)
 
             val storeDao = viewModel.database.storeDao()
@@ -30,13 +32,13 @@ class CreateStoreLambda(
             storeDao.insert(listOf(response))
 
             withContext(Dispatchers.Main) {
-                viewModel.orderState.postValue(Resource.Success(null))
+                viewModel.orderState.postValue(ProgressState.Data(null))
             }
         } catch (e: Exception) {
             System.out.print(e)
             withContext(Dispatchers.Main) {
                 viewModel.orderState
-                    .postValue(Resource.Failure(e))
+                    .postValue(ProgressState.Error(e))
             }
         }
     }

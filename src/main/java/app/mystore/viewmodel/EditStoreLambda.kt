@@ -1,12 +1,14 @@
 package app.mystore.viewmodel
 
-import app.fragment.shimmer.RetryViewHelper
-import app.fragment.shimmer.Resource
 import app.network.ApiClient
+import com.raltetra.fetangebeya.common.ProgressState
 import com.raltetra.fetanuser.model.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class EditStoreLambda(
@@ -20,10 +22,10 @@ class EditStoreLambda(
             // Without a new file, the store keeps the image URL it already holds.
             if (file != null) {
                 val api = ApiClient.api
-                val files = api.uploadFiles(files = arrayOf(RetryViewHelper.asFilePart("files", file, "image/*")))
+                val files = api.uploadFiles(files = arrayOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaType()))))
                 val uploadedFile = files.firstOrNull()
                 // If the upload returns no path, the existing URL is kept rather than cleared.
-                uploadedFile?.getPath()?.let { store.setImageUrl(it) }
+                uploadedFile?.path?.let { store.imageUrl = it }
             }
 
             val response = ApiClient.api.patchStore(storeId, store)
@@ -32,13 +34,13 @@ class EditStoreLambda(
             storeDao.insert(listOf(response))
 
             withContext(Dispatchers.Main) {
-                viewModel.updateState.postValue(Resource.Success(response))
+                viewModel.updateState.postValue(ProgressState.Data(response))
             }
         } catch (e: Exception) {
             System.out.print(e)
             withContext(Dispatchers.Main) {
                 viewModel.updateState
-                    .postValue(Resource.Failure(e))
+                    .postValue(ProgressState.Error(e))
             }
         }
     }

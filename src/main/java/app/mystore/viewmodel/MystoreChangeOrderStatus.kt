@@ -13,9 +13,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class MystoreChangeOrderStatus {
     private var status:String;
     private var orderId:Int;
-    private var viewModel:MystoreOrdersViewModel
+    private var viewModel:OrdersViewModel
 
-    constructor (viewModel:MystoreOrdersViewModel, status:String, orderId:Int)
+    constructor (viewModel:OrdersViewModel, status:String, orderId:Int)
     {
         this.viewModel = viewModel;
         this.status = status;

@@ -11,9 +11,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class MystoreConfirmOrderReceived {
     private var orderId:Int;
-    private var viewModel:MystoreOrdersViewModel
+    private var viewModel:OrdersViewModel
 
-    constructor (viewModel:MystoreOrdersViewModel, orderId:Int)
+    constructor (viewModel:OrdersViewModel, orderId:Int)
     {
         this.viewModel = viewModel;
         this.orderId = orderId;

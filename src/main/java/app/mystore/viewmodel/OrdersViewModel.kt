@@ -18,17 +18,17 @@ import kotlinx.coroutines.withContext
 
 class OrdersViewModel : ViewModel() {
 
-    private val ordersData = MutableLiveData<List<Order>>()
+    val ordersData = MutableLiveData<List<Order>>()
     private val moreOrdersData = MutableLiveData<List<Order>>()
-    val orders: LiveData<List<Order>> = ordersData
-    val moreOrders: LiveData<List<Order>> = moreOrdersData
-    var hasMore = false
-    private val api: IFetanApi
-    var page = 1
+    @JvmField val orders: LiveData<List<Order>> = ordersData
+    @JvmField val moreOrders: LiveData<List<Order>> = moreOrdersData
+    @JvmField var hasMore = false
+    val api: IFetanApi
+    @JvmField var page = 1
     var pageSize = 200
-    var searchKeyword: String? = null
-    val stateData: MutableLiveData<Resource> = MutableLiveData<Resource>()
-    val selectedOrder = MutableLiveData<Order>()
+    @JvmField var searchKeyword: String? = null
+    @JvmField val stateData: MutableLiveData<Resource> = MutableLiveData<Resource>()
+    @JvmField val selectedOrder = MutableLiveData<Order>()
 
     init {
         api = ApiClient.api
@@ -51,6 +51,9 @@ class OrdersViewModel : ViewModel() {
         stateData.value = Resource.Loading
        viewModelScope.launch(Dispatchers.IO) { LoadOrdersCoroutine(this@OrdersViewModel,store).load()}
     }
+
+    /** Loads the page set in page; LoadOrdersCoroutine publishes a page past the first to moreOrders. */
+    fun loadMoreOrders(store: Store) = loadOrders(store)
 
     fun refreshOrders(store: Store) {
         // Resetting to page 1 makes the next load replace the list instead of publishing to

@@ -1,7 +1,7 @@
 package app.mystore.viewmodel;
 
-import b0.q.d0_2;
-import b0.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.raltetra.fetanuser.model.StoreStat;
 
@@ -10,7 +10,7 @@ import app.fragment.shimmer.Resource;
 /**
  * Keeps the store statistics beside a separate Resource state field.
  */
-public final class StoreStatViewModel extends d0_2 {
-    public final u<StoreStat> stats = new u<>();
-    public final u<Resource> storeState = new u<>();
+public final class StoreStatViewModel extends ViewModel {
+    public final MutableLiveData<StoreStat> stats = new MutableLiveData<>();
+    public final MutableLiveData<Resource> storeState = new MutableLiveData<>();
 }

@@ -2,10 +2,12 @@ package app.mystore.viewmodel;
 
 import android.content.Context;
 
-import b0.q.d0_2;
-import b0.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
+import com.raltetra.fetangebeya.common.ProgressState;
 import com.raltetra.fetanuser.db.FetanDb;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.Store;
@@ -15,45 +17,50 @@ import app.auth.AuthManager;
 import app.network.ApiClient;
 import app.fragment.shimmer.Resource;
 
-import g0.n.m;
-
+import java.io.File;
 import java.util.List;
 
-import x.a.n0;
-import x.a.z0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-public final class StoreViewModel extends d0_2 {
-    public u<List<GebeyaItem>> items = new u<>();
-    public u<List<GebeyaItem>> filteredItems = new u<>();
+public final class StoreViewModel extends ViewModel {
+    public MutableLiveData<List<GebeyaItem>> items = new MutableLiveData<>();
+    public MutableLiveData<List<GebeyaItem>> filteredItems = new MutableLiveData<>();
     public final FetanDb database;
-    public final u<List<Store>> stores;
-    public final u<List<Store>> storeList;
-    public final u<Resource> orderState;
-    public final u<Resource> updateState;
-    public final u<Resource> deleteState;
+    public final MutableLiveData<List<Store>> stores;
+    public final MutableLiveData<List<Store>> storeList;
+    public final MutableLiveData<ProgressState> orderState;
+    public final MutableLiveData<ProgressState> updateState;
+    public final MutableLiveData<Resource> deleteState;
 
     public StoreViewModel() {
         ApiClient.init();
         Context context = GebeyaApplication.getInstance();
-        g0.s.c.i.e(context, "context");
         // FetanDb.instance is shared across the app and built only when still null, from the
         // application context, so it does not hold on to one screen.
-        if (FetanDb.instance == null) {
-            b0.y.i.a builder = a0.a.b.a.a.w(context.getApplicationContext(), FetanDb.class, "gebeya_db");
-            builder.j = false;
-            builder.k = true;
-            FetanDb.instance = (FetanDb) builder.b();
-        }
-        FetanDb database = FetanDb.instance;
-        g0.s.c.i.c(database);
-        this.database = database;
-        this.stores = new u<>(null);
+        this.database = FetanDb.Companion.getInstance(context);
+        this.stores = new MutableLiveData<>(null);
         // storeList is the same object as stores, so observers of either see the same values.
         this.storeList = this.stores;
-        new u<>();
-        this.orderState = new u<>();
-        this.updateState = new u<>();
-        this.deleteState = new u<>();
+        this.orderState = new MutableLiveData<>();
+        this.updateState = new MutableLiveData<>();
+        this.deleteState = new MutableLiveData<>();
+    }
+
+    /** Uploads the banner, then creates the store; the outcome goes to orderState. */
+    public final void register(File banner, Store store) {
+        orderState.setValue(ProgressState.Loading.INSTANCE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> new CreateStoreLambda(this, banner, store).run(scope, cont));
+    }
+
+    /** Uploads the banner if one was picked, then patches the store; the outcome goes to updateState. */
+    public final void edit(File banner, Store store, int storeId) {
+        updateState.setValue(ProgressState.Loading.INSTANCE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> new EditStoreLambda(this, banner, store, storeId).run(scope, cont));
     }
 
     /**
@@ -64,20 +71,17 @@ public final class StoreViewModel extends d0_2 {
         if ((i & 1) != 0) {
             z = false;
         }
-        if (storeViewModel == null) {
-            throw null;
-        }
         // AuthManager must be initialized first or this throws IllegalStateException; with no
         // current user nothing is loaded.
         AuthManager authManager = AuthManager.instance;
         if (authManager == null) {
-            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
-                    .toString());
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
         }
-        g0.s.c.i.c(authManager);
-        User user = authManager.currentUser;
+        User user = authManager.user;
         if (user != null) {
-            m.L(z0.b, n0.b_3, null, new LoadMyStoreCoroutine(storeViewModel, user, z, null), 2, null);
+            boolean force = z;
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, cont) -> new LoadMyStoreCoroutine(storeViewModel, user, force).load(cont));
         }
     }
 }

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
 import androidx.lifecycle.Observer
 import app.auth.AuthManager
+import app.itemimage.NewStoreAltFinishAction
+import app.itemimage.NewStoreFinishAction
 import app.mystore.viewmodel.StoreViewModel
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
@@ -32,7 +34,7 @@ import com.raltetra.fetangebeya.views.FetanMapView
 import com.raltetra.fetanuser.model.Place
 import com.raltetra.fetanuser.model.Store
 import com.google.android.gms.location.FusedLocationProviderClient
-import app.itemimage.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
@@ -65,12 +67,12 @@ class NewStoreActivity : AppCompatActivity() {
     private var errorDialog: MaterialDialog? = null
     private var bannerUri: Uri? = null
 
-    private var regionPlace: Place? = null
-    private var zonePlace: Place? = null
-    private var cityPlace: Place? = null
+    @JvmField var regionPlace: Place? = null
+    @JvmField var zonePlace: Place? = null
+    @JvmField var cityPlace: Place? = null
 
     private var googleMap: GoogleMap? = null
-    private var selectedLatLng: LatLng? = null
+    @JvmField var selectedLatLng: LatLng? = null
     private var marker: Marker? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
@@ -80,7 +82,7 @@ class NewStoreActivity : AppCompatActivity() {
         setContentView(R.layout.activity_new_store)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(result: LocationResult?) {
+            override fun onLocationResult(result: LocationResult) {
                 result?.let {
                     // Assumes the result always carries a lastLocation.
                     selectedLatLng = LatLng(it.lastLocation.latitude, it.lastLocation.longitude)
@@ -155,7 +157,7 @@ class NewStoreActivity : AppCompatActivity() {
                         title(text = getString(R.string.app_name))
                         message(R.string.store_created_successfully)
                         onDismiss { finish() }
-                        positiveButton(R.string.cancel)
+                        positiveButton(R.string.cancel, click = NewStoreFinishAction(this@NewStoreActivity))
                     }
                 }
             }
@@ -185,7 +187,7 @@ class NewStoreActivity : AppCompatActivity() {
                     (it as ProgressState.Data<Store>).data.let { edited ->
                         if (edited != null) {
                             // Replace the edited store in the cached list and the current store
-                            val stores = GebeyaApplication.getInstance().stores.value
+                            val stores = GebeyaApplication.getInstance().stores.value?.toMutableList()
                             if (stores != null) {
                                 // Replacing at the same index keeps list order. If the id is
                                 // absent, the cached list is left untouched.
@@ -210,7 +212,7 @@ class NewStoreActivity : AppCompatActivity() {
                         title(text = getString(R.string.app_name))
                         message(text = "Shop edited successfully")
                         onDismiss { finish() }
-                        positiveButton(R.string.cancel)
+                        positiveButton(R.string.cancel, click = NewStoreAltFinishAction(this@NewStoreActivity))
                     }
                 }
             }
@@ -354,7 +356,7 @@ class NewStoreActivity : AppCompatActivity() {
         }
     }
 
-    private fun showLocationOnMap(moveLocation : Boolean = true) {
+    fun showLocationOnMap(moveLocation : Boolean = true) {
         val latLng = selectedLatLng
         if (latLng != null) {
             findViewById<TextView>(R.id.locationResultTV).text = selectedLatLng.toString()
