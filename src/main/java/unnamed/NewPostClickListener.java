@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.raltetra.fetangebeya.mystore.NewPostActivity;
 
 // Click handler used by NewPostActivity: kind 0 targets the activity, kind 1 dismisses a dialog.
@@ -23,10 +25,10 @@ public final class NewPostClickListener implements View.OnClickListener {
         if (kind == 0) {
             // Ignored while an image URI is already pending.
             if (((NewPostActivity) this.target).pendingImageUri == null) {
-                NewPostActivity.onGalleryPermissionGranted((NewPostActivity) this.target, true);
+                ((NewPostActivity) this.target).pickFromGallery(true);
             }
         } else if (kind == 1) {
-            ((e.a.a.f) this.target).dismiss();
+            ((MaterialDialog) this.target).dismiss();
         } else {
             throw null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetanuser.model.GebeyaItem;
 
 import app.list.GroupAdapter;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Observer for the item lists of MyStoreFragment; kind selects which list is filled.
-public final class StoreCarouselConsumer<T> implements b0.q.v {
+public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>> {
     /**
      * 0 passes the list to updateItemList, 1 fills the carousel; any other value throws a
      * NullPointerException.
@@ -25,17 +27,17 @@ public final class StoreCarouselConsumer<T> implements b0.q.v {
         this.target = target;
     }
 
-    @Override // b0.q.v
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(List<GebeyaItem> value) {
         int kind = this.kind;
         if (kind == 0) {
-            MyStoreFragment.updateItemList((MyStoreFragment) this.target, (List) value);
+            MyStoreFragment.updateItemList((MyStoreFragment) this.target, value);
         } else if (kind == 1) {
-            List<? extends GebeyaItem> items = (List<? extends GebeyaItem>) value;
+            List<? extends GebeyaItem> items = value;
             CarouselItem carouselItem = ((MyStoreFragment) this.target).carouselAdapter;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(items, 10));
+                List arrayList = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
                     arrayList.add(new InsetItem(item, null, 2));
                 }

@@ -6,6 +6,7 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.mystore.NewPostActivity;
 import com.raltetra.fetangebeya.views.SpecsView;
 import com.raltetra.fetanuser.model.Category;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.button.MaterialButton;
 
 import app.fragment.shimmer.SpecLists;
@@ -13,11 +14,16 @@ import app.ui.selector.CategorySelector;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Applies a category choice. It stores the category and subcategory on the activity, picks the
  * spec list and labels the button.
  */
-public final class CategorySelectAction extends g0.s.c.j implements g0.s.b.l {
+public final class CategorySelectAction extends Lambda implements Function1<MaterialDialog, Unit> {
     public final NewPostActivity activity;
     public final CategorySelector selection;
 
@@ -28,7 +34,7 @@ public final class CategorySelectAction extends g0.s.c.j implements g0.s.b.l {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(MaterialDialog o) {
         this.activity.category = this.selection.getCategory();
         this.activity.subCategory = this.selection.getSubcategory();
         NewPostActivity activity = this.activity;
@@ -69,7 +75,7 @@ public final class CategorySelectAction extends g0.s.c.j implements g0.s.b.l {
                     break;
                 default:
                     // Any root not listed above falls back to the common specs.
-                    specsItems = e.h.a.c.b.o.d.O0(SpecLists.commonSpecs);
+                    specsItems = ArraysKt.toList(SpecLists.commonSpecs);
                     break;
             }
         } else {
@@ -77,8 +83,8 @@ public final class CategorySelectAction extends g0.s.c.j implements g0.s.b.l {
             specsItems = null;
         }
 
-        ((SpecsView) activity.findCachedView(R.id.specification)).setSpecs(specsItems);
-        Button selectCategoryButton = (MaterialButton) this.activity.findCachedView(R.id.selectCategory);
+        ((SpecsView) activity.findViewById(R.id.specification)).setSpecs(specsItems);
+        Button selectCategoryButton = (MaterialButton) this.activity.findViewById(R.id.selectCategory);
         Category subCategory = this.activity.subCategory;
         String subCategoryName;
         if (subCategory != null && (subCategoryName = subCategory.getName()) != null) {
@@ -93,6 +99,6 @@ public final class CategorySelectAction extends g0.s.c.j implements g0.s.b.l {
         // The button shows the subcategory name, else the category name, else a default string
         // resource.
         selectCategoryButton.setText(name == null ? this.activity.getString(2131951970) : name);
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.itemimage;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Button callback that finishes the observer's NewPostActivity. Its argument is ignored.
  */
-public final class FinishActivityAction extends g0.s.c.j implements g0.s.b.l {
+public final class FinishActivityAction extends Lambda implements Function1<MaterialDialog, Unit> {
     public final PostStateObserver observer;
 
     public FinishActivityAction(PostStateObserver observer) {
@@ -12,8 +18,8 @@ public final class FinishActivityAction extends g0.s.c.j implements g0.s.b.l {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(MaterialDialog o) {
         this.observer.activity.finish();
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                     user.id,
                     variantId = key,
                     itemId = itemId,
-                    storeCarId = storeId
+                    storeId = storeId
                 )
                 withContext(Dispatchers.Main){
                     progView.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()
@@ -73,7 +73,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                     fileParts = arrayOf(filePart),
                     user.id,
                     itemId = itemId,
-                    storeCarId = storeId
+                    storeId = storeId
                 )
                 withContext(Dispatchers.Main){
                     progView.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()
@@ -88,7 +88,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                 update.findViewById<LinearLayout>(R.id.progressContainer).addView(progView)
             }
             // each handled upload is dropped from the pending list right away
-            for (i in update.deletedUploads) {
+            for (i in update.deletedUploads.toList()) {
                 val uid = i.id
                 // An entry without an id has no server call but is still removed from the list.
                 if(uid!=null)

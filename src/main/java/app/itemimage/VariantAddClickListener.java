@@ -13,7 +13,7 @@ import com.raltetra.fetanuser.model.create.NewVariant;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Iterator;
 
@@ -23,9 +23,9 @@ import java.util.Iterator;
  */
 public final class VariantAddClickListener implements View.OnClickListener {
     public final NewPostActivity activity;
-    public final f dialog;
+    public final MaterialDialog dialog;
 
-    public VariantAddClickListener(NewPostActivity activity, f dialog) {
+    public VariantAddClickListener(NewPostActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -114,7 +114,7 @@ public final class VariantAddClickListener implements View.OnClickListener {
             if (!invalid) {
                 Uri imageUri = activity.pendingImageUri;
                 // The fields set below override the constructor's defaults.
-                NewVariant variant = new NewVariant(null, 0, null, null, null, 0, 0.0, null, null, null, 0, 0, null, 8191, null);
+                NewVariant variant = new NewVariant();
                 TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.variantName);
                 variant.setName(String.valueOf(nameInput.getText()));
                 TextInputEditText quantityField = (TextInputEditText) view.findViewById(R.id.quantity);

@@ -5,6 +5,8 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 
 import java.util.LinkedHashMap;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,10 +25,10 @@ public final class DisableItemAction extends Lambda implements Function1<Materia
     public final Unit invoke(MaterialDialog materialDialog) {
         // Fixed patch that ignores the dialog argument; the flag is sent as the string "1", not as
         // a number or boolean.
-        e.h.d.r patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"disabled\":\"1\"}");
+        JsonObject patch = (JsonObject) JsonParser.parseString("{\"disabled\":\"1\"}");
         // Always empty, because disabling never carries per-row patches.
-        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
-        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
+        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.LinkedHashMap;
 
+import androidx.core.view.ViewGroupKt;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -31,23 +36,23 @@ public final class DiscountUpdate extends Lambda implements Function1<MaterialDi
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
-        View view = g0.n.m.v(a0.a.b.a.a.H(this.$layout));
-        e.h.d.r patch = null;
+        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
+        View view = SequencesKt.first(ViewGroupKt.getChildren(this.$layout));
+        JsonObject patch = null;
         if (view != null) {
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
             Editable text = textInputEditText.getText();
             String value = text != null ? text.toString() : null;
             // blank input sends no patch
-            if (value != null && !g0.y.g.n(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 // JSONObject.quote escapes quotes and backslashes, so typed text cannot break the
                 // JSON. The discount is sent as a string, so 15 gives {"discount":"15"}.
-                patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"discount\":" + JSONObject.quote(value) + "}");
+                patch = (JsonObject) JsonParser.parseString("{\"discount\":" + JSONObject.quote(value) + "}");
             }
         }
         // Still called when patch is null because there was no row or the input was blank. The
         // per-row map is always empty here.
-        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
         return Unit.INSTANCE;
     }
 }

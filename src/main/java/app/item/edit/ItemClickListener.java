@@ -21,11 +21,11 @@ public final class ItemClickListener implements OnItemClickListener {
    }
 
    @Override
-   public final void a(ListItem<AdapterItem> item, View view) {
+   public final void onItemClick(ListItem<AdapterItem> item, View view) {
       ListItem<AdapterItem> clicked = item;
       ProductItem productItem = (Object) clicked instanceof ProductItem ? (ProductItem) (Object) clicked : null;
       if (productItem != null) {
-         GebeyaItem gebeyaItem = productItem.e_4;
+         GebeyaItem gebeyaItem = productItem.item;
          if (gebeyaItem != null) {
             MyStoreFragment.showItemActions(this.fragment, gebeyaItem);
          }

@@ -1,11 +1,16 @@
 package app.item.edit;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltetra.fetanuser.model.GebeyaItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the position picked in the item action list to the matching editor or screen for one item.
  */
-public final class ItemOptionSelectedHandler extends g0.s.c.j implements g0.s.b.q {
+public final class ItemOptionSelectedHandler extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
    public final MyStoreFragment fragment;
    public final GebeyaItem item;
 
@@ -17,8 +22,8 @@ public final class ItemOptionSelectedHandler extends g0.s.c.j implements g0.s.b.
 
    // The second argument is the index of the picked entry in the owner action list
    @Override
-   public Object g(Object dialog, Object index, Object text) {
-      int which = ((Number) index).intValue();
+   public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
+      int which = index;
       // Positions 0 to 7 follow the entry order of the action list; any other position is ignored.
       switch (which) {
       case 0:
@@ -48,6 +53,6 @@ public final class ItemOptionSelectedHandler extends g0.s.c.j implements g0.s.b.
       default:
          break;
       }
-      return g0.m.a;
+      return Unit.INSTANCE;
    }
 }

@@ -8,10 +8,14 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R;
@@ -42,17 +46,23 @@ import app.shop.items.decor.DividerDecoration;
 import app.shop.items.decor.SpacedDividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
 import app.ui.holders.ItemViewHolder;
+import common.extensions.ActivityExtensions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Item-management screen for the owner's store: a four-column grid with a banner carousel section
  * above the main item section, where tapping an item opens a list of edit actions.
  */
 public final class MyStoreFragment extends ShimmerFragment {
-    public final g0.e_2 viewModel;
+    public final Lazy<StoreViewModel> viewModel;
     public final GroupAdapter<ItemViewHolder> itemAdapter;
     public HashMap viewCache;
     public CarouselItem carouselAdapter;
-    public final g0.e_2 gridSpacing;
+    public final Lazy<Integer> gridSpacing;
     public ItemSection mainItemSection;
     public ItemSection bannerCarouselSection;
 
@@ -66,57 +76,56 @@ public final class MyStoreFragment extends ShimmerFragment {
         this.itemAdapter = new GroupAdapter<>();
 
         // Spacing between grid cells in pixels, read lazily from resources
-        final class GridSpacingProvider extends g0.s.c.j implements g0.s.b.a {
+        final class GridSpacingProvider extends Lambda implements Function0<Integer> {
             public GridSpacingProvider() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Integer invoke() {
                 // getResources() throws if the fragment has no context, so getGridSpacing() must
                 // only be called while the fragment is attached, as in bindContent.
                 return MyStoreFragment.this.getResources().getDimensionPixelSize(2131165622);
             }
         }
-        this.gridSpacing = e.h.a.c.b.o.d.h0(new GridSpacingProvider());
+        this.gridSpacing = LazyKt.lazy(new GridSpacingProvider());
 
         // The owner is this fragment itself, so the view model comes from this fragment's own
         // ViewModelStore.
-        FragmentProvider ownerProvider = new FragmentProvider(this);
-        this.viewModel = a0.a.b.a.a.v(this, g0.s.c.u.a(StoreViewModel.class), new ViewModelStoreProvider(ownerProvider), (g0.s.b.a) null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreViewModel.class), this::getViewModelStore, null);
     }
 
     @Override
     public void bindContent(View inflatedView, Bundle savedInstanceState) {
         // Only entries of type ProductItem that carry a non-null item open the action list; taps on
         // any other entry are ignored.
-        itemAdapter.d = new OnItemClickListener() {
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(ListItem<AdapterItem> item, View view) {
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 ListItem<AdapterItem> clicked = item;
                 ProductItem productItem = ((Object) clicked instanceof ProductItem) ? (ProductItem) (Object) clicked : null;
                 if (productItem != null) {
-                    GebeyaItem gebeyaItem = productItem.e_4;
+                    GebeyaItem gebeyaItem = productItem.item;
                     if (gebeyaItem != null) {
                         showItemActions(MyStoreFragment.this, gebeyaItem);
                     }
                 }
             }
-        };
+        });
         GroupAdapter<ItemViewHolder> adapter = this.itemAdapter;
         // The span count is set on the adapter before the layout manager is built, because the
         // manager reads its column count from it.
-        adapter.e_4 = 4;
-        GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), this.itemAdapter.e_4);
-        layoutManager.N = this.itemAdapter.i;
+        adapter.spanCount = 4;
+        GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), this.itemAdapter.spanCount);
+        layoutManager.setSpanSizeLookup(this.itemAdapter.spanSizeLookup);
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.itemsRecycler);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new DividerDecoration(0, this.getGridSpacing(), 0));
-        recyclerView.g(new SpanOffsetDecoration(this.getGridSpacing(), "inset_type", "inset"));
+        recyclerView.addItemDecoration(new DividerDecoration(0, this.getGridSpacing(), 0));
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(this.getGridSpacing(), "inset_type", "inset"));
         recyclerView.setAdapter(this.itemAdapter);
-        ((SwipeRefreshLayout) this.findViewCached(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.h() {
+        ((SwipeRefreshLayout) this.findViewCached(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 MyStoreFragment.refreshStore(MyStoreFragment.this);
             }
         });
@@ -125,23 +134,23 @@ public final class MyStoreFragment extends ShimmerFragment {
         ItemSection bannerSection = this.bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
         SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, this.getGridSpacing());
         GroupAdapter carouselItems = new GroupAdapter<>();
-        carouselItems.d = new ItemClickListener(this);
-        bannerSection.m(this.carouselAdapter = new CarouselItem(carouselDecoration, carouselItems, null, 4));
+        carouselItems.setOnItemClickListener(new ItemClickListener(this));
+        bannerSection.add(this.carouselAdapter = new CarouselItem(carouselDecoration, carouselItems, null, 4));
         sections.add(this.bannerCarouselSection);
         // The main section starts with an empty list; updateItemList replaces its content when
         // items arrive.
         this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251));
-        this.mainItemSection.m(new ItemGroup(new ArrayList<>()));
+        this.mainItemSection.add(new ItemGroup(new ArrayList<>()));
         sections.add(this.mainItemSection);
-        this.itemAdapter.x(sections);
+        this.itemAdapter.addAll(sections);
         // All observers are attached after both sections exist, since item callbacks write into
         // mainItemSection. They use the view lifecycle owner, so a recreated view does not pile up
         // observers from the previous one.
-        GebeyaApplication.getInstance().store.e(this.getViewLifecycleOwner(), new StoreObserver<>(this));
+        GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreObserver2<>(this));
         StoreViewModel storeViewModel = this.getViewModel();
-        storeViewModel.itemsLiveData.e(this.getViewLifecycleOwner(), new unnamed.ItemListObserver<>(0, this));
-        storeViewModel.filteredItemsLiveData.e(this.getViewLifecycleOwner(), new unnamed.ItemListObserver<>(1, this));
-        storeViewModel.uiState.e(this.getViewLifecycleOwner(), new UiStateObserver<>(this));
+        storeViewModel.itemsLiveData.observe(this.getViewLifecycleOwner(), new unnamed.StoreCarouselConsumer<>(0, this));
+        storeViewModel.filteredItemsLiveData.observe(this.getViewLifecycleOwner(), new unnamed.StoreCarouselConsumer<>(1, this));
+        storeViewModel.uiState.observe(this.getViewLifecycleOwner(), new RefreshObserver<>(this));
     }
 
     @Override
@@ -200,23 +209,23 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void updateItemList(MyStoreFragment fragment, List<GebeyaItem> it) {
         if (it != null) {
             ItemSection section = fragment.mainItemSection;
-            List itemList = new ArrayList(e.h.a.c.b.o.d.o(it, 10));
+            List itemList = new ArrayList(it.size());
             Iterator<GebeyaItem> iterator = it.iterator();
 
             while (iterator.hasNext()) {
                 GebeyaItem item = iterator.next();
                 itemList.add(new DividedItem(item, 0, null, 2));
             }
-            section.t(itemList, true);
+            section.update(itemList, true);
         }
     }
 
     public final StoreViewModel getViewModel() {
-        return (StoreViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     public final int getGridSpacing() {
-        return (Integer) this.gridSpacing.getValue();
+        return this.gridSpacing.getValue();
     }
 
     public static final StoreViewModel viewModelOf(MyStoreFragment fragment) {
@@ -231,7 +240,7 @@ public final class MyStoreFragment extends ShimmerFragment {
      */
     public static final void openItemDetail(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Intent intent2 = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
-        intent2.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(gebeyaItem));
+        intent2.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
         intent2.setFlags(67108864);
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
         fragment.startActivity(intent2, options.toBundle());
@@ -301,13 +310,13 @@ public final class MyStoreFragment extends ShimmerFragment {
         }
 
         dialogContext = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
-        dialog.b(false);
+        MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
+        dialog.cancelable(false);
         // Only the positive button applies the change, through QuantityUpdate. The other button
         // adds no handler of its own.
-        e.a.a.f.g(dialog, 2131951960, null, new QuantityUpdate(fragment, hasVariants, container, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.positiveButton(2131951960, null, new QuantityUpdate(fragment, hasVariants, container, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 
@@ -369,11 +378,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         }
 
         dialogContext = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
-        dialog.b(false);
-        e.a.a.f.g(dialog, 2131951960, null, new PriceUpdate(fragment, hasVariants, container, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
+        dialog.cancelable(false);
+        dialog.positiveButton(2131951960, null, new PriceUpdate(fragment, hasVariants, container, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 
@@ -398,11 +407,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
-        dialog.b(false);
-        e.a.a.f.g(dialog, 2131951960, null, new NameUpdate(fragment, container, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
+        dialog.cancelable(false);
+        dialog.positiveButton(2131951960, null, new NameUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 
@@ -425,11 +434,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
-        dialog.b(false);
-        e.a.a.f.g(dialog, 2131951960, null, new DiscountUpdate(fragment, container, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
+        dialog.cancelable(false);
+        dialog.positiveButton(2131951960, null, new DiscountUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 
@@ -440,21 +449,20 @@ public final class MyStoreFragment extends ShimmerFragment {
      */
     public static final void showItemActions(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
-        e.a.a.b behavior = e.a.a.f.v;
-        e.a.a.f dialog = new e.a.a.f(context, behavior);
-        e.a.a.f.i(dialog, 2131951854, null, 2);
-        b0.c0.s.W0(dialog, 2130903041, null, null, false, new ItemOptionSelectedHandler(fragment, gebeyaItem), 14);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(2131951854, null);
+        DialogListExtKt.listItems(dialog, 2130903041, null, null, true, new ItemOptionSelectedHandler(fragment, gebeyaItem));
         dialog.show();
     }
 
     public static final void showDeleteConfirmation(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(context, e.a.a.f.v);
-        e.a.a.f.i(dialog, 2131951955, null, 2);
-        e.a.a.f.e(dialog, 2131951741, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(2131951955, null);
+        dialog.message(2131951741, null, null);
         // Only the positive button triggers DisableItemAction.
-        e.a.a.f.g(dialog, 2131951912, null, new DisableItemAction(fragment, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        dialog.positiveButton(2131951912, null, new DisableItemAction(fragment, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 
@@ -463,7 +471,7 @@ public final class MyStoreFragment extends ShimmerFragment {
      */
     public static final void refreshStore(MyStoreFragment fragment) {
         Store store;
-        if ((store = GebeyaApplication.getInstance().store.d()) != null) {
+        if ((store = GebeyaApplication.getInstance().store.getValue()) != null) {
             StoreViewModel vm = fragment.getViewModel();
             vm.loadStore(store);
         }
@@ -475,9 +483,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         Intent intent = new Intent((Context) fragment.requireContext(), ItemImageUpdate.class);
         // This screen reads its item from "gebeya.item", not from the "extra.gebeya.item" key used
         // for the detail screen.
-        intent.putExtra("gebeya.item", GebeyaApplication.getInstance().gson.h(gebeyaItem));
-        b0.n.a.d activity = fragment.requireActivity();
-        b0.c0.s.S0(activity, intent, true);
+        intent.putExtra("gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
+        ActivityExtensions.launchActivity(fragment.requireActivity(), intent, true);
     }
 
     /**
@@ -499,11 +506,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
-        e.a.a.f dialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-        b0.c0.s.J(dialog, null, container, false, false, false, false, 61);
-        dialog.b(false);
-        e.a.a.f.g(dialog, 2131951960, null, new ShippingPriceUpdate(fragment, container, gebeyaItem), 2);
-        e.a.a.f.f(dialog, 2131951678, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
+        dialog.cancelable(false);
+        dialog.positiveButton(2131951960, null, new ShippingPriceUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(2131951678, null, null);
         dialog.show();
     }
 }

@@ -12,6 +12,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import androidx.core.view.ViewGroupKt;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -34,11 +39,11 @@ public final class PriceUpdate extends Lambda implements Function1<MaterialDialo
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
-        e.h.d.r patch = null;
+        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
+        JsonObject patch = null;
         if (this.$multiple) {
             // one patch per row, keyed by the row's Integer tag
-            Iterator<View> it = a0.a.b.a.a.H(this.$layout).iterator();
+            Iterator<View> it = ViewGroupKt.getChildren(this.$layout).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -46,33 +51,33 @@ public final class PriceUpdate extends Lambda implements Function1<MaterialDialo
                 View view = it.next();
                 // Rows without an Integer tag are skipped. If a tag repeats, only the later row's
                 // patch is kept.
-                Object tag = view.getTag(R.id.tag_for_view_holder);
+                Object tag = view.getTag(R.id.tag_variant_id);
                 if (tag instanceof Integer) {
                     TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                     Editable text = textInputEditText.getText();
                     String value = text != null ? text.toString() : null;
-                    if (value != null && !g0.y.g.n(value)) {
+                    if (value != null && !StringsKt.isBlank(value)) {
                         // LinkedHashMap keeps row order. Rows tagged 3 and 7 holding "120" and
                         // blank give {3: {"price":"120"}}.
-                        linkedHashMap.put((Integer) tag, (e.h.d.r) e.h.a.c.b.o.d.y0("{\"price\":" + JSONObject.quote(value) + "}"));
+                        linkedHashMap.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"price\":" + JSONObject.quote(value) + "}"));
                     }
                 }
             }
         } else {
             // In single mode the map stays empty and at most one patch is built.
-            View view = g0.n.m.v(a0.a.b.a.a.H(this.$layout));
+            View view = SequencesKt.first(ViewGroupKt.getChildren(this.$layout));
             if (view != null) {
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                 Editable text = textInputEditText.getText();
                 String value = text != null ? text.toString() : null;
-                if (value != null && !g0.y.g.n(value)) {
-                    patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"price\":" + JSONObject.quote(value) + "}");
+                if (value != null && !StringsKt.isBlank(value)) {
+                    patch = (JsonObject) JsonParser.parseString("{\"price\":" + JSONObject.quote(value) + "}");
                 }
             }
         }
         // In multiple mode patch is always null, and in single mode the map is always empty. At
         // most one of them carries data.
-        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import androidx.core.view.ViewGroupKt;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -32,11 +37,11 @@ public final class QuantityUpdate extends Lambda implements Function1<MaterialDi
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        LinkedHashMap<Integer, e.h.d.r> linkedHashMap = new LinkedHashMap<>();
-        e.h.d.r patch = null;
+        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
+        JsonObject patch = null;
         if (this.$multiple) {
             // one patch per row, keyed by the row's Integer tag
-            Iterator<View> it = a0.a.b.a.a.H(this.$layout).iterator();
+            Iterator<View> it = ViewGroupKt.getChildren(this.$layout).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -44,34 +49,34 @@ public final class QuantityUpdate extends Lambda implements Function1<MaterialDi
                 View view = it.next();
                 // Rows without an Integer tag are skipped. If a tag repeats, only the later row's
                 // patch is kept.
-                Object tag = view.getTag(R.id.tag_for_view_holder);
+                Object tag = view.getTag(R.id.tag_variant_id);
                 if (tag instanceof Integer) {
                     TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                     Editable text = textInputEditText.getText();
                     String value = text != null ? text.toString() : null;
-                    if (value != null && !g0.y.g.n(value)) {
+                    if (value != null && !StringsKt.isBlank(value)) {
                         // Integer.parseInt throws NumberFormatException on input like "2.5", " 4"
                         // or values beyond int range. The exception escapes invoke, and nothing is
                         // sent, even for rows already collected.
-                        linkedHashMap.put((Integer) tag, (e.h.d.r) e.h.a.c.b.o.d.y0("{\"quantity\":\"" + Integer.parseInt(value) + "\"}"));
+                        linkedHashMap.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"quantity\":\"" + Integer.parseInt(value) + "\"}"));
                     }
                 }
             }
         } else {
-            View view = g0.n.m.v(a0.a.b.a.a.H(this.$layout));
+            View view = SequencesKt.first(ViewGroupKt.getChildren(this.$layout));
             if (view != null) {
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                 Editable text = textInputEditText.getText();
                 String value = text != null ? text.toString() : null;
-                if (value != null && !g0.y.g.n(value)) {
+                if (value != null && !StringsKt.isBlank(value)) {
                     // parseInt normalises the digits before they are quoted by hand, so "007"
                     // gives {"quantity":"7"}. A leading minus passes through unchanged.
-                    patch = (e.h.d.r) e.h.a.c.b.o.d.y0("{\"quantity\":\"" + Integer.parseInt(value) + "\"}");
+                    patch = (JsonObject) JsonParser.parseString("{\"quantity\":\"" + Integer.parseInt(value) + "\"}");
                 }
             }
         }
         // In multiple mode patch is always null, and in single mode the map is always empty.
-        MyStoreFragment.access$getViewModel$p(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import app.fragment.shimmer.Templates
+import app.fragment.shimmer.RetryViewHelper
 import app.itemimage.VariantAddClickListener
-import unnamed.ColorSpinnerAdapter
+import unnamed.ColorSwatchAdapter
 import unnamed.NewPostClickListener
 
 /**
@@ -19,10 +19,8 @@ import unnamed.NewPostClickListener
 class ActionClickListener(private val action: Int, private val owner: Any) : View.OnClickListener{
     override fun onClick(v: View?) {
         when(action){
-            0 -> (owner as NewPostActivity).removeImage()
-            1 -> (owner as NewPostActivity).addImage()
-            2 -> (owner as NewPostActivity).chooseCategory()
-            3 -> (owner as NewPostActivity).chooseWorkingHour()
+            1 -> (owner as NewPostActivity).pickFromGallery()
+            2 -> (owner as NewPostActivity).showCategoryPicker()
             4 -> {
                 // Variants can only be added to items of the "product" category
                 if ((owner as NewPostActivity).category?.type=="product"){
@@ -35,7 +33,7 @@ class ActionClickListener(private val action: Int, private val owner: Any) : Vie
                     val addNewVariantDialog = MaterialDialog(owner).title(R.string.variant_add).cancelable(false).customView(view = owner.rootView, scrollable = true, horizontalPadding = false)
                     owner.rootView!!.findViewById<MaterialButton>(R.id.addvariantImageBtn).setOnClickListener(NewPostClickListener(0, owner))
                     owner.rootView!!.findViewById<AutoCompleteTextView>(R.id.variantColor).apply {
-                        setAdapter( ColorSpinnerAdapter(owner, 0, R.layout.color_template_1, Templates.colors))
+                        setAdapter( ColorSwatchAdapter(owner, 0, R.layout.color_template_1, RetryViewHelper.colorOptions))
                     }
                     // Add-now gets the dialog too, while cancel only needs the dialog.
                     owner.rootView!!.findViewById<MaterialButton>(R.id.add_now).setOnClickListener(VariantAddClickListener(owner, addNewVariantDialog))

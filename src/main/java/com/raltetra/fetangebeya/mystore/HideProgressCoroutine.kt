@@ -20,7 +20,7 @@ class HideProgressCoroutine(
      * Runs on construction. The check mark gets p() and the bar leaves indeterminate mode.
      */
     fun run() {
-        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).p()
+        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()
         // Stops the endless animation, so the bar shows its set progress instead.
         viewRef.element.findViewById<ProgressBar>(R.id.progressBar).isIndeterminate = false
     }

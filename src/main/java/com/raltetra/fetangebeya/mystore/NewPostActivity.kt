@@ -9,18 +9,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.listItems
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetangebeya.R
@@ -29,10 +29,14 @@ import com.raltetra.fetanuser.model.GebeyaItem
 import com.raltetra.fetanuser.model.Store
 import com.raltetra.fetanuser.model.create.NewItem
 import com.raltetra.fetanuser.model.create.NewVariant
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
+import com.raltetra.fetangebeya.views.SpecsView
 import com.yalantis.ucrop.UCrop
+import common.extensions.loadImage
 
-import kotlinx.android.synthetic.main.activity_post.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -40,9 +44,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 import app.itemimage.CategorySelectAction
-import app.itemimage.PostStateObserver
 import app.itemimage.RemoveImageClickListener
-import app.mystore.viewmodel.StoreViewModel
 import app.fragment.shimmer.RetryViewHelper
 import app.ui.selector.CategorySelector
 
@@ -59,8 +61,6 @@ class NewPostActivity : AppCompatActivity() {
     var pendingImageUri: Uri? = null
     var singleImageMode = false
 
-    private val viewModel: StoreViewModel by viewModels()
-
     val imageUris = mutableListOf<Uri>()
     val variants = mutableListOf<NewVariant>()
     val variantImageUris = mutableListOf<Uri>()
@@ -72,47 +72,30 @@ class NewPostActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar.title = getString(R.string.promote)
 
         if (GebeyaApplication.getInstance().store.value == null) {
             // if there is no store selected but there are other stores, show store picker
             // Else: show dialog that you need to create store
-            if (GebeyaApplication.getInstance().userStores.value.isNullOrEmpty()) showNoStoreDialog(true)
+            if (GebeyaApplication.getInstance().stores.value.isNullOrEmpty()) showNoStoreDialog(true)
             else sendPostDelayedStorePicker()
         } else {
             selectedStore = GebeyaApplication.getInstance().store.value
         }
 
-        selectStoreBtn.text = selectedStore?.name ?: "Selecte store"
-        selectStoreBtn.setOnClickListener { showStorePicker() }
-        addImageBtn.setOnClickListener { pickFromGallery() }
-        submit.setOnClickListener { validateAndSubmit() }
-        selectCategory.setOnClickListener { showCategoryPicker() }
-        addvariant.setOnClickListener {
-            pendingImageUri = null
-            dialog = MaterialDialog(this).show {
-                title(R.string.add_variant)
-                customView(R.layout.dialog_new_variant, scrollable = true)
-                positiveButton(R.string.ok) {
-                    val view = rootView ?: return@positiveButton
-                    val name = view.findViewById<EditText>(R.id.variantName).text.toString()
-                    val price = view.findViewById<EditText>(R.id.variantPrice).text.toString()
-                            .toDoubleOrNull() ?: 0.0
-                    variants.add(NewVariant(name = name, price = price))
-                    pendingImageUri?.let { variantImageUris.add(it) }
-                    refreshVariants()
-                }
-                negativeButton(R.string.cancel)
-            }
-            rootView = dialog?.getCustomView()
-            rootView?.findViewById<View>(R.id.addVariantImage)?.setOnClickListener { pickFromGallery(true) }
-        }
-        viewModel.postState.observe(this, PostStateObserver(this))
-        phone_ccp.setEditText_registeredCarrierNumber(editText_carrierNumber)
-        phone_ccp.setFullNumber(selectedStore?.phone)
+        findViewById<Button>(R.id.selectStoreBtn).text = selectedStore?.name ?: "Selecte store"
+        findViewById<View>(R.id.selectStoreBtn).setOnClickListener { showStorePicker() }
+        findViewById<View>(R.id.addImageBtn).setOnClickListener { pickFromGallery() }
+        findViewById<View>(R.id.submit).setOnClickListener { validateAndSubmit() }
+        findViewById<View>(R.id.selectCategory).setOnClickListener { showCategoryPicker() }
+        findViewById<View>(R.id.addvariant).setOnClickListener(ActionClickListener(4, this))
+        val phoneCcp = findViewById<CountryCodePicker>(R.id.phone_ccp)
+        phoneCcp.registerCarrierNumberEditText(findViewById(R.id.editText_carrierNumber))
+        phoneCcp.fullNumber = selectedStore?.phone
         //need this to enable scrolling edittext
-        description.setOnTouchListener { v, event ->
+        findViewById<View>(R.id.description).setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(false)
@@ -122,28 +105,24 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     private fun sendPostDelayedStorePicker() {
-        addImageBtn.postDelayed({ showStorePicker() }, 500)
+        findViewById<View>(R.id.addImageBtn).postDelayed({ showStorePicker() }, 500)
     }
 
-    private fun uploadItem(item: NewItem, variants: List<NewVariant> = listOf(),
-                           imageUris: List<Uri>,
-                           variantUris: List<Uri>,
-                           awaitQuote: NewItem? = null) {
+    // createdItem: the item a failed attempt already created, so a retry does not create it again
+    fun submitNewItem(item: NewItem, imageUris: MutableList<Uri>, variants: MutableList<NewVariant>,
+                      variantUris: MutableList<Uri>, createdItem: NewItem? = null) {
         uploading = true
-        progressView.visibility = View.VISIBLE
-        progressContainer.removeAllViews()
+        findViewById<View>(R.id.progressView).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.progressContainer).removeAllViews()
         GlobalScope.launch {
-            awaitQuote?.let {
-                viewModel.awaitQuote(
-                        it
-                )
+            with(SubmitToServerCoroutine(this@NewPostActivity, createdItem, item, imageUris, variants, variantUris)) {
+                invokeSuspend()
             }
-            viewModel.addVariants(item, variants, imageUris, variantUris)
         }
     }
 
-    private fun showCategoryPicker() {
-        val categorySelector = CategorySelector(this).apply { isForceSubCategorySelection = false }
+    fun showCategoryPicker() {
+        val categorySelector = CategorySelector(this).apply { forceSubCategorySelection = false }
         GebeyaApplication.getInstance().categories.value?.let { categorySelector.setRootPlaces(it) }
         MaterialDialog(this).show {
             title(R.string.category)
@@ -155,7 +134,7 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     @AfterPermissionGranted(423)
-    private fun pickFromGallery(singleImageMode: Boolean = false) {
+    fun pickFromGallery(singleImageMode: Boolean = false) {
         this.singleImageMode = singleImageMode
         val perms = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(this, *perms)) {
@@ -170,10 +149,17 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     private fun validateAndSubmit() {
+        val itemName = findViewById<EditText>(R.id.itemName)
+        val youtube = findViewById<EditText>(R.id.youtube)
+        val description = findViewById<EditText>(R.id.description)
+        val quantity = findViewById<EditText>(R.id.quantity)
+        val price = findViewById<EditText>(R.id.price)
+        val submit = findViewById<View>(R.id.submit)
+        val phone_ccp = findViewById<CountryCodePicker>(R.id.phone_ccp)
         var errors = false
         if ((itemName.text?.length ?: 0) < 2) {
             errors = true
-            itemNameTIL.error = "At least 2 characters needed"
+            findViewById<TextInputLayout>(R.id.itemNameTIL).error = "At least 2 characters needed"
         }
 
         if (imageUris.size == 0) {
@@ -184,7 +170,7 @@ class NewPostActivity : AppCompatActivity() {
         if (!youtube.text.toString().isBlank()) {
             if (!RetryViewHelper.youtubeRegex.matches(youtube.text.toString())) {
                 errors = true
-                youtubeTIL.error = "Invalid url...only youtube supported"
+                findViewById<TextInputLayout>(R.id.youtubeTIL).error = "Invalid url...only youtube supported"
             }
         }
         if (category == null) {
@@ -193,15 +179,15 @@ class NewPostActivity : AppCompatActivity() {
         }
         if ((description.text?.length ?: 0) < 10) {
             errors = true
-            descriptionTIL.error = "At least 10 letters required"
+            findViewById<TextInputLayout>(R.id.descriptionTIL).error = "At least 10 letters required"
         }
         if ((quantity.text?.length ?: 0) < 1 || (quantity.text?.toString() ?: "") == "") {
             errors = true
-            quantityTIL.error = "Quantity must not be empty or 0"
+            findViewById<TextInputLayout>(R.id.quantityTIL).error = "Quantity must not be empty or 0"
         }
         if ((price.text?.length ?: 0) < 1 || (price.text?.toString()?.toDoubleOrNull() ?: 0.0) == 0.0) {
             errors = true
-            quantityTIL.error = "Price cannot be 0"
+            findViewById<TextInputLayout>(R.id.priceTIL).error = "Price cannot be 0"
         }
 
         if (selectedStore == null) {
@@ -210,28 +196,29 @@ class NewPostActivity : AppCompatActivity() {
         }
         if (errors) return
 
+        val genderToggleBtn = findViewById<MaterialButtonToggleGroup>(R.id.genderToggleBtn)
         val newItem = NewItem(
-                if (genderToggleBtn.checkedButtonId == R.id.menGT) ""
-                else if (genderToggleBtn.checkedButtonId == R.id.womenGT) "women" else null,
+                if (genderToggleBtn.checkedButtonId == R.id.menGender) "men"
+                else if (genderToggleBtn.checkedButtonId == R.id.womenGender) "women" else null,
                 description.text.toString().replace("\n", ""), selectedStore!!.cityId,
-                conditionToggleBtn.checkedButtonId == R.id.newCondition, category!!.type,
+                findViewById<MaterialButtonToggleGroup>(R.id.conditionToggleBtn).checkedButtonId == R.id.used, category!!.type,
                 selectedStore!!.countryId ?: 1,
                 youtube.text?.toString(),
-                price.text?.toString()?.toDoubleOrNull() ?: 0.0, zone = selectedStore!!.zoneId,
+                price.text?.toString()?.toDoubleOrNull() ?: 0.0, zoneId = selectedStore!!.zoneId,
                 quantity = quantity.text?.toString()?.toIntOrNull() ?: 0,
-                alivequantity = quantity.text?.toString()?.toIntOrNull() ?: 0,
-                categoryId = (subCategory ?: category!!).id, storeId = selectedStore!!.id!!,
+                initialQuantity = quantity.text?.toString()?.toIntOrNull() ?: 0,
+                subCategoryId = (subCategory ?: category!!).id, storeId = selectedStore!!.id!!,
                 userId = selectedStore!!.userId,
-                deliveryPrice = shippingPrice.text?.toString()?.toDoubleOrNull() ?: 0.0,
-                region = selectedStore!!.regionId,
-                name = itemName.text.toString(), category = category!!.id,
-                shippingNotes = shippingNote.text.toString(), specs = specification.specsJson,
-                phone = if (phone_ccp.f())
-                    phone_ccp.fullNumberWithPlus else selectedStore?.phone,
-                active = true
+                shippingPrice = findViewById<EditText>(R.id.shippingPrice).text?.toString()?.toDoubleOrNull() ?: 0.0,
+                regionId = selectedStore!!.regionId,
+                name = itemName.text.toString(), categoryId = category!!.id,
+                shippingNote = findViewById<EditText>(R.id.shippingNote).text.toString(),
+                specs = findViewById<SpecsView>(R.id.specification).getSpecsJson(),
+                phone = if (phone_ccp.isValidFullNumber)
+                    phone_ccp.fullNumberWithPlus else selectedStore?.phone
         )
 
-        uploadItem(newItem, variants, imageUris, variantImageUris)
+        submitNewItem(newItem, imageUris, variants, variantImageUris)
     }
 
     private fun showNoStoreDialog(alert: Boolean) {
@@ -247,19 +234,19 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     private fun showStorePicker() {
-        if (GebeyaApplication.getInstance().userStores.value.isNullOrEmpty()) {
+        if (GebeyaApplication.getInstance().stores.value.isNullOrEmpty()) {
             showNoStoreDialog(false)
             return
         }
 
         MaterialDialog(this).show {
             title(R.string.select_store)
-            listItems(items = GebeyaApplication.getInstance().userStores.value!!.map { it.name },
+            listItems(items = GebeyaApplication.getInstance().stores.value!!.map { it.name },
                     selection = { _, i, _ ->
-                selectedStore = GebeyaApplication.getInstance().userStores.value!![i]
+                selectedStore = GebeyaApplication.getInstance().stores.value!![i]
                 GebeyaApplication.getInstance().store.value = selectedStore
-                selectStoreBtn.text = selectedStore?.name ?: "Select store again"
-                phone_ccp.setFullNumber(selectedStore?.phone)
+                findViewById<Button>(R.id.selectStoreBtn).text = selectedStore?.name ?: "Select store again"
+                findViewById<CountryCodePicker>(R.id.phone_ccp).fullNumber = selectedStore?.phone
             })
         }
     }
@@ -298,20 +285,18 @@ class NewPostActivity : AppCompatActivity() {
                     } else {
                         imageUris.add(uri)
                         val uris = imageUris
-                        with(images_container) {
+                        with(findViewById<LinearLayout>(R.id.images_container)) {
                             if (this == null) return@with
                             val children = childCount
                             repeat(uris.size) {
                                 if (it < children) getChildAt(it).apply {
-                                    findViewById<ImageView>(R.id.imageIV).loadFromUri(uris[it],
-                                            decodeSample = true)
+                                    findViewById<ImageView>(R.id.imageIV).loadImage(uris[it].toString())
                                     visibility = View.VISIBLE
                                 }
                                 else {
                                     val view = layoutInflater.inflate(R.layout.image_thumb, null)
                                     addView(view)
-                                    view.findViewById<ImageView>(R.id.imageIV).loadFromUri(uris[it],
-                                            decodeSample = true)
+                                    view.findViewById<ImageView>(R.id.imageIV).loadImage(uris[it].toString())
                                     view.findViewById<ImageButton>(R.id.removeImage)
                                             .setOnClickListener(RemoveImageClickListener(view, uris, it))
                                 }
@@ -328,20 +313,21 @@ class NewPostActivity : AppCompatActivity() {
         }
     }
 
-    private fun refreshImagePreview() {
+    fun refreshImagePreview() {
         val root = rootView ?: return
         root.findViewById<LinearLayout>(R.id.images_container).removeAllViews()
         val uri = pendingImageUri ?: return
         val view = layoutInflater.inflate(R.layout.image_thumb, null)
         root.findViewById<LinearLayout>(R.id.images_container).addView(view)
-        view.findViewById<ImageView>(R.id.imageIV).loadFromUri(uri, decodeSample = true)
+        view.findViewById<ImageView>(R.id.imageIV).loadImage(uri.toString())
         view.findViewById<ImageButton>(R.id.removeImage).setOnClickListener {
             singleImageMode = false
             pendingImageUri = null
             root.findViewById<LinearLayout>(R.id.images_container).removeAllViews() }
     }
 
-    private fun refreshVariants() {
+    fun refreshVariants() {
+        val variants_container = findViewById<LinearLayout>(R.id.variants_container)
         variants_container.removeAllViews()
         for (i in variants.indices) {
             val variant = variants[i]
@@ -349,7 +335,7 @@ class NewPostActivity : AppCompatActivity() {
             with(view) {
                 findViewById<TextView>(R.id.name).text = variant.name
                 if (variantImageUris.size > i)
-                    findViewById<ImageView>(R.id.imageView).loadFromUri(variantImageUris[i], decodeSample = true)
+                    findViewById<ImageView>(R.id.imageView).loadImage(variantImageUris[i].toString())
                 findViewById<ImageButton>(R.id.removevariant).visibility = View.VISIBLE
                 findViewById<ImageButton>(R.id.removevariant).setOnClickListener {
                     variants.removeAt(i)

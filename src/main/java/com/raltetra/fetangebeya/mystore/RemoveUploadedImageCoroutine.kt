@@ -25,7 +25,7 @@ class RemoveUploadedImageCoroutine(
         // Removes only the first entry equal to uri. If none matches, the list stays the same and
         // the progress view is still updated.
         savedList.remove(uri)
-        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).p()
+        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()
         viewRef.element.findViewById<ProgressBar>(R.id.progressBar).isIndeterminate = false
     }
 }

@@ -20,7 +20,7 @@ class ResetProgressBarCoroutine(
      * Same steps as hiding progress: p() on the check mark, then a determinate bar.
      */
     fun run() {
-        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).p()
+        viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()
         viewRef.element.findViewById<ProgressBar>(R.id.progressBar).isIndeterminate = false
     }
 }

@@ -1,7 +1,9 @@
 package com.raltetra.fetangebeya.mystore
 
 import com.raltetra.fetangebeya.R
+import android.net.Uri
 import com.raltetra.fetanuser.model.create.NewItem
+import com.raltetra.fetanuser.model.create.NewVariant
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -15,9 +17,9 @@ class ShowUploadErrorCoroutine(
     private val error: Exception,
     private val itemRef: Ref.ObjectRef<NewItem>,
     private val savedItem: NewItem,
-    private val savedParam: List<Any>,
-    private val savedList: MutableList<Any>,
-    private val savedFile: List<Any>,
+    private val savedParam: MutableList<Uri>,
+    private val savedList: MutableList<NewVariant>,
+    private val savedFile: MutableList<Uri>,
 ) {
 
     init {

@@ -1,6 +1,7 @@
 package com.raltetra.fetangebeya.mystore
 
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import app.network.ApiClient
 import app.fragment.shimmer.FilePartFactory
@@ -11,6 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,30 +21,31 @@ class SubmitToServerCoroutine(
     private val activity: NewPostActivity,
     private val item: NewItem?,
     private val newItem: NewItem,
-    private val uris: List<Uri>,
+    private val uris: MutableList<Uri>,
     private val variants: MutableList<NewVariant>,
     private val variantUris: MutableList<Uri>
 ) {
+    private fun ref(view: View) = Ref.ObjectRef<View>().apply { element = view }
 
     /**
      * Creates or reuses the item, uploads its images, creates each variant with its image, then
      * enables the item; any failure goes to the error view.
      */
     suspend fun CoroutineScope.invokeSuspend() {
-        var createdItem: NewItem? = null
+        val createdItem = Ref.ObjectRef<NewItem>()
         try {
             val progressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
             progressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Submitting item")
-            progressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
-            withContext(Dispatchers.Main) { AddProgressViewCoroutine(this@SubmitToServerCoroutine, progressOverlay) }
+            progressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).hide()
+            withContext(Dispatchers.Main) { AddProgressViewCoroutine(this, activity, ref(progressOverlay)) }
 
             // A non-null item skips creation; a null result from createNewItem skips all uploads
             // and the enabling patch.
             val itemToUpload = item ?: ApiClient.api.createNewItem(newItem)
             // Recorded before any upload so the error handler receives the item if a later step
             // fails.
-            createdItem = itemToUpload
-            withContext(Dispatchers.Main) { HideProgressCoroutine(progressOverlay) }
+            createdItem.element = itemToUpload
+            withContext(Dispatchers.Main) { HideProgressCoroutine(this, ref(progressOverlay)) }
 
             if (itemToUpload != null) {
                 // Iterates a copy, so changes to uris during the loop do not affect it.
@@ -56,10 +59,10 @@ class SubmitToServerCoroutine(
 
                     val itemImageProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
                     itemImageProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading variant id ${imageFile.name}")
-                    itemImageProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
-                    withContext(Dispatchers.Main) { AddProgressViewWithItemCoroutine(itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
+                    itemImageProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).hide()
+                    withContext(Dispatchers.Main) { AddProgressViewWithItemCoroutine(this, ref(itemImageProgressOverlay), activity, itemToUpload) }
                     ApiClient.api.uploadFile(arrayOf(ffpf), itemToUpload.userId, itemToUpload.id, storeId = itemToUpload.storeId)
-                    withContext(Dispatchers.Main) { RemoveUploadedImageCoroutine(uri, itemImageProgressOverlay, this@SubmitToServerCoroutine, itemToUpload) }
+                    withContext(Dispatchers.Main) { RemoveUploadedImageCoroutine(this, uri, ref(itemImageProgressOverlay), uris, itemToUpload) }
                 }
 
                 // Shallow copy: removing from variants below keeps these indices valid, while
@@ -88,10 +91,10 @@ class SubmitToServerCoroutine(
 
                     val variantProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
                     variantProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading image for ${variant.name}")
-                    variantProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).i()
-                    withContext(Dispatchers.Main) { AddProgressViewAgainCoroutine(this@SubmitToServerCoroutine, variantProgressOverlay) }
+                    variantProgressOverlay.findViewById<FloatingActionButton>(R.id.doneCheckMark).hide()
+                    withContext(Dispatchers.Main) { AddProgressViewAgainCoroutine(this, activity, ref(variantProgressOverlay)) }
                     ApiClient.api.uploadFile(arrayOf(ffpf), uploadedVariant.userId, uploadedVariant.itemId, uploadedVariant.id, uploadedVariant.storeId)
-                    withContext(Dispatchers.Main) { ResetProgressBarCoroutine(variantProgressOverlay) }
+                    withContext(Dispatchers.Main) { ResetProgressBarCoroutine(this, ref(variantProgressOverlay)) }
                 }
 
                 // Sent only after every upload succeeds, and only when the item has an id.
@@ -103,11 +106,11 @@ class SubmitToServerCoroutine(
                 }
             }
 
-            withContext(Dispatchers.Main) { ShowSuccessDialogCoroutine(this@SubmitToServerCoroutine) }
+            withContext(Dispatchers.Main) { ShowSuccessDialogCoroutine(this, activity) }
         } catch (e: Exception) {
             // Catches a null Uri path too, since the !! above throws inside this try.
             e.printStackTrace()
-            withContext(Dispatchers.Main) { ShowUploadErrorCoroutine(this@SubmitToServerCoroutine, e, createdItem) }
+            withContext(Dispatchers.Main) { ShowUploadErrorCoroutine(this, activity, e, createdItem, newItem, uris, variants, variantUris) }
         }
     }
 }
