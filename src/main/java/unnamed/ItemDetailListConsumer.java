@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
@@ -15,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 // Observer for the item lists of ItemDetailActivity; kind selects which list is filled.
-public final class ItemDetailListConsumer<T> implements b0.q.v {
+public final class ItemDetailListConsumer<T> implements Observer {
     /**
      * Fixed at construction: 0 fills the store carousel, 1 the recommended section, and any other
      * value throws a NullPointerException.
@@ -31,8 +33,8 @@ public final class ItemDetailListConsumer<T> implements b0.q.v {
     /**
      * The value must be a List of GebeyaItem for kinds 0 and 1, or the cast fails.
      */
-    @Override // b0.q.v
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
             List<? extends GebeyaItem> storeItems = (List<? extends GebeyaItem>) value;
@@ -40,11 +42,11 @@ public final class ItemDetailListConsumer<T> implements b0.q.v {
             CarouselItem carouselItem = ((ItemDetailActivity) this.target).storeItemsGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(storeItems, 10));
+                List arrayList = new ArrayList(storeItems.size());
                 for (GebeyaItem item : storeItems) {
                     arrayList.add(new InsetItem(item, null, 2));
                 }
-                List shuffled = e.h.a.c.b.o.d.Q0(arrayList);
+                List shuffled = new ArrayList(arrayList);
                 // Shuffled after wrapping, so the store items show in a random order on each
                 // emission rather than the order received.
                 Collections.shuffle(shuffled);
@@ -57,7 +59,7 @@ public final class ItemDetailListConsumer<T> implements b0.q.v {
             List<? extends GebeyaItem> recommendedItems = (List<? extends GebeyaItem>) value;
             ItemSection itemSection = ((ItemDetailActivity) this.target).recommendedItemsGroup;
             if (itemSection != null) {
-                List arrayList = new ArrayList(e.h.a.c.b.o.d.o(recommendedItems, 10));
+                List arrayList = new ArrayList(recommendedItems.size());
                 for (GebeyaItem item : recommendedItems) {
                     arrayList.add(new DividedItem(item, 0, null, 2));
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -10,7 +12,7 @@ import com.raltetra.fetangebeya.R;
 import com.google.android.material.button.MaterialButton;
 
 // Observer for the loading states of ItemDetailActivity; kind selects which view is shown or hidden.
-public final class ItemDetailVisibilityConsumer<T> implements b0.q.v {
+public final class ItemDetailVisibilityConsumer<T> implements Observer {
     /**
      * 0 processing group, 1 follow button and its progress, 2 recommended progress, 3 reviews
      * progress; any other value throws a NullPointerException.
@@ -23,8 +25,8 @@ public final class ItemDetailVisibilityConsumer<T> implements b0.q.v {
         this.target = target;
     }
 
-    @Override // b0.q.v
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         int kind = this.kind;
         // Shared by kinds 2 and 3; it starts false so a false value hides the bar.
         boolean visible = false;

@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import b0.c0.s
+import common.extensions.loadImage
 import com.raltetra.fetangebeya.R
 import com.stfalcon.imageviewer.StfalconImageViewer
-import app.address.image.ImageLoader
+import com.stfalcon.imageviewer.loader.ImageLoader
 
 /**
  * items must be set before binding or clicking, since both dereference it with !!. The count is 0
  * while it is null.
  */
 class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
-    var items: List<String>? = null
+    @JvmField var items: List<String>? = null
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val itemImage = holder.itemView.findViewById<ImageView>(R.id.itemImage)
         // image loading helper, called with its default-argument mask
-        s.a1(itemImage, items!![position], activity, 0, false, false, null, null, 124)
+        itemImage.loadImage(items!![position], activity)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
@@ -41,7 +41,7 @@ class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapt
      */
     object StringImageLoader : ImageLoader<String> {
         override fun loadImage(imageView: ImageView?, image: String?) {
-            s.a1(imageView as ImageView, image, null, 0, false, false, null, null, 126)
+            (imageView as ImageView).loadImage(image)
         }
     }
     /**

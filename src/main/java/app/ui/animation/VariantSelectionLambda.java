@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b0.i.i.s;
-import b0.i.i.t;
+import androidx.core.view.ViewGroupKt;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.views.CheckableLinearLayout;
@@ -13,55 +12,65 @@ import com.raltetra.fetangebeya.views.VariantsCheckableGroup;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.Variant;
 
-import g0.s.c.r;
-
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+
+
+
+
 
 /**
  * Keeps at most one variant checked in the group and reports the current variant to
  * onVariantChecked.
  */
-public final class VariantSelectionLambda extends g0.s.c.j implements g0.s.b.p {
+public final class VariantSelectionLambda extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public final VariantsCheckableGroup group;
 
-    public VariantSelectionLambda(GebeyaItem gebeyaItem, LayoutInflater layoutInflater, LinearLayout.LayoutParams layoutParams, VariantsCheckableGroup variantsCheckableGroup, r isUpdatingState) {
+    public VariantSelectionLambda(GebeyaItem gebeyaItem, LayoutInflater layoutInflater, LinearLayout.LayoutParams layoutParams, VariantsCheckableGroup variantsCheckableGroup, Ref.IntRef isUpdatingState) {
         super(2);
         this.group = variantsCheckableGroup;
     }
 
     @Override
-    public Object invoke(Object viewArg, Object checkedArg) {
-        View view = (View) viewArg;
-        boolean booleanValue = (Boolean) checkedArg;
-        g0.s.c.i.e(view, "v");
+    public Unit invoke(View viewArg, Boolean checkedArg) {
+        View view = viewArg;
+        boolean booleanValue = checkedArg;
+        Intrinsics.checkNotNullParameter(view, "v");
         if (booleanValue) {
             // The variant is read from the view's item_variants tag and stored before the other
             // children are unchecked and the listener is called.
-            this.group.currentVariant = (Variant) view.getTag(R.id.item_variants);
-            Iterator<View> iterator = ((s) a0.a.b.a.a.H(this.group)).iterator();
+            this.group.setCurrentVariant((Variant) view.getTag(R.id.tag_field_name));
+            Iterator<View> iterator = ViewGroupKt.getChildren(this.group).iterator();
             while (true) {
-                t childIterator = (t) iterator;
+                Iterator<View> childIterator = iterator;
                 if (!childIterator.hasNext()) {
                     break;
                 }
                 View child = (View) childIterator.next();
                 // Only CheckableLinearLayout children are unchecked; the newly checked view itself
                 // and other child types are skipped.
-                if (!g0.s.c.i.a(child, view) && child instanceof CheckableLinearLayout) {
+                if (!Intrinsics.areEqual(child, view) && child instanceof CheckableLinearLayout) {
                     ((CheckableLinearLayout) child).setChecked(false);
                 }
             }
             VariantsCheckableGroup variantsCheckableGroup = this.group;
-            g0.s.b.l listener = variantsCheckableGroup.onVariantChecked;
+            Function1<Variant, Unit> listener = variantsCheckableGroup.getOnVariantChecked();
             if (listener != null) {
-                listener.invoke(variantsCheckableGroup.currentVariant);
+                listener.invoke(variantsCheckableGroup.getCurrentVariant());
             }
         } else {
-            Iterator<View> iterator = ((s) a0.a.b.a.a.H(this.group)).iterator();
+            Iterator<View> iterator = ViewGroupKt.getChildren(this.group).iterator();
             Object checkedChild;
             // Find the first child that is still checked
             while (true) {
-                t childIterator = (t) iterator;
+                Iterator<View> childIterator = iterator;
                 if (!childIterator.hasNext()) {
                     checkedChild = null;
                     break;
@@ -77,13 +86,13 @@ public final class VariantSelectionLambda extends g0.s.c.j implements g0.s.b.p {
             // another child is checked, nothing changes.
             if (((View) checkedChild) == null) {
                 VariantsCheckableGroup variantsCheckableGroup = this.group;
-                variantsCheckableGroup.currentVariant = null;
-                g0.s.b.l listener = variantsCheckableGroup.onVariantChecked;
+                variantsCheckableGroup.setCurrentVariant(null);
+                Function1<Variant, Unit> listener = variantsCheckableGroup.getOnVariantChecked();
                 if (listener != null) {
                     listener.invoke(null);
                 }
             }
         }
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 }

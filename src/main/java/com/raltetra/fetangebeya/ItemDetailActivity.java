@@ -843,7 +843,7 @@ public final class ItemDetailActivity extends BaseActivity {
         } else {
             // The type token keeps GebeyaItem as the target type for deserialization. A null
             // result leaves the view model untouched.
-            final Type type = new GebeyaItemTypeToken().b;
+            final Type type = new GebeyaItemTypeToken().getType();
             Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026ken<GebeyaItem>() {}.type");
             final GebeyaItem item = (GebeyaItem) GebeyaApplication.getInstance().gson.fromJson(stringExtra, type);
             if (item != null) {

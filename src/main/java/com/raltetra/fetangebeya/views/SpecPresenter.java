@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.raltetra.fetangebeya.R;
 
-import e.h.a.c.b.o.d;
-import e.h.d.o;
-import e.h.d.r;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.Set;
 
@@ -21,18 +22,18 @@ import java.util.Set;
 public final class SpecPresenter extends LinearLayout {
     public LinearLayout leftLayout;
     public LinearLayout rightLayout;
-    public r specs;
+    public JsonObject specs;
 
-    public final void setSpecs(r specs) {
+    public final void setSpecs(JsonObject specs) {
         this.specs = specs;
         LinearLayout leftLayout = this.leftLayout;
         // Both columns are cleared before the null check, so null specs leave the view empty.
         leftLayout.removeAllViews();
         LinearLayout rightLayout = this.rightLayout;
         rightLayout.removeAllViews();
-        r currentSpecs = this.specs;
+        JsonObject currentSpecs = this.specs;
         if (currentSpecs != null) {
-            Set<String> keys = currentSpecs.a.keySet();
+            Set<String> keys = currentSpecs.keySet();
             int keysSize = keys.size();
             int halfSize = keysSize / 2;
             // Rounds up for odd counts so the left column gets the extra row, e.g. 5 keys put 3
@@ -49,10 +50,10 @@ public final class SpecPresenter extends LinearLayout {
                 View v = inflater.inflate(2131558638, null);
                 TextView t1 = (TextView) v.findViewById(R.id.title);
                 // Row order follows the key set's iteration order.
-                t1.setText(d.B(keys, index));
+                t1.setText(CollectionsKt.elementAt(keys, index));
                 TextView t2 = (TextView) v.findViewById(R.id.content);
-                o value = currentSpecs.f(d.B(keys, index));
-                t2.setText(value.c());
+                JsonElement value = currentSpecs.get(CollectionsKt.elementAt(keys, index));
+                t2.setText(value.getAsString());
                 LinearLayout container;
                 if (index < halfSize) {
                     container = this.leftLayout;

@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.ui.animation.VariantSelectionLambda
-import b0.c0.s
+import app.network.ApiClient
+import app.util.DensityUtils
+import common.extensions.loadImage
 import com.raltetra.fetangebeya.R
 import com.raltetra.fetanuser.model.GebeyaItem
 import com.raltetra.fetanuser.model.Uploads
@@ -67,8 +69,8 @@ class VariantsCheckableGroup(context: Context, attrs: AttributeSet?) : LinearLay
 
         // The same LayoutParams is used for every chip and is also handed to each listener.
         val ll = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        ll.rightMargin = s.Q(4f,context)
-        ll.leftMargin = s.Q(4f,context)
+        ll.rightMargin = DensityUtils.dpToPx(4f,context)
+        ll.leftMargin = DensityUtils.dpToPx(4f,context)
 
         val inflater = LayoutInflater.from(context)
 
@@ -93,7 +95,7 @@ class VariantsCheckableGroup(context: Context, attrs: AttributeSet?) : LinearLay
             }
             if (matchedImage != null && !matchedImage.path.isNullOrBlank()){
                 val imageView = checkableLin.findViewById<ImageView>(R.id.imageView)
-                s.a1(imageView,matchedImage.fullPath)
+                imageView.loadImage(ApiClient.baseUrl + "/" + matchedImage.path)
             }
 
             //tag the chip with its variant
