@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
-                                   private val item: ListItem
+                                   private val item: ListItem<*>
 ) : (MaterialDialog) -> Unit {
 
     override fun invoke(p0: MaterialDialog) {

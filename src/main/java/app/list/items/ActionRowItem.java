@@ -10,14 +10,14 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import app.list.AdapterItem;
 import app.ui.holders.AbstractItemDelegate;
 import app.ui.holders.ItemViewHolder;
-import androidx.core.content.ContextCompat;
-import androidx.core.widget.TextViewCompat;
 
 public class ActionRowItem extends AbstractItemDelegate {
 	public final @DrawableRes Integer backgroundRes;

@@ -11,13 +11,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import app.list.AdapterItem;
 import app.ui.holders.AbstractItemDelegate;
 import app.ui.holders.ItemViewHolder;
-import androidx.core.content.ContextCompat;
 
 public class IconRowItem extends AbstractItemDelegate {
 	public final @DrawableRes Integer backgroundRes;

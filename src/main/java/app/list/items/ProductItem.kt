@@ -128,7 +128,7 @@ open class ProductItem(
             val imageUrl = if (!item.images.isNullOrEmpty())
                 // The list is non-empty here, so maxByOrNull returns the image with the highest
                 // weight. Without images, "a.jpg,b.jpg" becomes base URL + "/a.jpg".
-                item.images!!.maxByOrNull { it.weight }!!.fullPath
+                item.images!!.maxByOrNull { it.weight }!!.getFullPath()
             else
                 ApiClient.baseUrl + "/" + item.imageUrl.split(",").first()
 

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.PreferencesHolder;
-import androidx.core.content.ContextCompat;
 
 public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
 

@@ -12,7 +12,7 @@ import app.fragment.shimmer.SpecField
 import app.ui.animation.SpecSelectionListener
 import b0.c0.s
 import com.raltetra.fetangebeya.R
-import com.raltetra.fetangebeya.common.CssColor
+import app.fragment.shimmer.CssColor
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject

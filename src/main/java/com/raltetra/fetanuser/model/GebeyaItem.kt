@@ -149,4 +149,10 @@ data class GebeyaItem(
 	@Ignore
 	@SerializedName("variants")
 	var variants: List<Variant>? = null
+
+	// End of the discount, an ISO date sent by the server; the product tiles count the days left.
+	// Not a column of the local table.
+	@Ignore
+	@SerializedName("discountEndDate")
+	var discountEndDate: String? = null
 }
