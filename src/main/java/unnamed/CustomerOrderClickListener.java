@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders;
 import com.raltetra.fetanuser.model.Order;
@@ -38,15 +39,15 @@ public final class CustomerOrderClickListener implements View.OnClickListener {
                 ((CustomerOrders) this.target).startActivity(intent, makeSceneTransitionAnimation.toBundle());
                 // The status dialog is dismissed only after the item screen is started, and only
                 // if it exists.
-                e.a.a.f materialDialog = ((CustomerOrders) this.target).statusDialog;
+                MaterialDialog materialDialog = ((CustomerOrders) this.target).statusDialog;
                 if (materialDialog != null) {
                     materialDialog.dismiss();
                 }
             }
         } else if (kind == 1) {
-            CustomerOrders.showConfirmDialog((CustomerOrders) this.target, (Order) this.order);
+            ((CustomerOrders) this.target).showConfirmDialog((Order) this.order);
         } else if (kind == 2) {
-            CustomerOrders.openChat((CustomerOrders) this.target, (Order) this.order);
+            ((CustomerOrders) this.target).openChat((Order) this.order);
         } else {
             throw null;
         }

@@ -46,15 +46,15 @@ class AddressSubmitListener(val view: View, val activity: ItemDetailActivity,
         if (theError) return
         // Latitude and longitude fall back to 11.0 and 37.0 when no last location is known.
         val address = Address(
-            cityPlaceId = activity.cityPlace!!.id,
+            cityId = activity.cityPlace!!.id,
             userId = user!!.id,
-            addressName = view.findViewById<TextInputEditText>(R.id.addressName).text.toString(),
-            houseNumber = view.findViewById<TextInputEditText>(R.id.houseNumber).text.toString(),
-            postalAddress = view.findViewById<TextInputEditText>(R.id.postalAddress).text.toString(),
-            zonePlaceId = activity.zonePlace!!.id,
-            regionPlaceId = activity.regionPlace!!.id,
-            latitude = activity.lastLatLng?.latitude ?: 11.0,
-            longitude = activity.lastLatLng?.longitude ?: 37.0
+            name = view.findViewById<TextInputEditText>(R.id.addressName).text.toString(),
+            houseNo = view.findViewById<TextInputEditText>(R.id.houseNumber).text.toString(),
+            pobox = view.findViewById<TextInputEditText>(R.id.postalAddress).text.toString(),
+            zoneId = activity.zonePlace!!.id,
+            regionId = activity.regionPlace!!.id,
+            lat = activity.lastLatLng?.latitude ?: 11.0,
+            lng = activity.lastLatLng?.longitude ?: 37.0
         )
         // The request runs on IO. The list update and the dismiss switch back to Main to touch UI
         // state.

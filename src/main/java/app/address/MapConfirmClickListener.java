@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.User;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -17,20 +18,18 @@ public final class MapConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view2) {
         FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
-        g0.s.c.i.d(frameLayout, "view.storeMap");
         // The map is hidden first, even when no position can be read.
         frameLayout.setVisibility(8);
-        e.h.a.c.g.b map = this.activity.map;
+        GoogleMap map = this.activity.map;
         // The stored location and its label change only when the map, its camera position and that
         // position's LatLng are all non-null. Otherwise the previous value stays.
         if (map != null) {
-            CameraPosition position = map.c();
+            CameraPosition position = map.getCameraPosition();
             if (position != null) {
-                LatLng latLng = position.b;
+                LatLng latLng = position.target;
                 if (latLng != null) {
                     this.activity.lastLatLng = latLng;
                     TextView textView = (TextView) this.view.findViewById(R.id.locationResultTV);
-                    g0.s.c.i.d(textView, "view.locationResultTV");
                     textView.setText(String.valueOf(this.activity.lastLatLng));
                 }
             }

@@ -8,14 +8,16 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.Place;
 
 import app.ui.selector.PlaceSelector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaceLabelUpdater extends g0.s.c.j implements g0.s.b.l {
+public final class PlaceLabelUpdater extends Lambda implements Function1 {
     public final PlaceSelector location;
     public final ItemDetailActivity activity;
 
     @Override
     public Object invoke(Object dialog) {
-        g0.s.c.i.e((e.a.a.f) dialog, "it");
         // All three levels are copied from the selector first, because the label below reads them
         // back from the activity.
         this.activity.cityPlace = this.location.getCity();
@@ -56,7 +58,7 @@ public final class PlaceLabelUpdater extends g0.s.c.j implements g0.s.b.l {
                 textView.setText(sb.toString());
             }
         }
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
     public PlaceLabelUpdater(PlaceSelector placeSelector, ItemDetailActivity itemDetailActivity) {

@@ -118,7 +118,7 @@ class PlaceOrderListener(
             return
         }
         // An address without an id counts as not set, because the order needs the id.
-        val shippingAddress = user.address?.id
+        val shippingAddress = addressRef.element?.id ?: user.address?.id
         if (shippingAddress == null) {
             Toast.makeText(activity, R.string.shipping_address_not_set, Toast.LENGTH_LONG).show()
             rootView.findViewById<Button>(R.id.shippingAddress).error = activity.getString(R.string.shipping_address_not_set)
@@ -134,24 +134,23 @@ class PlaceOrderListener(
         // Service charge and total price come from the same calculatePrice call, differing only in
         // the boolean flag; a missing store becomes 0.
         val order = Order(
-                name = activity.selectedVariant?.name,
-                amount = amount,
-                serviceCharge = activity.item!!
+                quantity = amount,
+                orderPrice = activity.item!!
                         .calculatePrice(amount, activity.selectedVariant, false),
-                totalPrice = activity.item!!
+                subTotalOrder = activity.item!!
                         .calculatePrice(amount, activity.selectedVariant, true),
-                shippingPrice = activity.item!!.shippingPrice,
-                item = activity.item!!.id, buyer = user.id,
-                store = activity.item!!.store?.id ?: 0,
-                shippingAddressId = addressRef.element?.id,
-                variant = activity.selectedVariant?.id
+                shipingPrice = activity.item!!.shippingPrice,
+                itemId = activity.item!!.id, userId = user.id,
+                storeId = activity.item!!.store?.id ?: 0,
+                addressId = addressRef.element?.id,
+                variantId = activity.selectedVariant?.id
         )
 
         synchronized(activity.getViewModel()) {
             // The toast flag is raised before the order action is launched.
             activity.getViewModel().toastFlag.value = true
             activity.getViewModel().viewModelScope.launch(Dispatchers.IO) {
-                PlaceOrderAction(activity.getViewModel(), order = order)
+                PlaceOrderAction(activity.getViewModel(), order = order).placeOrder()
             }
         }
     }

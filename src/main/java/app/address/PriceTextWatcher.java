@@ -9,6 +9,7 @@ import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
+import kotlin.jvm.internal.Ref;
 
 public final class PriceTextWatcher implements TextWatcher {
     public final View view;
@@ -29,12 +30,11 @@ public final class PriceTextWatcher implements TextWatcher {
             amount = Integer.parseInt(text);
         }
         TextView textView = (TextView) this.view.findViewById(R.id.priceTv);
-        StringBuilder builder = e.c.b.a.a.n(textView, "priceTv");
+        StringBuilder builder = new StringBuilder();
         GebeyaItem gebeyaItem = this.activity.item;
-        g0.s.c.i.c(gebeyaItem);
         // This uses whatever variant the activity holds now, so it matches the price
         // VariantSelectAction shows.
-        builder.append(String.valueOf(b0.c0.s.c0(gebeyaItem, amount, this.activity.selectedVariant, true)));
+        builder.append(String.valueOf(gebeyaItem.calculatePrice(amount, this.activity.selectedVariant, true)));
         builder.append("ብር");
         textView.setText(builder.toString());
     }
@@ -46,7 +46,7 @@ public final class PriceTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public PriceTextWatcher(View view2, ItemDetailActivity itemDetailActivity, g0.s.c.t tVar, User user) {
+    public PriceTextWatcher(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
         this.view = view2;
         this.activity = itemDetailActivity;
     }

@@ -10,6 +10,14 @@ import com.raltetra.fetanuser.model.Address;
 import com.raltetra.fetanuser.model.User;
 import com.google.android.material.button.MaterialButton;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import java.util.ArrayList;
 
 /**
@@ -19,52 +27,48 @@ import java.util.ArrayList;
 public final class ShippingAddressClickListener implements View.OnClickListener {
     public final View view;
     public final ItemDetailActivity activity;
-    public final g0.s.c.t addressHolder;
+    public final Ref.ObjectRef addressHolder;
 
     @Override
     public final void onClick(View view2) {
-        e.a.a.f materialDialog = new e.a.a.f(this.activity, null, 2);
-        e.a.a.f.i(materialDialog, R.string.choose_shipping_address, null, 2);
+        MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(R.string.choose_shipping_address, null);
         Iterable<Address> iterable = GebeyaApplication.getInstance().addresses;
-        ArrayList arrayList = new ArrayList<>(e.h.a.c.b.o.d.o(iterable, 10));
+        ArrayList arrayList = new ArrayList<>();
         // Names are added in the same order as the addresses, so a picked index maps back to the
         // same address.
         for (Address address : iterable) {
             arrayList.add(address.getName());
         }
         // Stores the picked address and shows its name on the button
-        final class AddressPickedAction extends g0.s.c.j implements g0.s.b.q {
+        final class AddressPickedAction extends Lambda implements Function3 {
             @Override
-            public Object g(Object dialogArg, Object indexArg, Object itemArg) {
-                e.a.a.f dialog = (e.a.a.f) dialogArg;
+            public Object invoke(Object dialogArg, Object indexArg, Object itemArg) {
+                MaterialDialog dialog = (MaterialDialog) dialogArg;
                 int index = ((Number) indexArg).intValue();
                 CharSequence item = (CharSequence) itemArg;
-                g0.s.c.i.e(dialog, "d");
-                g0.s.c.i.e(item, "item");
                 // The index is looked up in the list again, so the list must not change while the
                 // dialog is open.
-                ShippingAddressClickListener.this.addressHolder.b = (Address) GebeyaApplication.getInstance().addresses.get(index);
+                ShippingAddressClickListener.this.addressHolder.element = (Address) GebeyaApplication.getInstance().addresses.get(index);
                 Button button = (MaterialButton) ShippingAddressClickListener.this.view.findViewById(R.id.shippingAddress);
-                g0.s.c.i.d(button, "shippingAddress");
-                Address address = (Address) ShippingAddressClickListener.this.addressHolder.b;
+                Address address = (Address) ShippingAddressClickListener.this.addressHolder.element;
                 // A null address clears the button text.
                 button.setText(address != null ? address.getName() : null);
                 dialog.dismiss();
-                return g0.m.a;
+                return Unit.INSTANCE;
             }
 
             public AddressPickedAction() {
                 super(3);
             }
         }
-        b0.c0.s.W0(materialDialog, null, arrayList, null, false, new AddressPickedAction(), 5);
+        DialogListExtKt.listItems(materialDialog, null, arrayList, null, false, new AddressPickedAction());
         // Opens the address management dialog
-        final class ManageAddressesAction extends g0.s.c.j implements g0.s.b.l {
+        final class ManageAddressesAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object dialogArg) {
-                g0.s.c.i.e((e.a.a.f) dialogArg, "it");
                 ItemDetailActivity.showAddressDialog(ShippingAddressClickListener.this.activity);
-                return g0.m.a;
+                return Unit.INSTANCE;
             }
 
             public ManageAddressesAction() {
@@ -73,11 +77,11 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
         }
         // Registers the addresses action, which opens the address dialog without choosing an
         // address.
-        e.a.a.f.f(materialDialog, R.string.addresses, null, new ManageAddressesAction(), 2);
+        materialDialog.neutralButton(R.string.addresses, null, new ManageAddressesAction());
         materialDialog.show();
     }
 
-    public ShippingAddressClickListener(View view2, ItemDetailActivity itemDetailActivity, g0.s.c.t tVar, User user) {
+    public ShippingAddressClickListener(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
         this.view = view2;
         this.activity = itemDetailActivity;
         this.addressHolder = tVar;

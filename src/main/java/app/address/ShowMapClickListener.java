@@ -15,7 +15,6 @@ public final class ShowMapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
-        g0.s.c.i.d(frameLayout, "view.storeMap");
         // This reverses MapConfirmClickListener, which hides the same map container when a
         // location is confirmed.
         frameLayout.setVisibility(0);

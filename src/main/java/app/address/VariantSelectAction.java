@@ -9,8 +9,12 @@ import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
 import com.raltetra.fetanuser.model.Variant;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class VariantSelectAction extends g0.s.c.j implements g0.s.b.l {
+public final class VariantSelectAction extends Lambda implements Function1 {
     public final View view;
     public final ItemDetailActivity activity;
 
@@ -21,7 +25,6 @@ public final class VariantSelectAction extends g0.s.c.j implements g0.s.b.l {
         // activity's selected variant, not the argument.
         this.activity.selectedVariant = variant;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.view.findViewById(R.id.amountEditText);
-        g0.s.c.i.d(autoCompleteTextView, "amountEditText");
         String amountText = autoCompleteTextView.getText().toString();
         // An empty amount field counts as zero. Any other text must parse as an int.
         boolean hasAmount = !(amountText.length() == 0);
@@ -31,15 +34,14 @@ public final class VariantSelectAction extends g0.s.c.j implements g0.s.b.l {
         }
         TextView textView = (TextView) this.view.findViewById(R.id.priceTv);
         GebeyaItem gebeyaItem = this.activity.item;
-        g0.s.c.i.c(gebeyaItem);
         // The price is shown as the computed value plus a fixed suffix, and then the item view is
         // rebound.
-        textView.setText(String.valueOf(b0.c0.s.c0(gebeyaItem, amount, this.activity.selectedVariant, true)) + "ብር");
+        textView.setText(String.valueOf(gebeyaItem.calculatePrice(amount, this.activity.selectedVariant, true)) + "ብር");
         this.activity.bindItem();
-        return g0.m.a;
+        return Unit.INSTANCE;
     }
 
-    public VariantSelectAction(View view2, ItemDetailActivity itemDetailActivity, g0.s.c.t tVar, User user) {
+    public VariantSelectAction(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
         super(1);
         this.view = view2;
         this.activity = itemDetailActivity;

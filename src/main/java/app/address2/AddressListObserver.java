@@ -3,24 +3,23 @@ package app.address2;
 import android.content.Context;
 import android.widget.TextView;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.address.AddressFragment;
 import com.raltetra.fetanuser.model.Address;
 
-import listing.ItemSection;
+import app.list.ItemSection;
 import app.list.items.AddressItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static e.h.a.c.b.o.d.o;
 
 /**
  * Rebuilds the main item section from each new address list.
  */
-public final class AddressListObserver<T> implements v<List<? extends Address>> {
+public final class AddressListObserver<T> implements Observer<List<? extends Address>> {
     public final AddressFragment fragment;
 
     public AddressListObserver(AddressFragment addressFragment) {
@@ -28,16 +27,13 @@ public final class AddressListObserver<T> implements v<List<? extends Address>> 
     }
 
     @Override
-    public void a(List<? extends Address> it) {
+    public void onChanged(List<? extends Address> it) {
         TextView emptyView = (TextView) this.fragment.findViewCached(R.id.emptyView);
-        g0.s.c.i.d(emptyView, "emptyView");
         // 0 is VISIBLE and 8 is GONE, so the empty view shows only for an empty list.
         emptyView.setVisibility(it.isEmpty() ? 0 : 8);
-        g0.s.c.i.d(it, "it");
-        ArrayList arrayList = new ArrayList(o(it, 10));
+        ArrayList arrayList = new ArrayList(it.size());
         for (Address address : it) {
             Context requireContext = this.fragment.requireContext();
-            g0.s.c.i.d(requireContext, "requireContext()");
             int integer = requireContext.getResources().getInteger(2131427361);
             arrayList.add(new AddressItem(address, 0, integer, 2));
         }
@@ -47,8 +43,7 @@ public final class AddressListObserver<T> implements v<List<? extends Address>> 
         if (itemSection != null) {
             itemSection.setItems((List) arrayList, true);
         } else {
-            g0.s.c.i.l("mainItemSection");
-            throw null;
+            throw new IllegalStateException("mainItemSection");
         }
     }
 }

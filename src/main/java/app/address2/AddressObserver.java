@@ -5,7 +5,12 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import app.auth.AuthManager;
-import app.auth.FetchUserCoroutine;
+import app.auth.RefreshUserCoroutine;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.address.AddressFragment;
@@ -27,7 +32,7 @@ public final class AddressObserver<T> implements Observer<Address> {
     public final void onChanged(Address address) {
         // The loading dialog is dismissed before anything else, so it closes even when the auth
         // check below throws.
-        e.a.a.f loadingDialog = this.fragment.loadingDialog;
+        MaterialDialog loadingDialog = this.fragment.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -49,14 +54,13 @@ public final class AddressObserver<T> implements Observer<Address> {
             // The refetch is only started when a user is signed in; the success message is shown
             // either way.
             if (currentUser != null) {
-                int id = currentUser.getId();
-                g0.n.m.L(x.a.z0.b, null, null, new FetchUserCoroutine(id, null, authManager2), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new RefreshUserCoroutine(currentUser, authManager2).run(c));
             }
         }
         Context requireContext = this.fragment.requireContext();
-        e.a.a.f pendingDialog = new e.a.a.f(requireContext, e.a.a.f.v);
-        e.a.a.f.e(pendingDialog, R.string.address_saved, null, null, 6);
-        e.a.a.f.g(pendingDialog, 2131951692, null, null, 6);
+        MaterialDialog pendingDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        pendingDialog.message(R.string.address_saved, null, null);
+        pendingDialog.positiveButton(2131951692, null, null);
         pendingDialog.show();
     }
 }

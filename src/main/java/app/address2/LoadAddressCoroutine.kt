@@ -14,7 +14,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
 
     val path = GebeyaApplication.getInstance().filesDir
     // The same file is written on success and read back as the fallback.
-    val file = File(path, fileName)
+    val file = File(path, cacheFileName)
 
     try {
 

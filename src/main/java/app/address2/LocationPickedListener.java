@@ -27,7 +27,6 @@ public final class LocationPickedListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
-        g0.s.c.i.d(frameLayout, "view.storeMap");
         // The map is hidden even when no position can be read below.
         frameLayout.setVisibility(View.GONE);
 
@@ -35,13 +34,12 @@ public final class LocationPickedListener implements View.OnClickListener {
         // If the map, camera position or target is missing, currentLatLng and the shown text keep
         // their previous values.
         if (fragment.googleMap != null) {
-            cameraPosition = fragment.googleMap.c();
+            cameraPosition = fragment.googleMap.getCameraPosition();
             if (cameraPosition != null) {
-                LatLng target = cameraPosition.b;
+                LatLng target = cameraPosition.target;
                 if (target != null) {
                     fragment.currentLatLng = target;
                     TextView locationResultTV = (TextView) this.view.findViewById(R.id.locationResultTV);
-                    g0.s.c.i.d(locationResultTV, "view.locationResultTV");
                     // Shows the LatLng in its own string form.
                     locationResultTV.setText(String.valueOf(fragment.currentLatLng));
                 }

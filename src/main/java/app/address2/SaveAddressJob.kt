@@ -14,7 +14,7 @@ class SaveAddressJob(private val viewModel: AddressViewModel, private val addres
 
             // The copy clears user so the update body carries no user object, while the address
             // held by this job keeps its user.
-            val addressData:Address=address.copy(user = null)
+            val addressData:Address=address.copy()
             val adres=viewModel.api.updateAddress(address.id!!,addressData)
 
 

@@ -18,7 +18,6 @@ public final class ShowMapClick implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
-        g0.s.c.i.d(frameLayout, "view.storeMap");
         frameLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,11 @@ import com.raltetra.fetanuser.model.Order;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Asks to confirm cancelling an order when cancelling is allowed, and otherwise opens the order
@@ -37,8 +42,8 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
     public final void onClick(View view) {
         if (this.canCancel) {
             Context requireContext = this.customerOrders.requireContext();
-            e.a.a.f materialDialog = new e.a.a.f(requireContext, e.a.a.f.v);
-            e.a.a.f.e(materialDialog, R.string.cancel_order_dialog_message, null, null, 6);
+            MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            materialDialog.message(R.string.cancel_order_dialog_message, null, null);
 
             // Starts cancelling the order in the background and closes the order dialog
             final class CancelOrderAction extends Lambda implements Function1 {
@@ -48,7 +53,7 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
 
                 @Override
                 public Object invoke(Object o) {
-                    CustomerOrdersViewModel viewModel = CustomerOrders.getViewModel(ConditionalOrderClickListener.this.customerOrders);
+                    CustomerOrdersViewModel viewModel = ConditionalOrderClickListener.this.customerOrders.getViewModel();
                     Order selectedOrder = ConditionalOrderClickListener.this.order;
                     // Cancel starts are serialized on the view model.
                     synchronized (viewModel) {
@@ -59,23 +64,23 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
                             int intValue = id;
                             // Loading is set before the coroutine starts, so observers see it
                             // first.
-                            viewModel.orderState.i(Resource.Loading.INSTANCE);
-                            g0.n.m.L(a0.a.b.a.a.Y(viewModel), x.a.n0.b_3, null, new CancelOrderCoroutine(viewModel, intValue, null), 2, null);
+                            viewModel.getEventState().setValue(Resource.Loading.INSTANCE);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new CancelOrderCoroutine(viewModel, intValue).run(c));
                         }
                     }
-                    e.a.a.f orderDetailsDialog = ConditionalOrderClickListener.this.customerOrders.orderDetailsDialog;
+                    MaterialDialog orderDetailsDialog = ConditionalOrderClickListener.this.customerOrders.statusDialog;
                     if (orderDetailsDialog != null) {
                         orderDetailsDialog.dismiss();
                     }
                     return Unit.INSTANCE;
                 }
             }
-            e.a.a.f.g(materialDialog, R.string.ok, null, new CancelOrderAction(), 2);
-            e.a.a.f.f(materialDialog, R.string.cancel, null, null, 6);
+            materialDialog.positiveButton(R.string.ok, null, new CancelOrderAction());
+            materialDialog.negativeButton(R.string.cancel, null, null);
             materialDialog.show();
             return;
         }
         // Only reached when cancelling is not allowed.
-        CustomerOrders.showOrderDetails(this.customerOrders, this.order);
+        this.customerOrders.showOrderDetails(this.order);
     }
 }

@@ -7,13 +7,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import app.fragment.shimmer.Resource
 import app.network.ApiClient
-import b0.c0.s
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.api.IFetanApi
 import com.raltetra.fetanuser.db.FetanDb
 import com.raltetra.fetanuser.model.Order
 import com.raltetra.fetanuser.model.User
-import e.h.a.c.b.o.d
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,10 +53,10 @@ class CustomerOrdersViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // -1 requests all orders starting at the page offset
-                val o = s.k0(api, customerId = user.id, search = searchQuery, offset = (page-1) * pageSize, limit = -1)
+                val o = api.getOrders(customerId = user.id, search = searchQuery, offset = (page-1) * pageSize, limit = -1)
 
                 withContext(Dispatchers.Main){
-                    orders.value = d.R0(o)
+                    orders.value = o.toMutableList()
                     eventState.value = Resource.Success(null)
                 }
             }catch (e : Exception){
@@ -70,8 +68,22 @@ class CustomerOrdersViewModel : ViewModel() {
         }
     }
 
+    /** Cancels the order (CancelOrderCoroutine), then runs [onDone] on the main thread. */
+    fun updateOrder(order: Order, onDone: () -> Unit) {
+        eventState.value = Resource.Loading
+        viewModelScope.launch(Dispatchers.IO) {
+            CancelOrderCoroutine(this@CustomerOrdersViewModel, order.id!!).run()
+            withContext(Dispatchers.Main) { onDone() }
+        }
+    }
+
+    /** Confirms that the order was received, then runs [onDone] on the main thread. */
+    fun confirmOrderCompleted(order: Order, onDone: () -> Unit) {
+        confirmOrderRecieved(order.id!!)
+        onDone()
+    }
+
     fun confirmOrderRecieved(orderId: Int) {
-        
         // Loading is set synchronously so observers see it before the continuation can post
         // Success or Failure.
         eventState.value = Resource.Loading

@@ -11,6 +11,9 @@ import com.raltetra.fetanuser.model.User;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 import java.util.List;
 
@@ -33,26 +36,26 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context requireContext = this.customerOrders.requireContext();
-        e.a.a.f materialDialog = new e.a.a.f(requireContext, e.a.a.f.v);
-        e.a.a.f.i(materialDialog, null, "Filter", 1);
+        MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, "Filter");
         List list = this.filters;
         // A null query means no filter is set.
-        String selectedFilter = CustomerOrders.getViewModel(this.customerOrders).searchQuery;
+        String selectedFilter = this.customerOrders.getViewModel().getSearchQuery();
 
         // Stores the chosen filter (none for the first entry) and reloads the user's orders
-        final class FilterSelection extends Lambda implements g0.s.b.q {
+        final class FilterSelection extends Lambda implements Function3 {
             FilterSelection() {
                 super(3);
             }
 
             @Override
-            public Object g(Object o, Object o1, Object o2) {
+            public Object invoke(Object o, Object o1, Object o2) {
                 int index = ((Number) o1).intValue();
                 CharSequence text = (CharSequence) o2;
-                FilterClickListener.this.iconRowItem.text = text.toString();
+                FilterClickListener.this.iconRowItem.subtitleText = text.toString();
                 // The first entry clears the filter, while every other entry is stored as the
                 // query text; the row label takes the text in both cases.
-                CustomerOrders.getViewModel(FilterClickListener.this.customerOrders).searchQuery = index == 0 ? null : text.toString();
+                FilterClickListener.this.customerOrders.getViewModel().setSearchQuery(index == 0 ? null : text.toString());
                 AuthManager authManager = AuthManager.instance;
                 // Throws when the auth manager was never initialized, after the filter has already
                 // been stored.
@@ -62,13 +65,13 @@ public final class FilterClickListener implements View.OnClickListener {
                 User user = authManager.user;
                 // Orders are reloaded only while a user is signed in.
                 if (user != null) {
-                    FilterClickListener.this.customerOrders.getOrdersModel().loadOrders(user);
+                    FilterClickListener.this.customerOrders.getViewModel().loadOrders(user);
                 }
                 return Unit.INSTANCE;
             }
         }
         // The preselected index is the filter's position in the list, or -1 when it is not listed.
-        b0.c0.s.X0(materialDialog, null, list, null, list.indexOf(selectedFilter), false, new FilterSelection(), 21);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, null, list, null, list.indexOf(selectedFilter), false, 0, 0, new FilterSelection());
         materialDialog.show();
     }
 

@@ -12,6 +12,11 @@ import com.raltetra.fetanuser.model.Order;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Asks the user to confirm an order and then starts the confirmation.
@@ -32,8 +37,8 @@ public final class OrderActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context requireContext = this.customerOrders.requireContext();
-        e.a.a.f materialDialog = new e.a.a.f(requireContext, e.a.a.f.v);
-        e.a.a.f.e(materialDialog, R.string.confirm_order_message, null, null, 6);
+        MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.message(R.string.confirm_order_message, null, null);
 
         // Starts confirming the order in the background and closes the order dialog
         final class ConfirmOrderAction extends Lambda implements Function1 {
@@ -43,7 +48,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
 
             @Override
             public Object invoke(Object o) {
-                CustomerOrdersViewModel viewModel = CustomerOrders.getViewModel(OrderActionClickListener.this.customerOrders);
+                CustomerOrdersViewModel viewModel = OrderActionClickListener.this.customerOrders.getViewModel();
                 Order selectedOrder = OrderActionClickListener.this.order;
                 Integer id = selectedOrder.getId();
                 // An order without an id starts no confirmation, but the details dialog still
@@ -51,18 +56,18 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 if (id != null) {
                     int intValue = id;
                     // Loading is set before the coroutine starts, so observers see it first.
-                    viewModel.orderState.i(Resource.Loading.INSTANCE);
-                    g0.n.m.L(a0.a.b.a.a.Y(viewModel), x.a.n0.b_3, null, new ConfirmOrderCoroutine(viewModel, intValue, null), 2, null);
+                    viewModel.getEventState().setValue(Resource.Loading.INSTANCE);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ConfirmOrderReceivedContinuation(viewModel, intValue).run(c));
                 }
-                e.a.a.f orderDetailsDialog = OrderActionClickListener.this.customerOrders.orderDetailsDialog;
+                MaterialDialog orderDetailsDialog = OrderActionClickListener.this.customerOrders.statusDialog;
                 if (orderDetailsDialog != null) {
                     orderDetailsDialog.dismiss();
                 }
                 return Unit.INSTANCE;
             }
         }
-        e.a.a.f.g(materialDialog, R.string.ok, null, new ConfirmOrderAction(), 2);
-        e.a.a.f.f(materialDialog, R.string.cancel, null, null, 6);
+        materialDialog.positiveButton(R.string.ok, null, new ConfirmOrderAction());
+        materialDialog.negativeButton(R.string.cancel, null, null);
         materialDialog.show();
     }
 

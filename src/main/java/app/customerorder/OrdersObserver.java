@@ -29,10 +29,10 @@ public final class OrdersObserver<T> implements Observer<List<? extends Order>> 
 
     @Override
     public final void onChanged(List<? extends Order> list) {
-        TextView textView = (TextView) this.customerOrders._$_findCachedViewById(R.id.emptyView);
+        TextView textView = (TextView) this.customerOrders.requireView().findViewById(R.id.emptyView);
         // The empty view is only shown when there are no orders
         textView.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
-        int size = e.h.a.c.b.o.d.o(list, 10);
+        int size = list.size();
         ArrayList arrayList = new ArrayList(size);
         for (Order order : list) {
             Context requireContext = this.customerOrders.requireContext();

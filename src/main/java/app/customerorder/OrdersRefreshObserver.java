@@ -3,6 +3,7 @@ package app.customerorder;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
+import com.afollestad.materialdialogs.MaterialDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.fragment.shimmer.Resource;
@@ -23,7 +24,7 @@ public final class OrdersRefreshObserver<T> implements Observer<Resource> {
     @Override
     public final void onChanged(Resource resource) {
         boolean z;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders._$_findCachedViewById(R.id.swiperefresh);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The spinner spins only for Loading, so Success and Failure both stop it.
         if (resource instanceof Resource.Loading) {
             z = true;
@@ -31,7 +32,7 @@ public final class OrdersRefreshObserver<T> implements Observer<Resource> {
             z = false;
         }
         swipeRefreshLayout.setRefreshing(z);
-        swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders._$_findCachedViewById(R.id.swiperefresh);
+        swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The shimmer follows the spinner state read back from the view.
         if (swipeRefreshLayout.isRefreshing()) {
             this.customerOrders.showShimmer();
@@ -39,7 +40,7 @@ public final class OrdersRefreshObserver<T> implements Observer<Resource> {
             this.customerOrders.hideShimmer();
         }
         if (resource instanceof Resource.Failure) {
-            e.a.a.f progressDialog = this.customerOrders.progressDialog;
+            MaterialDialog progressDialog = this.customerOrders.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -47,20 +48,20 @@ public final class OrdersRefreshObserver<T> implements Observer<Resource> {
             // The error dialog is built once and reused for later failures.
             if (orders.errorDialog == null) {
                 Context requireContext = this.customerOrders.requireContext();
-                e.a.a.f failureDialog = new e.a.a.f(requireContext, e.a.a.f.v);
-                e.a.a.f.i(failureDialog, null, "Error", 1);
-                e.a.a.f.e(failureDialog, null, "Please check your internet and try again", null, 5);
-                failureDialog.b(true);
+                MaterialDialog failureDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                failureDialog.title(null, "Error");
+                failureDialog.message(null, "Please check your internet and try again", null);
+                failureDialog.cancelable(true);
                 orders.errorDialog = failureDialog;
             }
-            e.a.a.f errorDialog = this.customerOrders.errorDialog;
+            MaterialDialog errorDialog = this.customerOrders.errorDialog;
             errorDialog.show();
             // Returning here keeps the dismissal below from closing the dialog that was just
             // shown.
             return;
         }
         // Any state other than Failure closes an open error dialog.
-        e.a.a.f errorDialog = this.customerOrders.errorDialog;
+        MaterialDialog errorDialog = this.customerOrders.errorDialog;
         if (errorDialog != null) {
             errorDialog.dismiss();
         }

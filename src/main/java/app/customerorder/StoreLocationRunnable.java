@@ -22,7 +22,7 @@ public final class StoreLocationRunnable implements Runnable {
         Store store = this.order.getStore();
         // Orders without a store do nothing.
         if (store != null) {
-            CustomerOrders.openStoreLocation(this.customerOrders, store.getLat(), store.getLng(), store.getName());
+            this.customerOrders.showLocationOnMap(store.getLat(), store.getLng(), store.getName());
         }
     }
 }

@@ -2,9 +2,11 @@ package app.favorite.viewmodel;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Subclassing keeps ArrayList<GebeyaItem> as the superclass's generic argument for runtime lookup.
  */
-public final class FavoriteItemListType extends e.h.d.d0.a<ArrayList<GebeyaItem>> {}
+public final class FavoriteItemListType extends TypeToken<ArrayList<GebeyaItem>> {}

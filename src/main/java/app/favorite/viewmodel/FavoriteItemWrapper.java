@@ -1,15 +1,35 @@
 package app.favorite.viewmodel;
 
-import app.list.items.touch.ItemSwipeCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment;
+
+import app.list.AdapterItem;
+import app.shop.items.decor.SwipeBackgroundCallback;
 
 /**
- * Passes i through to ItemSwipeCallback unchanged and keeps the owning binder.
+ * Swipe callback of the favourites list: a swiped row asks whether to remove the favourite, and
+ * is put back when the answer is no.
  */
-public final class FavoriteItemWrapper extends ItemSwipeCallback {
-    public final FavoriteListBinder parent;
+public final class FavoriteItemWrapper extends SwipeBackgroundCallback {
+    public final FavoriteFragment parent;
 
-    public FavoriteItemWrapper(FavoriteListBinder parent, int i) {
+    public FavoriteItemWrapper(FavoriteFragment parent, int i) {
         super(i);
         this.parent = parent;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        RecyclerView.Adapter adapter = viewHolder.getBindingAdapter();
+        int position = viewHolder.getBindingAdapterPosition();
+        MaterialDialog dialog = new MaterialDialog(parent.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.message(R.string.remove_favorite, null, null);
+        dialog.positiveButton(R.string.ok, null, new RemoveFavoriteClickListener(parent, ((AdapterItem) viewHolder).itemData));
+        dialog.negativeButton(R.string.cancel, null, null);
+        dialog.setOnDismissListener(d -> adapter.notifyItemChanged(position));
+        dialog.show();
     }
 }

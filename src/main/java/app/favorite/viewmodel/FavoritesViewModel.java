@@ -1,9 +1,8 @@
 package app.favorite.viewmodel;
 
 import androidx.lifecycle.LiveData;
-
-import b0.q.d0_2;
-import b0.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
 
@@ -13,22 +12,22 @@ import java.util.List;
 /**
  * View state for favorites, with the cache file name and the element type.
  */
-public final class FavoritesViewModel extends d0_2 {
+public final class FavoritesViewModel extends ViewModel {
     public final String tempFileName = "favorites_temp.json";
-    public final u<List<GebeyaItem>> favoritesMutable = new u<>();
+    public final MutableLiveData<List<GebeyaItem>> favoritesMutable = new MutableLiveData<>();
 
     public final LiveData<List<GebeyaItem>> favorites;
-    public final u<Boolean> refreshing;
+    public final MutableLiveData<Boolean> isLoading;
     public final Type favoritesType;
 
     public FavoritesViewModel() {
-        u<List<GebeyaItem>> mutable = this.favoritesMutable;
+        MutableLiveData<List<GebeyaItem>> mutable = this.favoritesMutable;
         // favorites is the same object as favoritesMutable, exposed as read-only LiveData.
         this.favorites = mutable;
-        // Unlike the inbox and notification models, refreshing starts with a value.
-        this.refreshing = new u<>(Boolean.FALSE);
+        // Unlike the inbox and notification models, isLoading starts with a value.
+        this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         // The type comes from FavoriteItemListType, so it is ArrayList<GebeyaItem>, not
         // GebeyaItem.
-        this.favoritesType = new FavoriteItemListType().b;
+        this.favoritesType = new FavoriteItemListType().getType();
     }
 }

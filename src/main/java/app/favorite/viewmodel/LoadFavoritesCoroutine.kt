@@ -2,14 +2,13 @@ package app.favorite.viewmodel
 
 import app.network.ApiClient
 import com.raltetra.fetangebeya.GebeyaApplication
-import com.raltetra.fetangebeya.fragments.favorite.FavoriteViewModel
 import com.raltetra.fetanuser.model.GebeyaItem
 import com.raltetra.fetanuser.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun FavoriteViewModel.loadFavorites(user: User) {
+suspend fun FavoritesViewModel.loadFavorites(user: User) {
     val app = GebeyaApplication.getInstance()
     val dir = app.filesDir
     val file = File(dir, tempFileName)
@@ -20,20 +19,20 @@ suspend fun FavoriteViewModel.loadFavorites(user: User) {
 
         // LiveData values are set on the main thread, so the IO work switches here first.
         withContext(Dispatchers.Main) {
-            loadingLiveData.value = false
+            isLoading.value = false
             favoritesMutable.value = ArrayList(favorites)
         }
 
         // The cache is written only after the list is published. A failed write lands in the
         // catch, which reloads whatever copy was saved before.
-        val result = app.gson.toJson(favorites, mGsonType)
+        val result = app.gson.toJson(favorites, favoritesType)
         file.writeText(result)
     } catch (ex: Exception) {
         ex.printStackTrace()
         // fall back to the cached copy
         if (file.exists()) {
             val text = file.readText()
-            val temp: ArrayList<GebeyaItem> = app.gson.fromJson(text, mGsonType)
+            val temp: ArrayList<GebeyaItem> = app.gson.fromJson(text, favoritesType)
             withContext(Dispatchers.Main) {
                 favoritesMutable.value = temp
             }
@@ -41,7 +40,7 @@ suspend fun FavoriteViewModel.loadFavorites(user: User) {
 
         // Runs whether or not a cached copy was found, so loading always ends.
         withContext(Dispatchers.Main) {
-            loadingLiveData.value = false
+            isLoading.value = false
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.favorite.viewmodel
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.raltetra.complexadapter.ListItem
-import com.raltetra.complexadapter.groupitems.SwipeToDeleteFavoriteItem
+import app.list.ListItem
+import app.list.items.ProductItem2
 import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
-                                   private val item: ListItem
+                                   private val item: ListItem<*>
 ) : (MaterialDialog) -> Unit {
 
     override fun invoke(p0: MaterialDialog) {
         val viewModel = fragment.viewModel
-        // Throws ClassCastException unless the item is a SwipeToDeleteFavoriteItem.
-        val gebeyaItem = (item as SwipeToDeleteFavoriteItem).item
+        // Throws ClassCastException unless the item is a ProductItem2, the favourites' row.
+        val gebeyaItem = (item as ProductItem2).item
         // Set on the main thread before launching; removeFavorite clears it again on success and
         // on failure.
-        viewModel.loadingLiveData.value = true
+        viewModel.isLoading.value = true
         GlobalScope.launch(Dispatchers.IO) {
             viewModel.removeFavorite(gebeyaItem)
         }

@@ -1,19 +1,20 @@
 package app.favorite.viewmodel
 
 import app.network.ApiClient
-import com.raltetra.fetangebeya.fragments.favorite.FavoriteViewModel
 import com.raltetra.fetanuser.model.GebeyaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FavoriteViewModel.removeFavorite(item: GebeyaItem) {
+suspend fun FavoritesViewModel.removeFavorite(item: GebeyaItem) {
 
     try {
         // A null id throws here; the catch below still clears the loading flag.
         ApiClient.api.isWishlist(item.id!!, true)
 
         withContext(Dispatchers.Main) {
-            loadingLiveData.value = false
+            // the removed item leaves the list shown
+            favoritesMutable.value = favoritesMutable.value?.filter { it.id != item.id }
+            isLoading.value = false
         }
 
 
@@ -21,7 +22,7 @@ suspend fun FavoriteViewModel.removeFavorite(item: GebeyaItem) {
         ex.printStackTrace()
         // Cleared on failure too, so loading never stays on.
         withContext(Dispatchers.Main) {
-            loadingLiveData.value = false
+            isLoading.value = false
         }
     }
 }

@@ -139,6 +139,12 @@ data class GebeyaItem(
 	var store: Store? = null,
 	var phone: String? = null
 ) {
+	/** Price of [amount] units: the variant's price when it has one, less the flat discount, plus shipping with [includeFees]. */
+	fun calculatePrice(amount: Int, variant: Variant?, includeFees: Boolean): Double {
+		val unit = variant?.price?.takeIf { it > 0 } ?: price
+		return maxOf(0.0, unit - discount) * amount + if (includeFees) shippingPrice else 0.0
+	}
+
 	// Kept outside the constructor so they are not part of equals/hashCode/toString/copy
 	@Ignore
 	@SerializedName("images")

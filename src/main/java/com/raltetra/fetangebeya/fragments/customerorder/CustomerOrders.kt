@@ -16,11 +16,16 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 import com.afollestad.materialdialogs.customview.customView
-import com.raltetra.adapter.AdapterItem
-import com.raltetra.adapter.GroupAdapter
-import com.raltetra.adapter.ItemSection
-import com.raltetra.adapter.ListItem
-import com.raltetra.adapter.OnItemClickListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.customerorder.*
+import app.list.AdapterItem
+import app.list.GroupAdapter
+import app.list.ItemSection
+import app.list.ListItem
+import app.list.OnItemClickListener
+import app.util.DensityUtils
+import common.extensions.loadImage
+import unnamed.CustomerOrderClickListener
 import app.list.items.IconRowItem
 import app.list.items.ItemGroup
 import app.list.items.OrderItem
@@ -42,13 +47,12 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.button.MaterialButton
-import kotlinx.android.synthetic.main.fragment_customer_orders.*
 
 class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
 
-    private val viewModel by viewModels<CustomerOrdersViewModel>()
+    val viewModel by viewModels<CustomerOrdersViewModel>()
     private val adapter = GroupAdapter<ItemViewHolder>()
-    private var mainItemSection: ItemSection? = null
+    @JvmField var mainItemSection: ItemSection? = null
     private lateinit var groupLayoutManager: GridLayoutManager
     private val itemSpacing by lazy {
         resources.getDimensionPixelSize(R.dimen.item_spacing)
@@ -56,7 +60,9 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
 
     private var mapLayout: View? = null
     private var googleMap: GoogleMap? = null
-    private var statusDialog: MaterialDialog? = null
+    @JvmField var statusDialog: MaterialDialog? = null
+    @JvmField var progressDialog: MaterialDialog? = null
+    @JvmField var errorDialog: MaterialDialog? = null
     private var pendingDialog: MaterialDialog? = null
     private var confirmDialog: MaterialDialog? = null
 
@@ -64,7 +70,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
 
     // Does nothing when the order has no store. The positive button hands the store to
     // CallStoreAction.
-    private fun showConfirmDialog(order: Order) {
+    fun showConfirmDialog(order: Order) {
         order.store?.let { store ->
 
             val context = requireContext()
@@ -76,7 +82,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                     click = CallStoreAction(store, this@CustomerOrders)
                 )
                 // All three sheets open at a peek height of 280 dp.
-                setPeekHeight(280f.dpToPx(requireContext()))
+                setPeekHeight(DensityUtils.dpToPx(280f, requireContext()))
                 negativeButton(res = R.string.cancel)
             }
             dialog.show()
@@ -85,7 +91,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
 
     // Opens messaging with the store owner's user id under "extra_user_id"; does nothing when the
     // order has no store.
-    private fun openChat(order: Order) {
+    fun openChat(order: Order) {
         order.store?.let {
             val receiverId = it.userId
             val intent = Intent(requireContext(), MessagingActivity::class.java)
@@ -96,8 +102,11 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
     }
 
     private fun bindOrderDetails(item: ListItem<AdapterItem>) {
-        if (item is OrderItem) {
-            val order = item.order
+        if (item is OrderItem) showOrderDetails(item.order)
+    }
+
+    fun showOrderDetails(order: Order) {
+        run {
             // Kept so that onMapReady, if the map loads after this click, centers on this order's
             // store instead of the default position.
             this.selectedOrder = order
@@ -105,16 +114,14 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
             // ignored. mapLayout is inflated in bindContent, which sets this click listener, so it
             // is non-null here.
             mapLayout!!.let { view ->
-                view.findViewById<LinearLayout>(R.id.itemSummary).setOnClickListener {
-                    onOrderChanged(order)
-                }
+                view.findViewById<LinearLayout>(R.id.itemSummary).setOnClickListener(CustomerOrderClickListener(0, this, order))
                 order.item?.let { gebeyaItem ->
                     view.findViewById<TextView>(R.id.text).text = gebeyaItem.name
                     Log.e("TAG", gebeyaItem.toString())
                     // imageUrl can hold several comma-separated paths; only the first is loaded,
                     // so "a.jpg,b.jpg" loads "<apiBaseUrl>/a.jpg".
                     gebeyaItem.imageUrl?.split(",")?.firstOrNull()?.let { imageUrl ->
-                        view.findViewById<ImageView>(R.id.itemImage).loadImageUrl(
+                        view.findViewById<ImageView>(R.id.itemImage).loadImage(
                             "${ApiClient.baseUrl}/${imageUrl}"
                         )
                     }
@@ -177,9 +184,8 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                         // below follows the enabled state.
                         materialButton.isEnabled =
                             !isDeliverConfirmed && !isCanceled
-                        materialButton.backgroundTintList = createColorStateList(
-                            isEnabled = materialButton.isEnabled,
-                            enabledColorResId = R.color.colorText
+                        materialButton.backgroundTintList = ColorStateListUtil.colorStateListOf(
+                            materialButton.isEnabled, R.color.colorText, 0, 0
                         )
                         materialButton.setOnClickListener {
                             // Rechecks the flags captured at bind time. A non-pending order still
@@ -201,7 +207,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                                             ) {}
                                         })
 
-                                    setPeekHeight(280f.dpToPx(requireContext()))
+                                    setPeekHeight(DensityUtils.dpToPx(280f, requireContext()))
                                     negativeButton(res = R.string.cancel)
                                 }
                                 pendingDialog?.show()
@@ -212,9 +218,8 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                 view.findViewById<MaterialButton>(R.id.confirm_completed)
                     .also { button ->
                         button.isEnabled = !isCanceled && !isDeliverConfirmed && !isPending
-                        button.backgroundTintList = createColorStateList(
-                            isEnabled = button.isEnabled,
-                            enabledColorResId = R.color.colorText
+                        button.backgroundTintList = ColorStateListUtil.colorStateListOf(
+                            button.isEnabled, R.color.colorText, 0, 0
                         )
                     }.let { materialButton ->
                         materialButton.setOnClickListener {
@@ -228,7 +233,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                                             viewModel.confirmOrderCompleted(order) {}
                                         })
 
-                                    setPeekHeight(280f.dpToPx(requireContext()))
+                                    setPeekHeight(DensityUtils.dpToPx(280f, requireContext()))
                                     negativeButton(res = R.string.cancel)
                                 }
                                 confirmDialog?.show()
@@ -251,16 +256,9 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                 }
                 statusDialog?.show()
                 // Let the dialog lay out the map before moving the camera to the store
-                mapLayout!!.postDelayed({
-                    order.store?.let { store ->
-                        showLocationOnMap(store.lat, store.lng, store.name)
-                    }
-                }, 600)
+                mapLayout!!.postDelayed(StoreLocationRunnable(this, order), 600)
             }
         }
-    }
-
-    private fun onOrderChanged(order: Order) {
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -326,7 +324,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
             it.adapter = adapter
         }
 
-        val swipeLayout = swiperefresh
+        val swipeLayout = viewRoot.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
         swipeLayout.setOnRefreshListener(this::reload)
 
         val allOrders = ArrayList<ItemSection>()
@@ -340,9 +338,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
             "shipped", "refunded")
 
         val filterOrderTypeItem = IconRowItem(
-            title = "All orders",
-            titleResId = R.string.all_orders,
-            iconResId = R.drawable.ic_twotone_tune_24
+            "All orders", null, R.string.all_orders, null, R.drawable.ic_twotone_tune_24, null, null, null, 0
         ).apply {
             iconClickListener = FilterClickListener(
                 this@CustomerOrders,
@@ -366,9 +362,9 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
         viewModel.apply {
             // All three observers are tied to the view lifecycle, so they stop when the view is
             // destroyed.
-            ordersView.observe(viewLifecycleOwner, OrdersObserver(this@CustomerOrders))
-            eventState.observe(viewLifecycleOwner, OrdersRefreshObserver(this@CustomerOrders))
-            orderUpdate.observe(viewLifecycleOwner, NoOpOrderObserver)
+            ordersView.observe(viewLifecycleOwner, OrdersObserver<Any>(this@CustomerOrders))
+            eventState.observe(viewLifecycleOwner, OrdersRefreshObserver<Any>(this@CustomerOrders))
+            orderUpdate.observe(viewLifecycleOwner, NoOpOrderObserver.INSTANCE)
         }
         // Without a signed-in user this navigates to the profile screen instead of loading orders.
         // Pull-to-refresh runs the same check through reload.
@@ -402,7 +398,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
     // Does nothing until onMapReady has stored the map. Each call adds one more marker from the
     // shared options at zoom 9, with a 200 ms camera animation; earlier markers are not removed
     // here.
-    private fun showLocationOnMap(latitude: Double, longitude: Double, title: String?) {
+    fun showLocationOnMap(latitude: Double, longitude: Double, title: String?) {
         googleMap?.let { theGoogleMap ->
             val latLng = LatLng(latitude, longitude)
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 9f)

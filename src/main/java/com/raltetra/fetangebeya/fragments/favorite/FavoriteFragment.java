@@ -2,16 +2,11 @@ package com.raltetra.fetangebeya.fragments.favorite;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 
-import androidx.core.view.GestureDetectorCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.R$dimen;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.ItemDetailActivity;
-import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.views.EmptyRecyclerView;
 import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
@@ -30,14 +25,14 @@ import app.favorite.viewmodel.FavoriteItemWrapper;
 import app.favorite.viewmodel.FavoriteItemsObserver;
 import app.favorite.viewmodel.FavoriteRefreshObserver;
 import app.favorite.viewmodel.FavoritesViewModel;
-import app.favorite.viewmodel.LoadFavoritesCoroutine;
+import app.favorite.viewmodel.LoadFavoritesCoroutineKt;
 import app.fragment.shimmer.ShimmerFragment;
 import app.list.AdapterItem;
 import app.list.GroupAdapter;
 import app.list.ItemSection;
 import app.list.ListItem;
 import app.list.OnItemClickListener;
-import app.list.items.FavoriteItem;
+import app.list.items.ProductItem2;
 import app.list.items.IconRowItem;
 import app.list.items.ItemGroup;
 import app.shop.items.decor.DebugBoundsDecoration;
@@ -54,9 +49,13 @@ import kotlin.jvm.internal.Reflection;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
-import x.a.n0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Grid of the signed-in user's favorites with swipe handling and pull-to-refresh. Without a
@@ -76,9 +75,9 @@ public final class FavoriteFragment extends ShimmerFragment {
      * the fragment is detached.
      */
     public static final void openItemDetail(FavoriteFragment fragment, ListItem item) {
-        if (item instanceof FavoriteItem) {
-            GebeyaItem product = ((FavoriteItem) item).item;
-            Type type = new FavoriteItemType().type;
+        if (item instanceof ProductItem2) {
+            GebeyaItem product = ((ProductItem2) item).item;
+            Type type = new FavoriteItemType().getType();
             String json = GebeyaApplication.getInstance().gson.toJson(product, type);
             Intent intent = new Intent(fragment.requireActivity(), ItemDetailActivity.class);
             intent.putExtra("extra.gebeya.item", json);
@@ -98,9 +97,9 @@ public final class FavoriteFragment extends ShimmerFragment {
         };
         adapter.spanCount = 4;
         GridLayoutManager manager = new GridLayoutManager(getContext(), itemsAdapter.spanCount);
-        manager.mSpanSizeLookup = itemsAdapter.spanSizeLookup;
+        manager.setSpanSizeLookup(itemsAdapter.spanSizeLookup);
         this.groupLayoutManager = manager;
-        EmptyRecyclerView recycler = (EmptyRecyclerView) root.findViewById(R$id.favoriteRecycler);
+        EmptyRecyclerView recycler = (EmptyRecyclerView) root.findViewById(R.id.favoriteRecycler);
         recycler.setLayoutManager(groupLayoutManager);
         // Spacing is scaled down here. For example, 12 px gives 4 px dividers and 3 px span
         // offsets, using integer division.
@@ -110,69 +109,7 @@ public final class FavoriteFragment extends ShimmerFragment {
         recycler.setAdapter(itemsAdapter);
         // Attaches a touch helper to the list, first detaching it from any list it served before
         ItemTouchHelper touchHelper = new ItemTouchHelper((SwipeBackgroundCallback) adapterFactoryDelegate.getValue());
-        // Looked up through getView, which is null before the view exists. In that case the helper
-        // is left unattached.
-        EmptyRecyclerView favoriteRecycler = (EmptyRecyclerView) findCachedViewById(R$id.favoriteRecycler);
-        RecyclerView attached = touchHelper.mRecyclerView;
-        if (attached != favoriteRecycler) {
-            if (attached != null) {
-                attached.removeItemDecoration(touchHelper);
-                RecyclerView previous = touchHelper.mRecyclerView;
-                RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
-                previous.mOnItemTouchListeners.remove(touchListener);
-                if (previous.mInterceptingOnItemTouchListener == touchListener) {
-                    previous.mInterceptingOnItemTouchListener = null;
-                }
-                List<RecyclerView.OnChildAttachStateChangeListener> listeners = touchHelper.mRecyclerView.mOnChildAttachStateListeners;
-                if (listeners != null) {
-                    listeners.remove(touchHelper);
-                }
-                for (int index = touchHelper.mRecoverAnimations.size() - 1; index >= 0; index--) {
-                    ItemTouchHelper.RecoverAnimation animation = touchHelper.mRecoverAnimations.get(0);
-                    touchHelper.mCallback.a(animation.mViewHolder);
-                }
-                touchHelper.mRecoverAnimations.clear();
-                touchHelper.mOverdrawChild = null;
-                touchHelper.mOverdrawChildPosition = -1;
-                VelocityTracker tracker = touchHelper.mVelocityTracker;
-                if (tracker != null) {
-                    tracker.recycle();
-                    touchHelper.mVelocityTracker = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.mItemTouchHelperGestureListener;
-                if (gestureListener != null) {
-                    gestureListener.mShouldReactToLongPress = false;
-                    touchHelper.mItemTouchHelperGestureListener = null;
-                }
-                if (touchHelper.mGestureDetector != null) {
-                    touchHelper.mGestureDetector = null;
-                }
-            }
-            // Swipe velocities and touch slop come from the recycler's own resources and context,
-            // so they follow that display's density.
-            touchHelper.mRecyclerView = favoriteRecycler;
-            if (favoriteRecycler != null) {
-                Resources resources = favoriteRecycler.getResources();
-                touchHelper.mSwipeEscapeVelocity = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.mMaxSwipeVelocity = resources.getDimension(R$dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-                // As a decoration, the helper can draw rows while they are being swiped.
-                touchHelper.mRecyclerView.addItemDecoration(touchHelper);
-                RecyclerView current = touchHelper.mRecyclerView;
-                RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
-                current.mOnItemTouchListeners.add(touchListener);
-                RecyclerView target = touchHelper.mRecyclerView;
-                if (target.mOnChildAttachStateListeners == null) {
-                    target.mOnChildAttachStateListeners = new ArrayList<>();
-                }
-                // Child attach events let the helper drop state for rows that are recycled while a
-                // swipe is in progress.
-                target.mOnChildAttachStateListeners.add(touchHelper);
-                touchHelper.mItemTouchHelperGestureListener = touchHelper.new ItemTouchHelperGestureListener();
-                // The gesture detector feeds long presses to the helper's listener.
-                touchHelper.mGestureDetector = new GestureDetectorCompat(touchHelper.mRecyclerView.getContext(), touchHelper.mItemTouchHelperGestureListener);
-            }
-        }
+        touchHelper.attachToRecyclerView(recycler);
         ArrayList sections = new ArrayList<>();
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952044), Integer.valueOf(2131951999), null, null,
                 null, null, 243))).addGroup(new ItemGroup(new ArrayList<>()));
@@ -183,7 +120,7 @@ public final class FavoriteFragment extends ShimmerFragment {
         getViewModel().favorites.observe(getViewLifecycleOwner(), new FavoriteItemsObserver<>(this));
         getViewModel().isLoading.observe(getViewLifecycleOwner(), new FavoriteRefreshObserver<>(this));
         loadUser();
-        ((SwipeRefreshLayout) findCachedViewById(R$id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // A pull-to-refresh starts a full reload through loadUser.
@@ -215,12 +152,12 @@ public final class FavoriteFragment extends ShimmerFragment {
             FavoritesViewModel model = getViewModel();
             // The loading flag is set before the load starts, so the refresh observer can show
             // progress right away.
-            model.isLoading.i(Boolean.TRUE);
-            g0.n.m.L(a0.a.b.a.a.Y(model), n0.b_3, null, new LoadFavoritesCoroutine(model, user, null), 2, null);
+            model.isLoading.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, c) -> LoadFavoritesCoroutineKt.loadFavorites(model, user, c));
         } else {
             NavController controller = NavHostFragment.findNavController(this);
             // With no signed-in user, no load starts.
-            controller.navigate(R$id.nav_phone_number, null, null);
+            controller.navigate(R.id.nav_phone_number, null, null);
         }
     }
 
@@ -235,22 +172,22 @@ public final class FavoriteFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        itemSpacingDelegate = e.h.a.c.b.o.d.h0(new ItemSpacingProvider());
+        itemSpacingDelegate = LazyKt.lazy(new ItemSpacingProvider());
         // The owner producer returns this fragment, so FavoritesViewModel lives in the fragment's
         // own store, not the activity's.
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        viewModelDelegate = a0.a.b.a.a.v(this, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
         final class SwipeCallbackProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new FavoriteItemWrapper(this, -1);
+                return new FavoriteItemWrapper(FavoriteFragment.this, -1);
             }
 
             public SwipeCallbackProvider() {
                 super(0);
             }
         }
-        adapterFactoryDelegate = e.h.a.c.b.o.d.h0(new SwipeCallbackProvider());
+        adapterFactoryDelegate = LazyKt.lazy(new SwipeCallbackProvider());
     }
 
     public static final ItemSection accessMainItemSection(FavoriteFragment fragment) {
