@@ -46,7 +46,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
             GebeyaApplication.getInstance().run {
                 val list: MutableList<Address> = gson.fromJson(file.readText(), AddressListToken().type)
                 withContext(Dispatchers.Main){
-                    addresses.value = list
+                    this@loadAddress.addresses.value = list
                 }
             }
         }

@@ -102,7 +102,7 @@ class AddressFragment : ShimmerFragment() {
 
     private fun load() {
         val user = AuthManager.instance.user ?: return
-        viewModel.loadingState.value = Resource.Loading.INSTANCE
+        viewModel.loadingState.value = Resource.Loading
         viewModel.loadAddress(user)
     }
 

@@ -79,7 +79,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                 message(text = getString(R.string.para_confirm_order, store.name))
                 positiveButton(
                     R.string.call_store_positive,
-                    click = CallStoreAction(store, this@CustomerOrders)
+                    click = { CallStoreAction(store, this@CustomerOrders).invoke(it) }
                 )
                 // All three sheets open at a peek height of 280 dp.
                 setPeekHeight(DensityUtils.dpToPx(280f, requireContext()))
