@@ -71,7 +71,7 @@ public final class FetanLoginClickListener implements View.OnClickListener {
                     EditText emailField = (EditText) ((FetanLoginView) this.target).findCachedView(R.id.username);
                     // Input that is not phone-like is treated as an email; a -1 result from the
                     // "@" search rejects it.
-                    if (g0.y.g.l(emailField.getText(), "@", 0, false, 6) == -1) {
+                    if (kotlin.text.StringsKt.indexOf(emailField.getText(), "@", 0, false) == -1) {
                         TextInputLayout container = (TextInputLayout) ((FetanLoginView) this.target).findCachedView(R.id.username_container);
                         container.setError("Invalid Email");
                         return;

@@ -8,6 +8,8 @@ import com.raltetra.fetanuser.R;
 import com.raltetra.fetanuser.model.Place;
 
 import app.auth.CityPickedCallback;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import app.ui.selector.PlaceSelector;
 
 import java.util.List;
@@ -40,11 +42,11 @@ public final class FetanSignUpPlaceClickListener implements View.OnClickListener
                 PlaceSelector placeSelector = new PlaceSelector(context);
                 placeSelector.setRootPlaces(list);
                 Context dialogContext = ((FetanSignUpView) this.target).getContext();
-                e.a.a.f materialDialog = new e.a.a.f(dialogContext, e.a.a.f.v);
-                e.a.a.f.i(materialDialog, R.string.place_select_title, null, 2);
-                b0.c0.s.J(materialDialog, null, placeSelector, false, false, false, false, 61);
+                MaterialDialog materialDialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+                materialDialog.title(R.string.place_select_title, null);
+                DialogCustomViewExtKt.customView(materialDialog, null, placeSelector, false, false, false, false);
                 // The OK callback is given the same selector instance that the dialog shows.
-                e.a.a.f.g(materialDialog, R.string.ok, null, new CityPickedCallback(placeSelector, (FetanSignUpView) this.target), 2);
+                materialDialog.positiveButton(R.string.ok, null, new CityPickedCallback(placeSelector, (FetanSignUpView) this.target));
                 materialDialog.show();
             }
         } else {

@@ -3,8 +3,15 @@ package app.auth;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import app.network.ApiClient;
+import io.socket.client.Ack;
+import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
+import org.json.JSONObject;
 import okhttp3.WebSocket;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,6 +45,32 @@ public final class AuthApi {
         // Sends the OTP credentials as form parameters with strategy "otp"; the callback receives
         // the response.
         HttpApi.instance.postRequest("/authentication", params, callback);
+    }
+
+    public static AuthApi getInstance() {
+        return instance;
+    }
+
+    /** Opens the chat socket as the user of this token (the server reads it from the handshake). */
+    public final void connect(String accessToken) {
+        disconnect();
+        _socket = IO.socket(URI.create(ApiClient.baseUrl), IO.Options.builder()
+                .setAuth(Collections.singletonMap("token", accessToken)).build());
+        _socket.connect();
+    }
+
+    public final void disconnect() {
+        if (_socket != null) _socket.disconnect();
+        _socket = null;
+    }
+
+    /** A Feathers call over the socket, e.g. emit("create", "messages", data, ack). */
+    public final void emit(String event, String path, JSONObject data, Ack ack) {
+        getSocket().emit(event, path, data, ack);
+    }
+
+    public final void on(String event, Emitter.Listener listener) {
+        getSocket().on(event, listener);
     }
 
     /**

@@ -40,6 +40,7 @@ class AuthManager private constructor(context: Context, secret: String) {
         if (token != null && saved != null) {
             AuthApi.token = token
             user = gson.fromJson(saved, User::class.java)
+            AuthApi.instance.connect(token)
         }
     }
 
@@ -87,11 +88,18 @@ class AuthManager private constructor(context: Context, secret: String) {
         val signedIn = gson.fromJson(response.getJSONObject("user").toString(), User::class.java)
         AuthApi.token = token
         user = signedIn
+        AuthApi.instance.connect(token)
         prefs?.put(KEY_TOKEN, token)
         prefs?.put(KEY_USER, gson.toJson(signedIn))
         prefs?.apply()
         notify(LoginSuccessHandler(this, true, null))
         return signedIn
+    }
+
+    /** The signed-in user as the server now has it (after a profile edit). */
+    fun updateUser(fresh: User) {
+        user = fresh
+        prefs?.commit(KEY_USER, gson.toJson(fresh))
     }
 
     fun saveData(key: String, value: String) {
@@ -102,6 +110,7 @@ class AuthManager private constructor(context: Context, secret: String) {
         val token = AuthApi.token
         user = null
         AuthApi.token = null
+        AuthApi.instance.disconnect()
         prefs?.remove(KEY_TOKEN)
         prefs?.remove(KEY_USER)
         if (token != null) GlobalScope.launch(Dispatchers.IO) {

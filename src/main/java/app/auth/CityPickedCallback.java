@@ -6,6 +6,7 @@ import com.raltetra.fetanuser.FetanSignUpView;
 import com.raltetra.fetanuser.R;
 import com.raltetra.fetanuser.model.Place;
 import com.google.android.material.button.MaterialButton;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,13 +24,13 @@ public final class CityPickedCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object dialog) {
         // The cast throws ClassCastException for any other argument type.
-        Intrinsics.e((e.a.a.f) dialog, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         // City, zone and region are copied from the selector before the label is computed.
         view.setCity(this.selection.getCity());
         view.setZone(this.selection.getZone());
         view.setRegion(this.selection.getRegion());
         MaterialButton pickCity = (MaterialButton)view.findCachedView(R.id.pickCity);
-        Intrinsics.d(pickCity, "pickCity");
+        Intrinsics.checkNotNullExpressionValue(pickCity, "pickCity");
         Place city = view.getCity();
         String name;
         // The label uses the city name, then the region name, then null. A city with a null name
@@ -44,7 +45,7 @@ public final class CityPickedCallback extends Lambda implements Function1 {
         }
 
         pickCity.setText((CharSequence)name);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public CityPickedCallback(PlaceSelector selection, FetanSignUpView view) {

@@ -7,7 +7,7 @@ import com.raltetra.fetanuser.FetanLoginView;
 /**
  * When the countdown finishes, the login view moves on to its next stage.
  */
-public final class CountdownFinishListener implements CountdownView.b {
+public final class CountdownFinishListener implements CountdownView.OnCountdownEndListener {
     public final FetanLoginView view;
 
     public CountdownFinishListener(FetanLoginView view){
@@ -15,7 +15,7 @@ public final class CountdownFinishListener implements CountdownView.b {
     }
 
     @Override
-    public final void a(CountdownView cv) {
+    public final void onEnd(CountdownView cv) {
         FetanLoginView.advanceStage(this.view);
     }
 }

@@ -25,19 +25,19 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     @Override
     public void onSuccess() {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
-        Intrinsics.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         // 8 is View.GONE; the spinner is hidden before the inputs are enabled again.
         loading.setVisibility(8);
 
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
-        Intrinsics.d(emailLogin, "emailLogin");
+        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
 
         EditText username = (EditText) activity.findCachedView(R.id.username);
-        Intrinsics.d(username, "username");
+        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) activity.findCachedView(R.id.password);
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
     }
 
@@ -45,16 +45,16 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     @Override
     public void onError(Throwable t, JSONObject errorResponse) {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
-        Intrinsics.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         loading.setVisibility(8);
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
-        Intrinsics.d(emailLogin, "emailLogin");
+        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText) activity.findCachedView(R.id.username);
-        Intrinsics.d(username, "username");
+        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) activity.findCachedView(R.id.password);
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
     }
 }

@@ -31,24 +31,24 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
     @Override
     public void onSuccess() {
         ProgressBar loading = (ProgressBar)this.view.findCachedView(R.id.loading);
-        Intrinsics.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         // 8 is View.GONE and 0 is View.VISIBLE. The form is shown again and the auto-login panel
         // is hidden.
         loading.setVisibility(8);
         MaterialButton emailLogin = (MaterialButton)this.view.findCachedView(R.id.emailLogin);
-        Intrinsics.d(emailLogin, "emailLogin");
+        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText)this.view.findCachedView(R.id.username);
-        Intrinsics.d(username, "username");
+        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText)this.view.findCachedView(R.id.password);
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
         ConstraintLayout loginRoot = (ConstraintLayout)this.view.findCachedView(R.id.login_root);
-        Intrinsics.d(loginRoot, "login_root");
+        Intrinsics.checkNotNullExpressionValue(loginRoot, "login_root");
         loginRoot.setVisibility(0);
         ConstraintLayout autoLogin = (ConstraintLayout)this.view.findCachedView(R.id.auto_login);
-        Intrinsics.d(autoLogin, "auto_login");
+        Intrinsics.checkNotNullExpressionValue(autoLogin, "auto_login");
         autoLogin.setVisibility(8);
         // The callback is optional. It runs after the UI is restored, and null means no error.
         Function1<Throwable, Unit> loginCallBack = this.view.getLoginCallBack();
@@ -61,26 +61,26 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
     @Override
     public void onError(Throwable error, JSONObject response){
         ProgressBar loading = (ProgressBar) this.view.findCachedView(R.id.loading);
-        Intrinsics.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
 
         loading.setVisibility(8);
 
         MaterialButton emailLogin = (MaterialButton) this.view.findCachedView(R.id.emailLogin);
-        Intrinsics.d(emailLogin, "emailLogin");
+        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText) this.view.findCachedView(R.id.username);
-        Intrinsics.d(username, "username");
+        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) this.view.findCachedView(R.id.password);
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
 
         ConstraintLayout loginRoot = (ConstraintLayout) this.view.findCachedView(R.id.login_root);
-        Intrinsics.d(loginRoot, "login_root");
+        Intrinsics.checkNotNullExpressionValue(loginRoot, "login_root");
         loginRoot.setVisibility(View.VISIBLE);
 
         ConstraintLayout autoLogin = (ConstraintLayout) this.view.findCachedView(R.id.auto_login);
-        Intrinsics.d(autoLogin, "auto_login");
+        Intrinsics.checkNotNullExpressionValue(autoLogin, "auto_login");
         autoLogin.setVisibility(View.GONE);
 
         // Falls back to "Invalid username or password" when there is no error or it has no
@@ -88,7 +88,7 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
         String errorMessage = error != null && error.getMessage() != null ? error.getMessage() : "Invalid username or password";
 
         TextView errorInfo = (TextView) this.view.findCachedView(R.id.error_info);
-        Intrinsics.d(errorInfo, "error_info");
+        Intrinsics.checkNotNullExpressionValue(errorInfo, "error_info");
         errorInfo.setText(errorMessage);
 
         // The callback receives a new Throwable carrying only the text, not the original exception

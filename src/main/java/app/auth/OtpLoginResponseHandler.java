@@ -6,8 +6,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import e.l.a.a;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -40,14 +38,14 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                         throw new IllegalStateException(message.toString());
                     }
 
-                    a prefs = service.prefs;
+                    AuthPrefs prefs = service.prefs;
                     if (null != prefs) {
                         // phoneNumber is set by the phone step, which must run before this reply.
                         String phoneNumber = this.view.phoneNumber;
-                        Intrinsics.c(phoneNumber);
-                        prefs.b("username", phoneNumber);
-                        prefs.b("otpLogin", Boolean.TRUE);
-                        prefs.a();
+                        Intrinsics.checkNotNull(phoneNumber);
+                        prefs.put("username", phoneNumber);
+                        prefs.put("otpLogin", Boolean.TRUE);
+                        prefs.apply();
                     }
 
                     CharSequence fullName = null;
@@ -69,14 +67,14 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                     } else {
                         FetanLoginView.requireView(this.view);
                     }
-                } else if (response.has("message") && Intrinsics.a(response.getString("message"), "No account found")) {
+                } else if (response.has("message") && Intrinsics.areEqual(response.getString("message"), "No account found")) {
                     FetanLoginView.verifyOtp(this.view);
                 } else {
 
                     FetanLoginView loginView = this.view;
                     // Any other reply is shown whole as JSON indented by 2 spaces.
                     String details = response.toString(2);
-                    Intrinsics.d(details, "response.toString(2)");
+                    Intrinsics.checkNotNullExpressionValue(details, "response.toString(2)");
 
                     loginView.showError("", details);
                 }
@@ -85,7 +83,7 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
             }
         } else {
             // No response body
-            FetanLoginView.applyStage(this.view, this.view.stage + 1);
+            FetanLoginView.updateStage(this.view, this.view.stage + 1);
             this.view.showError("", "Server Error");
         }
     }
@@ -127,13 +125,13 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                 if (errorResponse.has("message")) {
                     FetanLoginView target = this.view;
                     message = errorResponse.getString("message");
-                    Intrinsics.d(message, "errorResponse.getString(\"message\")");
+                    Intrinsics.checkNotNullExpressionValue(message, "errorResponse.getString(\"message\")");
                     target.showError("", message);
                     return;
                 }
                 loginView = this.view;
                 message = errorResponse.toString(1);
-                Intrinsics.d(message, "errorResponse.toString(1)");
+                Intrinsics.checkNotNullExpressionValue(message, "errorResponse.toString(1)");
             } else {
                 loginView = this.view;
                 message = "Invalid CODE";

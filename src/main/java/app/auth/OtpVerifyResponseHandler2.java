@@ -5,8 +5,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import e.l.a.a;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -32,11 +30,11 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
                         String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
                         throw new IllegalStateException(message.toString());
                     }
-                    a prefs = service.prefs;
+                    AuthPrefs prefs = service.prefs;
                     // With prefs null, the flag step is skipped and the profile editor still
                     // opens.
                     if (prefs != null) {
-                        prefs.d("phone_verified", Boolean.TRUE);
+                        prefs.commit("phone_verified", Boolean.TRUE);
                     }
                     FetanLoginView.openProfileEdit(this.view);
                 } else {
@@ -60,7 +58,7 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 
-        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        Intrinsics.checkNotNullExpressionValue(message, "errorResponse?.toString(…nknown Error $statusCode\"");
         this.view.showError("", message);
     }
 
@@ -75,7 +73,7 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 
-        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        Intrinsics.checkNotNullExpressionValue(message, "errorResponse?.toString(…nknown Error $statusCode\"");
         this.view.showError("", message);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import b0.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import com.raltetra.fetanuser.FetanLoginView;
 import com.raltetra.fetanuser.R;
@@ -21,7 +21,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CountryCodePicker countryPhonePicker = this.countryPicker;
-        Intrinsics.d(countryPhonePicker, "countryPhonePicker");
+        Intrinsics.checkNotNullExpressionValue(countryPhonePicker, "countryPhonePicker");
         String num = countryPhonePicker.getFullNumberWithPlus();
 
         // Only numbers of at least 13 characters are accepted
@@ -31,11 +31,11 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
             // below 3.
             if(this.view.stage < 3) {
                 int newStage = this.view.stage + 1;
-                FetanLoginView.applyStage(this.view, newStage);
+                FetanLoginView.updateStage(this.view, newStage);
             }
         } else{
             // The error is shown on the text field, not on the picker.
-            phoneInput.setError("Invalid phone number", a.d(this.context.getApplicationContext(), R.drawable.ic_error));
+            phoneInput.setError("Invalid phone number", ContextCompat.getDrawable(this.context.getApplicationContext(), R.drawable.ic_error));
         }
     }
 

@@ -45,10 +45,10 @@ class ProfileEditCoroutine(
             email = activity.findViewById<EditText>(R.id.email_et).text.let { if (it.isNotEmpty()) it.toString() else null }
             val newUser = NewUser(
                 email = email,
-                firstName = firstName,
+                fullName = firstName,
                 // The phone number is only sent when it differs from the current one
                 phone = activity.findViewById<EditText>(R.id.phone_et).text.let { if (it.isNotEmpty() && originalUser.phone != it.toString()) it.toString() else null },
-                profilePicture = serverPath
+                imageUrl = serverPath
             )
             // This runs after the upload so the new picture path is included in the same patch.
             ApiClient.api.patchUser(user.id, newUser)

@@ -14,7 +14,7 @@ public final class RegexPatterns {
         // Needs two space-separated parts, each starting with a non-digit, then a non-space.
         FULL_NAME_REGEX = new Regex("^(\\D\\S.*)+ +(\\D\\S.*)+");
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-        Intrinsics.d(emailPattern, "Patterns.EMAIL_ADDRESS");
+        Intrinsics.checkNotNullExpressionValue(emailPattern, "Patterns.EMAIL_ADDRESS");
         EMAIL_REGEX = new Regex(emailPattern);
     }
 }

@@ -25,16 +25,16 @@ public final class ResetTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
-        Intrinsics.d(timeoutGroup, "timeoutGroup");
+        Intrinsics.checkNotNullExpressionValue(timeoutGroup, "timeoutGroup");
         // 4 is View.INVISIBLE, which keeps the layout space, unlike GONE.
         timeoutGroup.setVisibility(4);
         ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
-        Intrinsics.d(progressBar3, "progressBar3");
+        Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
         progressBar3.setVisibility(4);
         CountdownView progressBar2 = (CountdownView) this.view.findCachedView(R.id.progressBar2);
-        progressBar2.c(FetanLoginView.getStageTimeout(this.view));
+        progressBar2.start(FetanLoginView.rightTimer(this.view));
         MaterialButton verifyBtn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);
-        Intrinsics.d(verifyBtn, "verify_btn");
+        Intrinsics.checkNotNullExpressionValue(verifyBtn, "verify_btn");
         verifyBtn.setEnabled(true);
     }
 }

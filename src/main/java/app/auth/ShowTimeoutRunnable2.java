@@ -25,22 +25,22 @@ public final class ShowTimeoutRunnable2 implements Runnable {
     @Override
     public final void run() {
         Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
-        Intrinsics.d(timeoutGroup, "timeoutGroup");
+        Intrinsics.checkNotNullExpressionValue(timeoutGroup, "timeoutGroup");
         timeoutGroup.setVisibility(0);
         TextView info_tv = (TextView) this.view.findCachedView(R.id.info_tv);
-        Intrinsics.d(info_tv, "info_tv");
+        Intrinsics.checkNotNullExpressionValue(info_tv, "info_tv");
         String infoText = this.view.getContext().getString(R.string.no_verification_code);
         info_tv.setText((CharSequence)infoText);
         ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
-        Intrinsics.d(progressBar3, "progressBar3");
+        Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
         // 8 is View.GONE, so the spinner gives up its space.
         progressBar3.setVisibility(8);
         ((Group) this.view.findCachedView(R.id.timeoutGroup)).requestLayout();
         MaterialButton send_again = (MaterialButton) this.view.findCachedView(R.id.send_again);
-        Intrinsics.d(send_again, "send_again");
+        Intrinsics.checkNotNullExpressionValue(send_again, "send_again");
         send_again.setEnabled(true);
         MaterialButton verify_btn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);
-        Intrinsics.d(verify_btn, "verify_btn");
+        Intrinsics.checkNotNullExpressionValue(verify_btn, "verify_btn");
         verify_btn.setEnabled(true);
     }
 }

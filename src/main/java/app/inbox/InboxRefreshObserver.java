@@ -2,35 +2,35 @@ package app.inbox;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.inbox.InboxFragment;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
 /**
  * Drives the spinner, and the loading view only while there is nothing to show.
  */
-public final class InboxRefreshObserver<T> implements v {
+public final class InboxRefreshObserver<T> implements Observer {
     public final InboxFragment fragment;
 
     public InboxRefreshObserver(InboxFragment inboxFragment) {
         this.fragment = inboxFragment;
     }
 
-    @Override // b0.q.v
-    public final void a(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         Boolean bool = (Boolean) t;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
-        i.d(swipeRefreshLayout, "swiperefresh");
-        i.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         swipeRefreshLayout.setRefreshing(bool.booleanValue());
         // When not refreshing, or when messages exist, control falls through to hideLoading.
         if (bool.booleanValue()) {
-            Collection collection = (Collection) this.fragment.getViewModel().messages.d();
+            Collection collection = (Collection) this.fragment.getViewModel().messages.getValue();
             // Only show the loading view while there are no messages yet
             if (collection == null || collection.isEmpty()) {
                 this.fragment.showLoading();

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.raltetra.fetanuser.model.FetanMessage
 import com.raltetra.fetanuser.model.User
 import app.network.ApiClient
 import app.network.fetchMessages
@@ -11,10 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** View state for the inbox: the latest message of each conversation; both holders start empty. */
 class InboxViewModel : ViewModel() {
+    @JvmField
     val refreshing = MutableLiveData<Boolean>()
-    val messagesMutable = MutableLiveData<MutableList<Any>>()
-    val messages: LiveData<MutableList<Any>> = messagesMutable
+    @JvmField
+    val messagesMutable = MutableLiveData<List<FetanMessage>>()
+    @JvmField
+    val messages: LiveData<List<FetanMessage>> = messagesMutable
 
     /**
      * Refreshing is only ever set to false here, after either outcome; overlapping calls are not
@@ -28,7 +33,7 @@ class InboxViewModel : ViewModel() {
 
                 // Results are published on the main thread
                 withContext(Dispatchers.Main) {
-                    messagesMutable.value = data.toMutableList<Any>()
+                    messagesMutable.value = data
                     refreshing.value = false
                 }
             } catch (e: Exception) {

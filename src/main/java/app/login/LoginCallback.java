@@ -2,13 +2,15 @@ package app.login;
 
 import android.widget.FrameLayout;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.login.LoginFragment;
 import com.raltetra.fetanuser.model.User;
 
 import app.auth.AuthManager;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -43,24 +45,20 @@ public final class LoginCallback implements AuthManager.AuthCallback {
             }
         }
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout, "loginLayout.loading_view");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         // 8 is View.GONE; the spinner is hidden before leaving the login screen.
         frameLayout.setVisibility(8);
-        a0.a.b.a.a.B(this.loginHolder.loginFragment).i();
+        NavHostFragment.findNavController(this.loginHolder.loginFragment).navigateUp();
     }
 
     @Override // app.auth.AuthManager.AuthCallback
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout, "loginLayout.loading_view");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(8);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {
             error.printStackTrace();
         }
-        FrameLayout frameLayout2 = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout2, "loginLayout.loading_view");
-        // Ends with the loading view set to 0 (View.VISIBLE).
-        frameLayout2.setVisibility(0);
     }
 }

@@ -8,7 +8,7 @@ import com.raltetra.fetangebeya.fragments.login.LoginFragmentWithoutNav;
 
 import app.auth.AuthManager;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     @Override // app.auth.AuthManager.AuthCallback
     public void onSuccess() {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout, "loginLayout.loading_view");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(8);
         Activity activity = this.holder.loginFragment.getActivity();
         // getActivity returns null once the fragment is detached, so finish is skipped then.
@@ -37,15 +37,11 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     @Override // app.auth.AuthManager.AuthCallback
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout, "loginLayout.loading_view");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(8);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {
             error.printStackTrace();
         }
-        FrameLayout frameLayout2 = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
-        i.d(frameLayout2, "loginLayout.loading_view");
-        // Ends with the loading view set to 0 (View.VISIBLE), after the earlier hide.
-        frameLayout2.setVisibility(0);
     }
 }

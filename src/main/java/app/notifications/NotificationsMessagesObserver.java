@@ -2,7 +2,7 @@ package app.notifications;
 
 import android.widget.TextView;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.notifications.NotificationsFragment;
@@ -12,7 +12,7 @@ import app.list.ItemSection;
 
 import app.list.items.NotificationItem;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,26 +20,26 @@ import java.util.List;
 /**
  * Shows notifications, one NotificationItem each, with an empty-state message for none.
  */
-public final class NotificationsMessagesObserver<T> implements v {
+public final class NotificationsMessagesObserver<T> implements Observer {
     public final NotificationsFragment fragment;
 
     public NotificationsMessagesObserver(NotificationsFragment notificationsFragment) {
         this.fragment = notificationsFragment;
     }
 
-    @Override // b0.q.v
-    public final void a(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         // An unchecked cast: a non-List value throws ClassCastException, and null fails at
         // isEmpty.
         List<Notification> list = (List) t;
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
-        i.d(textView, "emptyView");
+        Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // 0 is View.VISIBLE and 8 is View.GONE, so the message shows only for an empty list.
         textView.setVisibility(list.isEmpty() ? 0 : 8);
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
-            i.d(list, "it");
-            ArrayList arrayList = new ArrayList(e.h.a.c.b.o.d.o(list, 10));
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            ArrayList arrayList = new ArrayList(list.size());
             for (Notification notification : list) {
                 arrayList.add(new NotificationItem(notification, null, 2));
             }
@@ -47,7 +47,7 @@ public final class NotificationsMessagesObserver<T> implements v {
             return;
         }
         // If i.l returns, throw null raises NullPointerException.
-        i.l("mainItemSection");
+        Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
         throw null;
     }
 }

@@ -2,29 +2,29 @@ package app.notifications;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.notifications.NotificationsFragment;
 
-import g0.s.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only mirrors the spinner; unlike the inbox and favorites, it never touches a loading view.
  */
-public final class NotificationsRefreshObserver<T> implements v {
+public final class NotificationsRefreshObserver<T> implements Observer {
     public final NotificationsFragment fragment;
 
     public NotificationsRefreshObserver(NotificationsFragment notificationsFragment) {
         this.fragment = notificationsFragment;
     }
 
-    @Override // b0.q.v
-    public final void a(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         Boolean bool = (Boolean) t;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
-        i.d(swipeRefreshLayout, "swiperefresh");
-        i.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         swipeRefreshLayout.setRefreshing(bool.booleanValue());
     }
 }

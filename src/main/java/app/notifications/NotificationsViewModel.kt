@@ -5,14 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.NotificationDao
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetanuser.db.FetanDb
+import com.raltetra.fetanuser.model.Notification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NotificationsViewModel(private val dao: NotificationDao) : ViewModel() {
+/** View state for notifications, read from the cache DAO of the shared database (built on first use). */
+class NotificationsViewModel : ViewModel() {
+    @JvmField
     val refreshing = MutableLiveData<Boolean>()
-    val notificationsMutable = MutableLiveData<MutableList<Any>>()
-    val notifications: LiveData<MutableList<Any>> = notificationsMutable
+    @JvmField
+    val notificationsMutable = MutableLiveData<List<Notification>>()
+    @JvmField
+    val notifications: LiveData<List<Notification>> = notificationsMutable
+    @JvmField
+    val dao: NotificationDao = FetanDb(GebeyaApplication.getInstance()).cacheDao()
 
     /**
      * Each call starts a new coroutine; earlier calls are not cancelled, so whichever finishes
@@ -25,7 +34,7 @@ class NotificationsViewModel(private val dao: NotificationDao) : ViewModel() {
 
                 // Results are published on the main thread
                 withContext(Dispatchers.Main) {
-                    notificationsMutable.value = data.toMutableList<Any>()
+                    notificationsMutable.value = data
                     refreshing.value = false
                 }
             } catch (e: Exception) {

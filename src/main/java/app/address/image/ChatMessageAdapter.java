@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.c0.s;
-
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.FetanMessage;
 import com.raltetra.fetanuser.model.MessageAboutItem;
@@ -17,8 +15,11 @@ import com.raltetra.fetanuser.model.Uploads;
 import com.raltetra.fetanuser.model.User;
 
 import app.network.ApiClient;
+import app.util.DensityUtils;
+import common.extensions.ImageLoading;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -78,7 +79,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                         } else {
                             List<Uploads> images = item.getImages();
                             if (images != null) {
-                                Uploads upload = e.h.a.c.b.o.d.G(images);
+                                Uploads upload = CollectionsKt.firstOrNull(images);
                                 if (upload != null) {
                                     path = upload.getPath();
                                 } else {
@@ -99,7 +100,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                         if (imgUrl != null) {
                             ImageView itemImage = messageViewHolder.itemImage;
                             Intrinsics.checkNotNullExpressionValue(itemImage, "holder.itemImage");
-                            s.a1(itemImage, imgUrl, null, 0, false, false, null, null, 126);
+                            ImageLoading.loadImage(itemImage, imgUrl);
                         }
                     }
 
@@ -116,7 +117,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 ImageView userImage = messageViewHolder.userImage;
                 Intrinsics.checkNotNullExpressionValue(userImage, "holder.userImage");
                 User sender = message.getSender();
-                s.a1(userImage, sender != null ? s.q0(sender) : null, null, 2131689472, false, false, null, null, 122);
+                ImageLoading.loadImage(userImage, sender != null ? DensityUtils.userImageUrl(sender) : null, null, 2131689472);
             }
         }
     }

@@ -55,7 +55,7 @@ class LoadChatsCoroutine(
 
             withContext(Dispatchers.Main) {
                 viewModel.messages.value = updatedList
-                viewModel.sending.value = false
+                viewModel.refreshing.value = false
             }
 
             // Page index and chat id advance only after a successful fetch, so a failed request
@@ -63,10 +63,10 @@ class LoadChatsCoroutine(
             viewModel.pendingCount = currentCount
             viewModel.otherUserId = chatId
         } catch (e: Exception) {
-            // On failure the list and paging state stay as they were; only the sending flag is
+            // On failure the list and paging state stay as they were; only the refreshing flag is
             // cleared.
             withContext(Dispatchers.Main) {
-                viewModel.sending.value = false
+                viewModel.refreshing.value = false
             }
         }
     }

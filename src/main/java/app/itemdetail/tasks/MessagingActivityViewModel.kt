@@ -15,15 +15,19 @@ import kotlinx.coroutines.withContext
 
 class MessagingActivityViewModel : ViewModel() {
 
+    @JvmField
     val messages: MutableLiveData<MutableList<FetanMessage>> = MutableLiveData()
     val messagesLiveData: LiveData<MutableList<FetanMessage>> = messages
+    @JvmField
     val sending: MutableLiveData<Boolean> = MutableLiveData()
-    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val refreshing: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Both stay -1 until assigned, and the thread filter compares against them.
      */
     var otherUserId    = -1
+    @JvmField
     var currentUserId  = -1
     var pendingCount   = 0
 

@@ -3,7 +3,7 @@ package app.itemdetail.tasks
 import app.auth.AuthApi
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.FetanMessage
-import e0.b.b.a
+import io.socket.client.Ack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -20,8 +20,8 @@ class SendMessageCoroutine(
         try {
             val fetanMessage = FetanMessage(
                 senderId = userId,
-                receiverId = otherUserId,
-                title = message,
+                recipientId = otherUserId,
+                message = message,
                 type = "general"
             )
 
@@ -29,10 +29,10 @@ class SendMessageCoroutine(
             val json = GebeyaApplication.getInstance().gson.toJson(fetanMessage)
             val obj = JSONObject(json)
 
-            AuthApi.getInstance().emit("create", "messages", obj, a { args ->
+            AuthApi.getInstance().emit("create", "messages", obj, Ack { args ->
                 // The acknowledgement waits until the flag is reset on the main thread
                 runBlocking(Dispatchers.Main) {
-                    viewModel.loading.value = false
+                    viewModel.sending.value = false
                 }
             })
         } catch (e: Exception) {
@@ -40,7 +40,7 @@ class SendMessageCoroutine(
             // here instead.
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                viewModel.loading.value = false
+                viewModel.sending.value = false
             }
         }
     }

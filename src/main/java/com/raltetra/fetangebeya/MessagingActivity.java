@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +26,11 @@ import app.auth.AuthManager;
 import app.address.BaseActivity;
 import app.address.image.ChatMessageAdapter;
 import app.fragment.shimmer.RetryViewHelper;
-import app.itemdetail.tasks.ItemMessagesViewModel;
 import app.itemdetail.tasks.LoadChatsCoroutine;
+import app.itemdetail.tasks.MessagingActivityViewModel;
 import app.itemdetail.tasks.SendMessageCoroutine;
 
-import e.h.a.c.b.o.d;
-
-import g0.n.m;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +41,9 @@ import kotlin.jvm.internal.Reflection;
 import java.util.HashMap;
 import java.util.List;
 
-import x.a.n0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Chat between the signed-in user and one other user, whose id arrives in the "extra_user_id"
@@ -60,7 +60,7 @@ public final class MessagingActivity extends BaseActivity {
      * Created on the first getValue() from this activity's ViewModelStore, so it outlives
      * configuration changes.
      */
-    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ItemMessagesViewModel.class), new MessagingActivity$ViewModelStoreProvider(this), new MessagingActivity$DefaultFactoryProvider(this));
+    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MessagingActivityViewModel.class), new MessagingActivity$ViewModelStoreProvider(this), new MessagingActivity$DefaultFactoryProvider(this));
     public HashMap _$_findViewCache;
 
     /**
@@ -93,7 +93,7 @@ public final class MessagingActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(var3, "chatTIL");
             // Clears an error left by an earlier empty attempt.
             var3.setError((CharSequence)null);
-            ItemMessagesViewModel var4 = activity.getViewModel();
+            MessagingActivityViewModel var4 = activity.getViewModel();
             TextInputEditText var5 = (TextInputEditText)activity._$_findCachedViewById(R.id.chatMessage);
             Intrinsics.checkNotNullExpressionValue(var5, "chatMessage");
             String message = String.valueOf(var5.getText());
@@ -103,8 +103,8 @@ public final class MessagingActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The sending flag is set before the coroutine is handed off, so the progress bar
                 // shows at once.
-                var4.sending.i(Boolean.TRUE);
-                m.L(a0.a.b.a.a.Y(var4), n0.b_3, null, new SendMessageCoroutine(var4, message, senderId, recipientId, null), 2, null);
+                var4.sending.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SendMessageCoroutine(var4, message, senderId, recipientId).run(continuation));
             }
             ((TextInputEditText)activity._$_findCachedViewById(R.id.chatMessage)).setText((CharSequence)"");
         }
@@ -130,14 +130,14 @@ public final class MessagingActivity extends BaseActivity {
             if (userService == null) {
                 return;
             }
-            ItemMessagesViewModel viewModel = getViewModel();
+            MessagingActivityViewModel viewModel = getViewModel();
             int userId = userService.getId();
             int otherUserId = this.otherUserId;
             // The view model keeps the signed-in user's id before the load starts.
             viewModel.currentUserId = userId;
             // Drives the swipe-refresh spinner through the refreshing observer.
-            viewModel.refreshing.i(Boolean.TRUE);
-            m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadChatsCoroutine(viewModel, otherUserId, userId, null), 2, null);
+            viewModel.refreshing.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadChatsCoroutine(viewModel, otherUserId, userId).run(continuation));
         }
     }
 
@@ -167,7 +167,7 @@ public final class MessagingActivity extends BaseActivity {
             this.chatAdapter = new ChatMessageAdapter(userService);
             ChatMessageAdapter var10000 = this.chatAdapter;
 
-            var10000.itemClickListener = (Function2)(new Function2() {
+            var10000.onItemClickListener = (Function2)(new Function2() {
                 public Object invoke(Object var1, Object var2) {
                     this.invoke((MessageAboutItem)var1, ((Number)var2).intValue());
                     return Unit.INSTANCE;
@@ -201,10 +201,10 @@ public final class MessagingActivity extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     }
 
-                    var10000.data = list;
-                    var10000.a_4.b();
+                    var10000.messages = list;
+                    var10000.notifyDataSetChanged();
                     Intrinsics.checkNotNullExpressionValue(list, "it");
-                    FetanMessage msg = (FetanMessage)d.G(list);
+                    FetanMessage msg = (FetanMessage)CollectionsKt.firstOrNull(list);
                     // If no message is picked out, the title keeps its earlier value.
                     if (msg != null) {
                         int userId = userService.getId();
@@ -229,7 +229,7 @@ public final class MessagingActivity extends BaseActivity {
                         var10001.setTitle(var3);
                     }
 
-                    ((RecyclerView)MessagingActivity.this._$_findCachedViewById(R.id.chatRecycler)).l0(list.size() - 1);
+                    ((RecyclerView)MessagingActivity.this._$_findCachedViewById(R.id.chatRecycler)).scrollToPosition(list.size() - 1);
                 }
             }));
             // The int passed in picks which view the flag drives; see the kind field.
@@ -281,8 +281,8 @@ public final class MessagingActivity extends BaseActivity {
         return var2;
     }
 
-    public final ItemMessagesViewModel getViewModel() {
-        return (ItemMessagesViewModel)this.viewModel$delegate.getValue();
+    public final MessagingActivityViewModel getViewModel() {
+        return (MessagingActivityViewModel)this.viewModel$delegate.getValue();
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b0.c0.s;
-
+import com.hbb20.CountryCodePicker;
 import com.raltetra.fetanuser.FetanSignUpView;
 import com.raltetra.fetanuser.model.User;
 
 import app.address.BaseActivity;
+import common.extensions.ImageLoading;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,10 +49,15 @@ public final class SignupActivity extends BaseActivity {
             public final void run() {
                 ImageView var10000 = (ImageView)SignupActivity.this._$_findCachedViewById(R.id.bannerImage);
                 Intrinsics.checkNotNullExpressionValue(var10000, "bannerImage");
-                s.Y0(var10000, 2131231324, null, 0, false, 14);
+                ImageLoading.loadImage(var10000, 2131231324);
             }
         }), 200L);
-        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.get());
+        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.getValue());
+        // After a code sign-in found no account: the verified phone is the account's phone.
+        String phone = getIntent().getStringExtra("extra.phone.number");
+        if (phone != null) {
+            ((CountryCodePicker)this.findViewById(R.id.phone_ccp)).setFullNumber(phone);
+        }
         ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setListener((Function2)(new Function2() {
             public Object invoke(Object var1, Object var2) {
                 this.invoke((User)var1, (Throwable)var2);
@@ -63,7 +68,7 @@ public final class SignupActivity extends BaseActivity {
             // null user, with or without an error, is ignored, so the screen stays open.
             public final void invoke(User user, Throwable throwable) {
                 if (user != null) {
-                    Toast.makeText(SignupActivity.this, (CharSequence)e.c.b.a.a.o("Welcome ").append(user.getFullName()).toString(), 1).show();
+                    Toast.makeText(SignupActivity.this, (CharSequence)new StringBuilder("Welcome ").append(user.getFullName()).toString(), 1).show();
                     SignupActivity.this.finish();
                 }
 

@@ -30,9 +30,8 @@ import app.auth.HttpApi;
 import app.auth.OtpLoginResponseHandler;
 import app.auth.OtpVerifyResponseHandler2;
 import app.auth.PhoneSubmitClickListener;
-import app.auth.PhoneValidityListener;
 import app.auth.ResetTimeoutRunnable;
-import app.auth.ShowTimeoutRunnable;
+import app.auth.ShowTimeoutRunnable2;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -43,7 +42,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.LoginButtonListener;
+import unnamed.FetanLoginClickListener;
 
 /**
  * Login form that works either by phone with a one-time code (loginType 1) or by email and
@@ -121,8 +120,8 @@ public final class FetanLoginView extends FrameLayout {
      */
     public final void requestOtp() {
         CountdownView countdown = (CountdownView) this.findCachedView(R.id.progressBar2);
-        countdown.d();
-        countdown.a();
+        countdown.allShowZero();
+        countdown.stop();
         ProgressBar progress = (ProgressBar) this.findCachedView(R.id.progressBar3);
         progress.setVisibility(0);
         MaterialButton sendAgain = (MaterialButton) this.findCachedView(R.id.send_again);
@@ -235,7 +234,7 @@ public final class FetanLoginView extends FrameLayout {
     public static final void advanceStage(FetanLoginView view) {
         view.setStage(view.stage + 1);
         Executor executor = ContextCompat.getMainExecutor(view.getContext());
-        executor.execute(new ShowTimeoutRunnable(view));
+        executor.execute(new ShowTimeoutRunnable2(view));
     }
 
     /**
@@ -255,7 +254,7 @@ public final class FetanLoginView extends FrameLayout {
             EditText codeInput = (EditText) view.findCachedView(R.id.verification_number);
             codeInput.setError("Pleas enter the code!");
         } else {
-            ((CountdownView) view.findCachedView(R.id.progressBar2)).a();
+            ((CountdownView) view.findCachedView(R.id.progressBar2)).stop();
             RequestParams params = new RequestParams();
             params.put("phone", view.phoneNumber);
             params.put("hash", view.otpHash);
@@ -306,6 +305,12 @@ public final class FetanLoginView extends FrameLayout {
         }
     }
 
+    /** After a sign-in by code: the view's login callback hears of it, as after a password sign-in. */
+    public static final void requireView(FetanLoginView view) {
+        checkView(view);
+        if (view.loginCallBack != null) view.loginCallBack.invoke(null);
+    }
+
     /**
      * Same empty-code rule as verifyOtp, but logs in through AuthApi and shows the spinner first.
      */
@@ -324,7 +329,7 @@ public final class FetanLoginView extends FrameLayout {
         } else {
             ProgressBar progress = (ProgressBar) view.findCachedView(R.id.progressBar3);
             progress.setVisibility(0);
-            ((CountdownView) view.findCachedView(R.id.progressBar2)).a();
+            ((CountdownView) view.findCachedView(R.id.progressBar2)).stop();
             final OtpLoginResponseHandler handler = new OtpLoginResponseHandler(view);
             String hash = view.otpHash;
             // The login call is made only when both a hash from /request-otp and a phone number
@@ -387,9 +392,9 @@ public final class FetanLoginView extends FrameLayout {
         // Only the picker is null-checked. The login button is used without a check, so the layout
         // must contain it.
         if (picker != null) {
-            picker.c(true);
-            picker.setEditText_registeredCarrierNumber(digits);
-            picker.setPhoneNumberValidityChangeListener(PhoneValidityListener.INSTANCE);
+            picker.setNumberAutoFormattingEnabled(true);
+            picker.registerCarrierNumberEditText(digits);
+            picker.setPhoneNumberValidityChangeListener(PhoneValidityNoOpListener.INSTANCE);
         }
 
         login.setOnClickListener(new PhoneSubmitClickListener(this, picker, digits, context));
@@ -397,11 +402,11 @@ public final class FetanLoginView extends FrameLayout {
         MaterialButton button = (MaterialButton) this.findCachedView(R.id.emailLogin);
         // One listener class serves three buttons, and the integer tells each instance which
         // button it belongs to.
-        button.setOnClickListener(new LoginButtonListener(0, this));
+        button.setOnClickListener(new FetanLoginClickListener(0, this));
         button = (MaterialButton) this.findCachedView(R.id.verify_btn);
-        button.setOnClickListener(new LoginButtonListener(1, this));
+        button.setOnClickListener(new FetanLoginClickListener(1, this));
         button = (MaterialButton) this.findCachedView(R.id.send_again);
-        button.setOnClickListener(new LoginButtonListener(2, this));
+        button.setOnClickListener(new FetanLoginClickListener(2, this));
         ((CountdownView) this.findCachedView(R.id.progressBar2)).setOnCountdownEndListener(new CountdownFinishListener(this));
     }
 
@@ -419,7 +424,7 @@ public final class FetanLoginView extends FrameLayout {
                 TextView info = (TextView) FetanLoginView.this.findCachedView(R.id.info_tv);
                 info.setText(message);
                 ((Group) FetanLoginView.this.findCachedView(R.id.timeoutGroup)).requestLayout();
-                ((CountdownView) FetanLoginView.this.findCachedView(R.id.progressBar2)).d();
+                ((CountdownView) FetanLoginView.this.findCachedView(R.id.progressBar2)).allShowZero();
                 ProgressBar progress = (ProgressBar) FetanLoginView.this.findCachedView(R.id.progressBar3);
                 progress.setVisibility(8);
                 // Re-enabling here undoes the disable in requestOtp, which lets the user ask for a

@@ -31,10 +31,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import unnamed.SignUpButtonListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import x.a.n0;
-import x.a.z0;
+import unnamed.FetanSignUpPlaceClickListener;
 
 /**
  * Registration form. Location places are chosen elsewhere and stored in the fields below; when
@@ -63,9 +65,9 @@ public final class FetanSignUpView extends FrameLayout {
 
         processingText.setText(processing);
         LinearLayout signUpLayout = (LinearLayout) this.findCachedView(R.id.signup_LL);
-        ((MaterialButton) signUpLayout.findViewById(R.id.register)).setOnClickListener(new SignUpButtonListener(0, this));
-        ((CountryCodePicker) this.findCachedView(R.id.phone_ccp)).setEditText_registeredCarrierNumber((EditText) this.findCachedView(R.id.editText_carrierNumber));
-        ((MaterialButton) this.findCachedView(R.id.pickCity)).setOnClickListener(new SignUpButtonListener(1, this));
+        ((MaterialButton) signUpLayout.findViewById(R.id.register)).setOnClickListener(new FetanSignUpPlaceClickListener(0, this));
+        ((CountryCodePicker) this.findCachedView(R.id.phone_ccp)).registerCarrierNumberEditText((EditText) this.findCachedView(R.id.editText_carrierNumber));
+        ((MaterialButton) this.findCachedView(R.id.pickCity)).setOnClickListener(new FetanSignUpPlaceClickListener(1, this));
     }
 
     /**
@@ -107,7 +109,7 @@ public final class FetanSignUpView extends FrameLayout {
 
         CountryCodePicker picker = (CountryCodePicker) view.findCachedView(R.id.phone_ccp);
         TextInputLayout layout;
-        if (!picker.f()) {
+        if (!picker.isValidFullNumber()) {
             layout = (TextInputLayout) view.findCachedView(R.id.phoneTIL);
             layout.setError("Invalid phone number");
             hasError = true;
@@ -156,7 +158,7 @@ public final class FetanSignUpView extends FrameLayout {
         // Once places are loaded, city, zone and region must all be picked. A snackbar reports the
         // missing choice.
         if (view.places != null && (view.city == null || view.zone == null || view.region == null)) {
-            Snackbar.h(view, R.string.selectCity, 0).j();
+            Snackbar.make(view, R.string.selectCity, 0).show();
             hasError = true;
         }
 
@@ -193,12 +195,12 @@ public final class FetanSignUpView extends FrameLayout {
             Integer cityId = selectedCity != null ? Integer.valueOf(selectedCity.getId()) : null;
             Place selectedZone = view.zone;
             Integer zoneId = selectedZone != null ? Integer.valueOf(selectedZone.getId()) : null;
-            Place cityAgain = view.city;
-            Integer repeatCityId = cityAgain != null ? Integer.valueOf(cityAgain.getId()) : null;
+            Place selectedRegion = view.region;
+            Integer regionId = selectedRegion != null ? Integer.valueOf(selectedRegion.getId()) : null;
 
             // The phone number always includes the country prefix from the picker, e.g. "+"
             // followed by the code and number.
-            user = new NewUser(null, null, passwordText, emailOrNull, null, null, fullNameText, fullNumberWithPlus, null, null, cityId, zoneId, repeatCityId, 819, null);
+            user = new NewUser(null, null, passwordText, emailOrNull, null, null, fullNameText, fullNumberWithPlus, null, null, cityId, zoneId, regionId);
         }
 
         // Shows the processing overlay before the sign-up work starts, so the form is covered
@@ -206,7 +208,8 @@ public final class FetanSignUpView extends FrameLayout {
         if (user != null) {
             ConstraintLayout autoLogin = (ConstraintLayout) view.findCachedView(R.id.auto_login);
             autoLogin.setVisibility(0);
-            g0.n.m.L(z0.b, n0.b_3, null, new SignUpCoroutine(view, user, null), 2, null);
+            NewUser newUser = user;
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SignUpCoroutine(view, newUser).signUp(scope, continuation));
         }
     }
 

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.Group;
 
-import b0.b.a.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -23,14 +24,14 @@ import app.auth.AuthManager;
 import app.auth.LoginActivityCallback;
 import app.auth.VerificationActivity;
 
-import g0.y.g;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
 /**
  * A login screen that offers login via phone number or email/password.
  */
-public final class LoginActivity extends i {
+public final class LoginActivity extends AppCompatActivity {
 
     /**
      * Sets up both login forms. Every view lookup after setContentView goes through
@@ -48,10 +49,10 @@ public final class LoginActivity extends i {
         Button loginButton = findViewById(R.id.login);
         final ProgressBar loadingProgressBar = findViewById(R.id.loading);
 
-        countryCodePicker.c(true);
+        countryCodePicker.setNumberAutoFormattingEnabled(true);
         // getFullNumberWithPlus on the click below joins the selected country code with the digits
         // typed into this field.
-        countryCodePicker.setEditText_registeredCarrierNumber(phoneEditText);
+        countryCodePicker.registerCarrierNumberEditText(phoneEditText);
         // Validity changes are ignored here. The login button checks the number's length itself
         // when it is clicked.
         countryCodePicker.setPhoneNumberValidityChangeListener(PhoneValidityNoOpListener.INSTANCE);
@@ -89,7 +90,7 @@ public final class LoginActivity extends i {
             }
         };
 
-        toggleButton.i.add(toggleButtonListener);
+        toggleButton.addOnButtonCheckedListener(toggleButtonListener);
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +101,7 @@ public final class LoginActivity extends i {
                 // A null number counts as too short. At least 13 characters are needed, for
                 // example "+251" plus nine digits.
                 if(num != null ? num.length() < 13 : 0 < 13) {
-                    phoneEditText.setError("Invalid phone number", b0.i.b.a.d(LoginActivity.this, R.drawable.ic_error));
+                    phoneEditText.setError("Invalid phone number", ContextCompat.getDrawable(LoginActivity.this, R.drawable.ic_error));
 
                 } else {
                     // Only numbers of 13 or more characters reach the verification screen.
@@ -157,7 +158,7 @@ public final class LoginActivity extends i {
                             Editable email = emailField.getText();
                             // Only this branch starts a login. Any username that fails this test
                             // ends with the "Invalid Email" error.
-                            if(g.l(email, "@", 0, false, 6) != -1) {
+                            if(StringsKt.indexOf(email, "@", 0, false) != -1) {
 
                                 // The spinner is shown and the email button and both fields are
                                 // disabled before the login call. Nothing in this handler

@@ -3,19 +3,18 @@ package com.raltetra.fetanuser;
 import android.view.View;
 import android.widget.EditText;
 
-import b0.c0.s;
-
 import com.raltetra.fetanuser.model.User;
 
 import app.auth.AuthManager;
 import app.auth.ProfileEditCoroutine;
 
-import e.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
-import g0.n.m;
-
-import x.a.n0;
-import x.a.z0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One listener class serves both buttons. mode picks the action and target must be a
@@ -50,10 +49,11 @@ public final class ProfileClickListener implements View.OnClickListener {
             // With no signed-in user the click does nothing after validation.
             if (user != null) {
                 // Show a loading dialog while the profile is saved in the background
-                f dialog = new f(activity, f.v);
-                s.J(dialog, R.layout.loading_layout, null, false, false, false, false, 62);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                DialogCustomViewExtKt.customView(dialog, R.layout.loading_layout, null, false, false, false, false);
                 dialog.show();
-                m.L(z0.b, n0.b_3, null, new ProfileEditCoroutine(user, dialog, null, activity, user), 2, null);
+                ProfileEditActivity host = activity;
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ProfileEditCoroutine(user, dialog, host, user).run(continuation));
             }
 
             return;

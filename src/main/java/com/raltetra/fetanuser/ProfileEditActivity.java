@@ -10,19 +10,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b0.b.a.i;
-import b0.c0.s;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.DensityUtils;
 
 import com.raltetra.fetanuser.model.User;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.yalantis.ucrop.UCrop;
 
 import app.auth.AuthManager;
-import e.m.a.u;
-import e.m.a.y;
+import kotlin.text.StringsKt;
 
-import g0.n.m;
-import g0.y.g;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,7 +32,7 @@ import java.util.HashMap;
 /**
  * Shows and edits the signed-in user's profile, including cropping a new profile picture.
  */
-public final class ProfileEditActivity extends i {
+public final class ProfileEditActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +59,7 @@ public final class ProfileEditActivity extends i {
 
             // Phone and email can only be edited while they are still missing
             String phoneText = user.getPhone();
-            if (phoneText == null || g.n(phoneText)) {
+            if (phoneText == null || StringsKt.isBlank(phoneText)) {
                 phone.setEnabled(true);
             }
 
@@ -65,14 +67,14 @@ public final class ProfileEditActivity extends i {
             EditText email = (EditText) this.findCachedView(R.id.email_et);
             String emailText = user.getEmail();
 
-            email.setEnabled(emailText == null || g.n(emailText));
+            email.setEnabled(emailText == null || StringsKt.isBlank(emailText));
 
             ((EditText) this.findCachedView(R.id.sos_phone)).setText(user.getSosPhone());
-            u imageLoader = u.d();
-            Uri pictureUri = Uri.parse(s.q0(user));
-            y request = new y(imageLoader, pictureUri, 0);
-            request.c(R.mipmap.ic_account);
-            request.b((ImageView) this.findCachedView(R.id.profile_picture), null);
+            Picasso imageLoader = Picasso.get();
+            Uri pictureUri = Uri.parse(DensityUtils.userImageUrl(user));
+            RequestCreator request = imageLoader.load(pictureUri);
+            request.placeholder(R.mipmap.ic_account);
+            request.into((ImageView) this.findCachedView(R.id.profile_picture), null);
         }
 
         ((Button) this.findCachedView(R.id.save_profile_btn)).setOnClickListener(new ProfileClickListener(0, this));
@@ -102,17 +104,17 @@ public final class ProfileEditActivity extends i {
     /**
      * 249 is the same request code passed with the permission request below.
      */
-    @j0.a.a.a(249)
+    @AfterPermissionGranted(249)
     private void pickProfilePicture() {
         String imgPermission;
         // imgPermission is assigned inside the condition so the else branch can pass it on.
-        if((m.E(this.getApplicationContext(), imgPermission = "android.permission.READ_EXTERNAL_STORAGE"))) {
+        if((EasyPermissions.hasPermissions(this.getApplicationContext(), imgPermission = "android.permission.READ_EXTERNAL_STORAGE"))) {
             Intent photoPickerIntent = new Intent("android.intent.action.PICK");
             photoPickerIntent.setType("image/*");
             // The result comes back to onActivityResult under request code 221.
             this.startActivityForResult(Intent.createChooser(photoPickerIntent, (CharSequence) "Select profile picture"), 221);
         } else {
-            m.P(this, (CharSequence) "This app needs permission to read/write external storage to change your profile picture", 249,
+            EasyPermissions.requestPermissions(this, "This app needs permission to read/write external storage to change your profile picture", 249,
                     imgPermission);
         }
 

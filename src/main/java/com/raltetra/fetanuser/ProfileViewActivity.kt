@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import app.auth.AuthManager
 import app.network.ApiClient
-import com.app.util.DataFormatter
+import app.util.DensityUtils
 import com.raltetra.fetanuser.model.User
 import com.raltetra.fetanuser.model.create.NewUser
 import com.google.android.material.button.MaterialButton
@@ -55,7 +55,7 @@ class ProfileViewActivity : AppCompatActivity() {
 
             // The placeholder stays in place until the picture loads.
             Picasso.get()
-                .load(Uri.parse(DataFormatter.profilePictureUrl(it)))
+                .load(Uri.parse(DensityUtils.userImageUrl(it)))
                 .placeholder(R.mipmap.ic_account)
                 .into(findViewById<ImageView>(R.id.profile_picture))
         }
@@ -157,23 +157,25 @@ class ProfileViewActivity : AppCompatActivity() {
                             id = user.id,
                             user = NewUser(password = newPassword)
                         )
-                        dialog.dismiss()
-                        Snackbar.make(
-                            findViewById(R.id.changePassword),
-                            "Password changed!",
-                            Snackbar.LENGTH_LONG
-                        ).show()
+                        withContext(Dispatchers.Main) {
+                            dialog.dismiss()
+                            Snackbar.make(
+                                findViewById(R.id.changePassword),
+                                "Password changed!",
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                        }
                         // Runs only after patchUser returns without throwing.
                         AuthManager.getInstance().setNewPassword(user.email, newPassword, null)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
-                        Snackbar.make(
-                            findViewById(R.id.changePassword),
-                            "Error!",
-                            Snackbar.LENGTH_LONG
-                        ).show()
                         // Views may only be changed on the main thread
                         withContext(Dispatchers.Main) {
+                            Snackbar.make(
+                                findViewById(R.id.changePassword),
+                                "Error!",
+                                Snackbar.LENGTH_LONG
+                            ).show()
                             // On failure the controls are re-enabled so the user can edit and
                             // submit again; the dialog stays non-cancelable, so it closes only
                             // through the cancel button.

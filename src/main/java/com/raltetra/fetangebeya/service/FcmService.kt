@@ -32,7 +32,7 @@ class FcmService : FirebaseMessagingService() {
         Log.d("FCM SERVICE", "From: ${remoteMessage.from}")
 
         //message comes with a data payload
-        if (remoteMessage.data != null){
+        if (remoteMessage.data.isNotEmpty()){
             val title = remoteMessage.data.get("notification_title") ?: ""
             val msg = remoteMessage.data.get("notification_body") ?: ""
             val imgae = remoteMessage.data.get("notification_image") ?: ""
@@ -45,9 +45,9 @@ class FcmService : FirebaseMessagingService() {
             val notification = Notification(
                 title = title,
                 body = msg,
-                imageUrl = imgae,
+                image = imgae,
                 topic = topic,
-                backendId = id.toInt()
+                id = id.toInt()
             )
 
             //create the database instance once
@@ -64,8 +64,7 @@ class FcmService : FirebaseMessagingService() {
             db.cacheDao().insertNotification(notification)
 
             //update the notification list with the received notification
-            val notis = GebeyaApplication.getInstance().notifications.value ?: mutableListOf()
-            notis.add(notification)
+            val notis = (GebeyaApplication.getInstance().notifications.value ?: listOf()) + notification
             // The assignment is moved to the main thread because the service callback is not on
             // it.
             GlobalScope.launch (Dispatchers.Main){
@@ -111,7 +110,7 @@ class FcmService : FirebaseMessagingService() {
         // Only the event is logged, never the token value.
         Log.d("FCM SERVICE", "Refreshed token")
         GlobalScope.launch(Dispatchers.IO) {
-            FcmTokenUploader(token)
+            FcmTokenUploader(token).upload()
         }
     }
 

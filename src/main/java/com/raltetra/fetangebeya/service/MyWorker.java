@@ -14,9 +14,9 @@ public final class MyWorker extends Worker {
      * failed.
      */
     @Override
-    public ListenableWorker.Result h() {
+    public ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return new ListenableWorker.Result.Success();
+        return ListenableWorker.Result.success();
     }
 
     public MyWorker(Context appContext, WorkerParameters workerParams) {

@@ -20,6 +20,9 @@ interface IFetanApi {
     @POST("users")
     suspend fun signUp(@Body user: NewUser): User
 
+    @GET("users/{id}")
+    suspend fun getUser(@Path("id") id: Int): User
+
     @PATCH("users/{id}")
     suspend fun patchUser(@Path("id") id: Int, @Body user: NewUser): User
 
