@@ -28,9 +28,9 @@ public final class LocationTextUpdater extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(Object o) {
-        this.activity.cityPlace = this.locationSelection.city;
-        this.activity.zonePlace = this.locationSelection.zone;
-        this.activity.regionPlace = this.locationSelection.region;
+        this.activity.cityPlace = this.locationSelection.getCity();
+        this.activity.zonePlace = this.locationSelection.getZone();
+        this.activity.regionPlace = this.locationSelection.getRegion();
         TextView cityText = (TextView) this.activity.findViewById(R.id.currentCityText);
         StringBuilder builder = new StringBuilder();
         // Shown as "region . zone . city"

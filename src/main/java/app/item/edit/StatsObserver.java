@@ -2,6 +2,8 @@ package app.item.edit;
 
 import android.content.Context;
 
+import androidx.lifecycle.Observer;
+
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetanuser.model.StoreStat;
 
@@ -11,12 +13,11 @@ import app.list.items.StatItem;
 /**
  * Rebuilds the stats section with one item per key in statKeys, in key order.
  */
-public final class StatsObserver<T> implements b0.q.v {
+public final class StatsObserver<T> implements Observer<StoreStat> {
     public final StoreStatsFragment this$0;
 
     @Override
-    public void a(Object o) {
-        StoreStat stat = (StoreStat) o;
+    public void onChanged(StoreStat stat) {
         // Observed with the view lifecycle owner, so this runs only while the fragment is
         // attached.
         Context requireContext = this.this$0.requireContext();
@@ -50,7 +51,9 @@ public final class StatsObserver<T> implements b0.q.v {
                         statItem = new StatItem(stat.getCanceledOrders() != null ? stat.getCanceledOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
-                    if (str.equals("canceledOrders")) {
+                    break;
+                case 960576649:
+                    if (str.equals("deliveredOrders")) {
                         statItem = new StatItem(stat.getDeliveredOrders() != null ? stat.getDeliveredOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                     }
                     break;
@@ -106,7 +109,7 @@ public final class StatsObserver<T> implements b0.q.v {
             }
             index++;
         }
-        this.this$0.mainSection.t(arrayList, true);
+        this.this$0.mainSection.update(arrayList, true);
     }
 
     public StatsObserver(StoreStatsFragment fragment) {

@@ -18,7 +18,17 @@ import com.raltetra.fetanuser.model.Store;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import x.a.n0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.list.AdapterItem;
 import app.list.GroupAdapter;
 import app.list.ItemSection;
@@ -39,9 +49,9 @@ public final class StoreStatsFragment extends ShimmerFragment {
     public HashMap _$_findViewCache;
     public GridLayoutManager layoutManager;
     public ItemSection mainSection;
-    public final g0.e_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public final GroupAdapter<ItemViewHolder> itemAdapter = new GroupAdapter<>();
-    public final g0.e_2 insetSize$delegate;
+    public final Lazy insetSize$delegate;
     /**
      * This order must match R.array.stat_labels, because StatsObserver pairs each key with the
      * label at the same index.
@@ -59,25 +69,25 @@ public final class StoreStatsFragment extends ShimmerFragment {
 
     @Override
     public void bindContent(View root, Bundle savedInstanceState) {
-        this.itemAdapter.d = new OnItemClickListener() {
+        this.itemAdapter.onItemClickListener = new OnItemClickListener() {
             @Override
-            public final void a(ListItem<AdapterItem> item, View view) {
+            public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 // Clicks on stat items do nothing
             }
         };
-        this.itemAdapter.e_4 = 8;
+        this.itemAdapter.spanCount = 8;
         // The grid's span count is read back from the adapter, so both use 8.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), this.itemAdapter.e_4);
-        layoutManager.N = this.itemAdapter.i;
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), this.itemAdapter.spanCount);
+        layoutManager.setSpanSizeLookup(this.itemAdapter.spanSizeLookup);
         this.layoutManager = layoutManager;
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = this.layoutManager;
         recyclerView.setLayoutManager(gridLayoutManager);
         // Decorations use a quarter of the inset dimension. For example, a 16px inset gives 4px
         // spacing.
-        recyclerView.g(new DividerDecoration(0, ((Number) this.insetSize$delegate.getValue()).intValue() / 4, 0));
-        recyclerView.g(new SpanOffsetDecoration(((Number) this.insetSize$delegate.getValue()).intValue() / 4, "inset_type", "inset"));
-        recyclerView.g(new DebugBoundsDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(0, ((Number) this.insetSize$delegate.getValue()).intValue() / 4, 0));
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(((Number) this.insetSize$delegate.getValue()).intValue() / 4, "inset_type", "inset"));
+        recyclerView.addItemDecoration(new DebugBoundsDecoration(recyclerView.getContext()));
         recyclerView.setAdapter(this.itemAdapter);
         int swiperefresh = R.id.swiperefresh;
         // Same per-id cached lookup as in ReviewFragment, written inline.
@@ -94,35 +104,36 @@ public final class StoreStatsFragment extends ShimmerFragment {
                 this._$_findViewCache.put(swiperefresh, refreshView);
             }
         }
-        ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.h() {
+        ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 StoreStatsFragment.access$refreshStore(StoreStatsFragment.this);
             }
         });
         ArrayList arrayList = new ArrayList();
         // The stats section starts empty under the header and is filled later by StatsObserver.
         ItemSection itemSection = new ItemSection();
-        itemSection.r(new IconRowItem(null, null, R.string.header_mystats, null, null, null, null, null, 251));
-        itemSection.m(new ItemGroup(new ArrayList()));
+        itemSection.setHeader(new IconRowItem(null, null, R.string.header_mystats, null, null, null, null, null, 251));
+        itemSection.add(new ItemGroup(new ArrayList()));
         // mainSection must be assigned before the observers below are registered, because
         // StatsObserver writes into it.
         this.mainSection = itemSection;
         arrayList.add(itemSection);
-        this.itemAdapter.x(arrayList);
-        GebeyaApplication.getInstance().store.e(getViewLifecycleOwner(), new StoreObserver<>(this));
-        getViewModel().storeState.e(getViewLifecycleOwner(), new LoadStateObserver<>(this));
-        getViewModel().stats.e(getViewLifecycleOwner(), new StatsObserver<>(this));
+        this.itemAdapter.addAll(arrayList);
+        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreObserver<>(this));
+        getViewModel().storeState.observe(getViewLifecycleOwner(), new LoadStateObserver<>(this));
+        getViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver<>(this));
     }
 
     /**
      * Does nothing without a current store. Progress is reported through storeState, not set here.
      */
     public static final void access$refreshStore(StoreStatsFragment $this) {
-        Store store = GebeyaApplication.getInstance().store.d();
+        Store store = GebeyaApplication.getInstance().store.getValue();
         if (store != null) {
             StoreStatViewModel viewModel = $this.getViewModel();
-            g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new StoreStatLoader(viewModel, store, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, cont) -> new StoreStatLoader(viewModel, store).getStoreStat(cont));
         }
     }
 
@@ -145,13 +156,13 @@ public final class StoreStatsFragment extends ShimmerFragment {
     }
 
     public StoreStatsFragment() {
-        StoreStatsFragment$FragmentProvider fragmentProvider = new StoreStatsFragment$FragmentProvider(this);
-        StoreStatsFragment$ViewModelStoreProvider viewModelStoreProvider = new StoreStatsFragment$ViewModelStoreProvider(fragmentProvider);
-        this.viewModel$delegate = a0.a.b.a.a.v(this, g0.s.c.u.a(StoreStatViewModel.class), viewModelStoreProvider, null);
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(fragmentProvider);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(StoreStatViewModel.class), viewModelStoreProvider, null);
         // Lazily reads the inset dimension used by the item decorations
-        final class InsetSizeProvider extends g0.s.c.j implements g0.s.b.a {
+        final class InsetSizeProvider extends Lambda<Integer> implements Function0<Integer> {
             @Override
-            public Object b() {
+            public Integer invoke() {
                 return StoreStatsFragment.this.getResources().getDimensionPixelSize(2131165622);
             }
 
@@ -159,6 +170,6 @@ public final class StoreStatsFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        this.insetSize$delegate = e.h.a.c.b.o.d.h0(new InsetSizeProvider());
+        this.insetSize$delegate = LazyKt.lazy(new InsetSizeProvider());
     }
 }
