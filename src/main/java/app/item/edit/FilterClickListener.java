@@ -56,7 +56,7 @@ public final class FilterClickListener implements View.OnClickListener {
         }
         // The preselected index is the current keyword's position in options. It is -1 when no
         // filter is set, because "ALL" is stored as null, or when the keyword is not in the list.
-        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, options, null, options.indexOf(searchKeyword), false, new FilterSelection());
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, null, options, null, options.indexOf(searchKeyword), false, 0, 0, new FilterSelection());
         dialog.show();
     }
 

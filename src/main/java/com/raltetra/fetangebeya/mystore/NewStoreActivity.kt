@@ -127,7 +127,7 @@ class NewStoreActivity : AppCompatActivity() {
             saveStore()
         }
         findViewById<CountryCodePicker>(R.id.phone_ccp)
-                .setEditText_registeredCarrierNumber(findViewById<EditText>(R.id.editText_carrierNumber))
+                .registerCarrierNumberEditText(findViewById<EditText>(R.id.editText_carrierNumber))
 
         // Both observers share loadingDialog and errorDialog, so repeated Loading or Error states
         // reuse one dialog. The success dialog is new each time, and dismissing it finishes the

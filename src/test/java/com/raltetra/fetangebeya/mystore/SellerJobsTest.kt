@@ -1,0 +1,209 @@
+package com.raltetra.fetangebeya.mystore
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.auth.AuthManager
+import app.item.edit.OrderListFragment
+import app.item.edit.ReviewFragment
+import app.item.edit.StoreStatsFragment
+import app.list.items.OrderItem2
+import app.list.items.StatItem
+import app.network.ApiClient
+import app.ui.selector.PlaceSelector
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
+import com.afollestad.materialdialogs.list.getListAdapter
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.raltetra.fetangebeya.GebeyaApplication
+import com.raltetra.fetangebeya.R
+import com.raltetra.fetangebeya.TestSupport.PASSWORD
+import com.raltetra.fetangebeya.TestSupport.PHONE
+import com.raltetra.fetangebeya.TestSupport.serverLog
+import com.raltetra.fetangebeya.TestSupport.waitUntil
+import com.yalantis.ucrop.UCropActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The seller's jobs: a store opened and edited, the current store, its reviews, statistics and orders. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class SellerJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
+
+    @Before
+    fun signIn() {
+        app.initialize()
+        AuthManager.instance.login(PHONE, PASSWORD, null)
+        waitUntil { app.stores.value.orEmpty().size >= 2 && app.places.value != null }
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    private fun pick(dialog: MaterialDialog, text: String) {
+        val adapter = dialog.getListAdapter() as PlainListDialogAdapter
+        adapter.itemClicked(adapter.items.indexOfFirst { it.toString() == text })
+    }
+
+    /** MyStoreActivity with the store of that name chosen from its store menu. */
+    private fun myStore(name: String): MyStoreActivity {
+        val activity = Robolectric.buildActivity(MyStoreActivity::class.java).setup().get()
+        waitUntil { activity.stores.orEmpty().size >= 2 }
+        shadowOf(activity).clickMenuItem(R.id.chooseStore)
+        pick(activity.dialog!!, name)
+        assertEquals(name, app.store.value!!.name)
+        return activity
+    }
+
+    private inline fun <reified F> tab(activity: MyStoreActivity, index: Int): F {
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = index
+        waitUntil { activity.supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        return activity.supportFragmentManager.fragments.first { it is F } as F
+    }
+
+    private fun orderSheet(name: String): OrderListFragment {
+        val orders = tab<OrderListFragment>(myStore(name), 1)
+        waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 } }
+        val rows = orders.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return orders
+    }
+
+    @Test
+    fun j41_aStoreIsOpenedWithBannerPlaceAndPhoneButNotWithoutAName() {
+        val my = Robolectric.buildActivity(MyStoreActivity::class.java).setup().get()
+        waitUntil { my.stores.orEmpty().isNotEmpty() }
+        shadowOf(my).clickMenuItem(R.id.chooseStore)
+        pick(my.dialog!!, my.getString(R.string.my_store_new))
+        val activity = Robolectric.buildActivity(NewStoreActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
+
+        // the banner: gallery, then the crop screen
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.pickImageFromGallery).performClick()
+        val picked = File(app.cacheDir, "shop.png").apply { outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val cropped = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        shadowOf(activity).receiveResult(crop, shadowOf(cropped).resultCode, shadowOf(cropped).resultIntent)
+
+        activity.findViewById<View>(R.id.saveBtn).performClick()
+        assertEquals("This cannot be Empty", activity.findViewById<TextInputLayout>(R.id.storeNameTIL).error)
+
+        val name = "Piassa Books ${System.currentTimeMillis()}"
+        activity.findViewById<TextInputEditText>(R.id.storeName).setText(name)
+        activity.findViewById<TextView>(R.id.editText_carrierNumber).text = "911223344"
+        activity.findViewById<TextInputEditText>(R.id.description).setText("Books and stationery in Piassa.")
+        activity.findViewById<View>(R.id.pickAddress).performClick()
+        val places = latestDialog()
+        val selector = places.getCustomView() as PlaceSelector
+        for (place in listOf("Addis Ababa", "Arada", "Piassa")) selector.adapter.listener!!.onPlaceClick(selector.adapter.items!!.first { it.name == place })
+        places.getActionButton(WhichButton.POSITIVE).performClick()
+        activity.findViewById<View>(R.id.saveBtn).performClick()
+
+        waitUntil { Regex("store \\d+ created by user 1").containsMatchIn(serverLog()) && latestDialog() != places }
+        val created = runBlocking { ApiClient.api.getUserStore(1) }.first { it.name == name }
+        assertEquals(listOf(2, 12, 23), listOf(created.regionId, created.zoneId, created.cityId))
+        assertEquals("+251911223344", created.phone)
+        assertTrue(created.imageUrl.startsWith("uploads/"))
+    }
+
+    @Test
+    fun j42_theOwnerEditsTheCurrentStoreFromItsMenu() {
+        val my = myStore("Fetan Motors & Homes")
+        shadowOf(my).clickMenuItem(R.id.editStore)
+        val activity = Robolectric.buildActivity(NewStoreActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
+        assertEquals("Fetan Motors & Homes", activity.findViewById<TextInputEditText>(R.id.storeName).text.toString())
+
+        val text = "Cars and property, edited ${System.currentTimeMillis()}"
+        activity.findViewById<TextInputEditText>(R.id.description).setText(text)
+        activity.findViewById<View>(R.id.saveBtn).performClick()
+        waitUntil { app.store.value?.description == text }
+        assertEquals(text, runBlocking { ApiClient.api.getUserStore(1) }.first { it.id == 1 }.description)
+        assertEquals(24, app.store.value!!.cityId)
+    }
+
+    @Test
+    fun j43_theCurrentStoreIsPickedAmongTheUsersStores() {
+        val activity = myStore("Bole Electronics")
+        assertEquals(2, app.store.value!!.id)
+        assertEquals("Bole Electronics", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun j47_theStoresOrdersAreListedAndFiltered() {
+        val orders = tab<OrderListFragment>(myStore("Bole Electronics"), 1)
+        waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 && it.storeId == 2 } }
+        assertTrue((0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 })
+    }
+
+    @Test
+    fun j48_anOrdersStatusIsChangedFromItsSheet() {
+        val orders = orderSheet("Bole Electronics")
+        orders.contentView.findViewById<View>(R.id.updateStatus).performClick()
+        val statuses = latestDialog()
+        pick(statuses, "processing")
+        statuses.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { orders.viewModel.selectedOrder.value?.status == "processing" }
+        assertEquals("processing", orders.viewModel.orders.value!!.first { it.id == 1 }.status)
+    }
+
+    @Test
+    fun j49_anOrderIsMarkedDelivered() {
+        val orders = orderSheet("Bole Electronics")
+        assertTrue(orders.contentView.findViewById<View>(R.id.confirm_completed).isEnabled)
+        orders.contentView.findViewById<View>(R.id.confirm_completed).performClick()
+        latestDialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { !orders.viewModel.selectedOrder.value?.delivered.isNullOrEmpty() }
+        orderSheet("Bole Electronics").let { assertFalse(it.contentView.findViewById<View>(R.id.updateStatus).isEnabled) }
+    }
+
+    @Test
+    fun j50_aReviewOfTheStoreGetsTheOwnersReply() {
+        val reviews = tab<ReviewFragment>(myStore("Bole Electronics"), 2)
+        waitUntil { reviews.reviewAdapter.itemCount >= 3 }
+        val rows = reviews.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        val index = reviews.reviewAdapter.reviews.indexOfFirst { it.id == 2 }
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.replayBtn).performClick()
+        val dialog = latestDialog()
+        dialog.getCustomView().findViewById<TextInputEditText>(R.id.inputView).setText("Thanks for buying!")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { reviews.viewModel.reviews.value!!.first { it.id == 2 }.replay == "Thanks for buying!" }
+        assertEquals("Thanks for buying!", runBlocking { ApiClient.api.getReviews(storeId = 2) }.first { it.id == 2 }.replay)
+    }
+
+    @Test
+    fun j51_theStoresStatisticsAreShownWithDeliveredOrders() {
+        val stats = tab<StoreStatsFragment>(myStore("Bole Electronics"), 3)
+        waitUntil { stats.itemAdapter.itemCount == 11 }
+        val served = runBlocking { ApiClient.api.getStoreStat(2) }
+        val items = (1 until stats.itemAdapter.itemCount).map { stats.itemAdapter.getItem(it) as StatItem }
+        assertEquals(stats.resources.getStringArray(R.array.stat_labels).last(), items.last().label)
+        assertEquals(served.totalOrders, items[5].progress)
+    }
+}
