@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import app.fragment.shimmer.RetryViewHelper
 import app.network.ApiClient
 import com.afollestad.materialdialogs.MaterialDialog
 import com.raltetra.fetangebeya.R
@@ -16,6 +15,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Sends variant images first, then new images, then deletes removed uploads, each with its own
@@ -28,11 +30,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
             // to that variant.
             for ((key, value) in update.variantUris){
                 val file = File(value.path)
-                val filePart = RetryViewHelper.FilePartFactory.createPart(
-                    "files",
-                    file,
-                    "image/*"
-                )
+                val filePart = MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaType()))
                 // The row is inflated with no parent here and only added to the container on Main,
                 // because upload() may run off the main thread.
                 val progView = update.layoutInflater.inflate(R.layout.progress_layout,null)
@@ -57,11 +55,7 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
             }
             for (i in update.newImageUris) {
                 val file = File(i.path)
-                val filePart = RetryViewHelper.FilePartFactory.createPart(
-                    "files",
-                    file,
-                    "image/*"
-                )
+                val filePart = MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaType()))
                 val progView = update.layoutInflater.inflate(R.layout.progress_layout,null)
                 progView.findViewById<TextView>(R.id.taskTitle).text = "Uploading " + file.name
                 progView.findViewById<FloatingActionButton>(R.id.doneCheckMark).hide()

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.network.ApiClient
-import app.fragment.shimmer.FilePartFactory
 import com.raltetra.fetangebeya.R
 import com.raltetra.fetanuser.model.create.NewItem
 import com.raltetra.fetanuser.model.create.NewVariant
@@ -12,6 +11,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +53,7 @@ class SubmitToServerCoroutine(
                 // Iterates a copy, so changes to uris during the loop do not affect it.
                 for (uri in ArrayList(uris)) {
                     val imageFile: File = File(uri.getPath()!!)
-                    val ffpf = FilePartFactory.createPart(
-                        "files",
-                        imageFile,
-                        "image/*"
-                    )
+                    val ffpf = MultipartBody.Part.createFormData("files", imageFile.name, imageFile.asRequestBody("image/*".toMediaType()))
 
                     val itemImageProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
                     itemImageProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading variant id ${imageFile.name}")
@@ -83,11 +81,7 @@ class SubmitToServerCoroutine(
                     variantUris.removeAt(0)
 
                     val imageFile: File = File(uri.getPath()!!)
-                    val ffpf = FilePartFactory.createPart(
-                        "files",
-                        imageFile,
-                        "image/*"
-                    )
+                    val ffpf = MultipartBody.Part.createFormData("files", imageFile.name, imageFile.asRequestBody("image/*".toMediaType()))
 
                     val variantProgressOverlay = activity.layoutInflater.inflate(R.layout.progress_overlay3, null)
                     variantProgressOverlay.findViewById<TextView>(R.id.taskTitle).setText("Uploading image for ${variant.name}")
