@@ -23,7 +23,7 @@ command -v "$AAPT" >/dev/null || { echo "android-prep: '$AAPT' not found: apt-ge
 SRC="$OUT/app-src"; rm -rf "$SRC"; cp -r "$BASE/src/main/java" "$SRC"
 rm -f "$SRC"/com/raltetra/fetangebeya/R\$id.java "$SRC"/com/raltetra/fetanuser/R\$id.java
 if [ -f "$BASE/tools/excluded.txt" ]; then
-  grep -v '^#' "$BASE/tools/excluded.txt" | sed '/^$/d' | (cd "$SRC" && xargs -r rm -f)
+  { grep -v '^#' "$BASE/tools/excluded.txt" || true; } | sed '/^$/d' | (cd "$SRC" && xargs -r rm -f)
 fi
 
 rm -rf "$A/aar" "$GEN"
