@@ -30,7 +30,7 @@ public final class FetanGebeyaDrawerClickListener implements View.OnClickListene
         } else if (kind == 1) {
             ((DrawerLayout) ((FetanGebeya) this.target).findViewCached(R.id.drawerLayout)).close();
             ((AppBarLayout) ((FetanGebeya) this.target).findViewCached(R.id.appbar)).setExpanded(false);
-            ((FetanGebeya) this.target).getNavController().g(R.id.myOrders, null, null);
+            ((FetanGebeya) this.target).getNavController().navigate(R.id.myOrders, null, null);
         } else {
             throw null;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.raltetra.fetangebeya.SearchActivity;
+import common.extensions.ActivityExtensions;
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
 // Opens SearchActivity for a category or "view all" section; kind selects which one.
@@ -30,33 +31,33 @@ public final class StoreFrontCategoryClickListener implements View.OnClickListen
             intent.putExtra("extra.search.type", "cars");
             // requireActivity throws if the fragment is not attached, so a click after detach
             // fails here.
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else if (kind == 1) {
             Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
             intent.putExtra("extra.search.type", "property");
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else if (kind == 2) {
             Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
             intent.putExtra("extra.search.type", "foods");
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else if (kind == 3) {
             Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
             intent.putExtra("extra.search.type", "product");
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else if (kind == 4) {
             Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
             intent.putExtra("extra.search.viewall", "featured");
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else if (kind == 5) {
             Intent intent = new Intent(((StoreFrontFragment) this.target).requireContext(), SearchActivity.class);
             intent.putExtra("extra.search.viewall", "new");
-            b0.n.a.d activity = ((StoreFrontFragment) this.target).requireActivity();
-            b0.c0.s.V0(activity, intent, false, 2);
+            androidx.fragment.app.FragmentActivity activity = ((StoreFrontFragment) this.target).requireActivity();
+            ActivityExtensions.launchActivity(activity, intent);
         } else {
             throw null;
         }

@@ -8,9 +8,9 @@ import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 import java.util.List;
 
 // Observer for the item lists of StoreFrontFragment; kind selects which list is submitted.
-public final class StoreFrontListConsumer<T> implements b0.q.v {
+public final class StoreFrontListConsumer<T> implements androidx.lifecycle.Observer<Object> {
     /**
-     * 0 main items, 1 featured, 2 products; any other value throws a NullPointerException.
+     * 0 main items, 1 featured, 2 the items of the chosen city; any other value throws a NullPointerException.
      */
     public final int kind;
     public final Object target;
@@ -20,19 +20,19 @@ public final class StoreFrontListConsumer<T> implements b0.q.v {
         this.target = target;
     }
 
-    @Override // b0.q.v
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
             StoreFrontFragment.submitMainItems((StoreFrontFragment) this.target, (List) value);
             // Only the main list ends the pull-to-refresh spinner; featured and product updates
             // leave it as it is.
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((StoreFrontFragment) this.target).getCachedView(R.id.storeFrontRoot);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((StoreFrontFragment) this.target)._$_findCachedViewById(R.id.storeFrontRoot);
             swipeRefreshLayout.setRefreshing(false);
         } else if (kind == 1) {
             StoreFrontFragment.submitFeatured((StoreFrontFragment) this.target, (List) value);
         } else if (kind == 2) {
-            StoreFrontFragment.submitProducts((StoreFrontFragment) this.target, (List) value);
+            StoreFrontFragment.submitYourCity((StoreFrontFragment) this.target, (List) value);
         } else {
             throw null;
         }

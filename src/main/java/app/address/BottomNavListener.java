@@ -2,10 +2,12 @@ package app.address;
 
 import android.view.MenuItem;
 
+import androidx.navigation.ui.NavigationUI;
+
 import com.raltetra.fetangebeya.FetanGebeya;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class BottomNavListener implements BottomNavigationView.b {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final FetanGebeya activity;
 
@@ -14,13 +16,14 @@ public final class BottomNavListener implements BottomNavigationView.b {
     }
 
     @Override
-    public final void a(MenuItem menuItem) {
-        // Only the add post item skips navigation and calls onAddPostClicked instead.
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        // Only the add post item skips navigation and calls onAddPostClicked instead (and stays unselected).
         if (menuItem.getItemId() != 2131362566) {
             // Every other item goes to m0 with the nav controller.
-            a0.a.b.a.a.m0(menuItem, FetanGebeya.navControllerOf(this.activity));
+            return NavigationUI.onNavDestinationSelected(menuItem, FetanGebeya.navControllerOf(this.activity));
         } else {
             FetanGebeya.onAddPostClicked(this.activity);
+            return false;
         }
     }
 }

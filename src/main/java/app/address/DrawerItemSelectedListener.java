@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.ui.NavigationUI;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.raltetra.fetangebeya.FetanGebeya;
 import com.raltetra.fetangebeya.R;
@@ -22,12 +25,12 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case 2131362328:
-                e.a.a.f materialDialog = new e.a.a.f(this.activity, null, 2);
-                e.a.a.f.c(materialDialog, 2131689474, null, 2);
-                e.a.a.f.i(materialDialog, com.igreenwood.loupe.R.string.app_name, null, 2);
+                MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                materialDialog.icon(2131689474, null);
+                materialDialog.title(R.string.app_name, null);
                 // The about text is fixed here and has to be edited by hand when it changes.
-                e.a.a.f.e(materialDialog, null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null, 5);
-                e.a.a.f.g(materialDialog, 2131951912, null, null, 6);
+                materialDialog.message(null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null);
+                materialDialog.positiveButton(2131951912, null, null);
                 materialDialog.show();
                 break;
             case 2131362331:
@@ -40,7 +43,7 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
                 break;
             default:
                 // Every other id goes to m0 together with the nav controller.
-                a0.a.b.a.a.m0(menuItem, FetanGebeya.navControllerOf(this.activity));
+                NavigationUI.onNavDestinationSelected(menuItem, FetanGebeya.navControllerOf(this.activity));
                 break;
         }
         ((DrawerLayout) this.activity.findViewCached(R.id.drawerLayout)).close();

@@ -1,6 +1,6 @@
 package app.storefront.cityitems;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Passes each emitted list to handleEmptyList. A value that is not a List fails the cast.
  */
-public final class BannerListObserver<T> implements v {
+public final class BannerListObserver<T> implements Observer<Object> {
 
     public final StoreFrontFragment fragment;
 
@@ -18,7 +18,7 @@ public final class BannerListObserver<T> implements v {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List it = (List) t;
         StoreFrontFragment.handleEmptyList(fragment, it);
     }

@@ -1,6 +1,6 @@
 package app.storefront.cityitems;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Despite its name, feeds every emitted list to submitCategories. A value that is not a List fails
  * the cast.
  */
-public final class GenericListObserver<T> implements v {
+public final class GenericListObserver<T> implements Observer<Object> {
 
     public final StoreFrontFragment fragment;
 
@@ -19,7 +19,7 @@ public final class GenericListObserver<T> implements v {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List it = (List) t;
         StoreFrontFragment.submitCategories(fragment, it);
     }

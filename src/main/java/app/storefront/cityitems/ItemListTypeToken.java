@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Because ArrayList<GebeyaItem> is written as a concrete type argument in this class declaration,
  * it stays in the generic superclass signature despite erasure.
  */
-public final class ItemListTypeToken extends e.h.d.d0.a<ArrayList<GebeyaItem>> {
+public final class ItemListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<GebeyaItem>> {
     // Captures the item list type at runtime
 }

@@ -2,11 +2,16 @@ package app.storefront.cityitems
 
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.Place
+import com.raltetra.fetanuser.model.GebeyaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.Continuation
 
-class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: Place) {
+class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: Place, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {
@@ -32,7 +37,7 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
             val body = viewModel.api.searchItems(region = region, zone = zone, city = city, limit = -1)
 
             withContext(Dispatchers.Main) {
-                viewModel.featuredData.value = body
+                viewModel.yourCityData.value = body
             }
             // save the result
             val json = GebeyaApplication.getInstance().gson.toJson(body, viewModel.mGsonType)
@@ -44,14 +49,14 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
 
             // deserialize the list from json saved on disk
             val jsonCities = File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName)
-            // With no cache file, featuredData keeps its current value and the error is only
+            // With no cache file, yourCityData keeps its current value and the error is only
             // printed.
             if (jsonCities.exists()) {
                 val fileContent = jsonCities.readText()
                 val cities =
-                    GebeyaApplication.getInstance().gson.fromJson<ArrayList<SalesItem>>(fileContent, viewModel.mGsonType)
+                    GebeyaApplication.getInstance().gson.fromJson<ArrayList<GebeyaItem>>(fileContent, viewModel.mGsonType)
                 withContext(Dispatchers.Main) {
-                    viewModel.featuredData.value = cities
+                    viewModel.yourCityData.value = cities
                 }
             }
             e.printStackTrace()

@@ -5,8 +5,15 @@ import app.fragment.shimmer.Resource
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.StorefrontData
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/** The storefront load as the block its Java caller launches (`launch(IO) { loadSfd() }`). */
+class LoadSfdCoroutine(private val viewModel: StoreFrontViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadSfd()
+}
 
 /**
  * Posts the stored copy first when the file exists, then fetches from the api unless that copy is

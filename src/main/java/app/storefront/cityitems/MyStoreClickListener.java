@@ -2,7 +2,7 @@ package app.storefront.cityitems;
 
 import android.view.View;
 
-import b0.c0.s;
+import common.extensions.ActivityExtensions;
 
 import com.raltetra.fetangebeya.mystore.MyStoreActivity;
 
@@ -20,6 +20,6 @@ public final class MyStoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        s.T0(host.fragment.requireActivity(), MyStoreActivity.class);
+        ActivityExtensions.launchActivity(host.fragment.requireActivity(), MyStoreActivity.class);
     }
 }

@@ -26,15 +26,15 @@ public final class NavigateAddNewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavController controller = a0.a.b.a.a.B(host.fragment);
+        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(host.fragment);
         // Only this one pair is built, so here only the Boolean branch runs. The other branches
         // cover any value type a Bundle can hold.
-        g0.g[] pairs = new g0.g[]{new g0.g<>("addNew", Boolean.TRUE)};
+        kotlin.Pair[] pairs = new kotlin.Pair[]{new kotlin.Pair<>("addNew", Boolean.TRUE)};
         // Puts each pair into the bundle according to the type of its value
         Bundle bundle = new Bundle(pairs.length);
-        for (g0.g pair : pairs) {
-            String key = (String) pair.b;
-            Object value = pair.g;
+        for (kotlin.Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             // A null value is stored as a null String, so the key is still present in the bundle.
             if (value == null) {
                 bundle.putString(key, null);
@@ -116,6 +116,6 @@ public final class NavigateAddNewClickListener implements View.OnClickListener {
             }
         }
         // Runs only after every pair has been stored.
-        controller.g(R.id.action_navigate_to_add_new, bundle, null);
+        controller.navigate(R.id.action_navigate_to_add_new, bundle, null);
     }
 }

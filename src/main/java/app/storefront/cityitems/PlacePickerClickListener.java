@@ -2,8 +2,6 @@ package app.storefront.cityitems;
 
 import android.view.View;
 
-import b0.c0.s;
-
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
@@ -12,7 +10,8 @@ import com.raltetra.fetanuser.model.Place;
 import app.list.items.ActionRowItem;
 import app.ui.selector.PlaceSelector;
 
-import e.a.a.f;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import java.util.List;
 
@@ -34,16 +33,16 @@ public final class PlacePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaceSelector selector = new PlaceSelector(fragment.requireContext());
-        List<Place> places = GebeyaApplication.getInstance().places.d();
+        List<Place> places = GebeyaApplication.getInstance().places.getValue();
         // If no places are loaded yet, the selector opens without root places.
         if (places != null) {
             selector.setRootPlaces(places);
         }
-        f dialog = new f(fragment.requireContext(), f.v);
-        s.J(dialog, null, selector, false, false, false, false, 61);
-        f.g(dialog, R.string.common_action_ok, null, new g0.s.b.l() {
+        MaterialDialog dialog = new MaterialDialog(fragment.requireContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, null, selector, false, false, false, false);
+        dialog.positiveButton(R.string.common_action_ok, null, new kotlin.jvm.functions.Function1<MaterialDialog, kotlin.Unit>() {
             @Override
-            public Object invoke(Object materialDialog) {
+            public kotlin.Unit invoke(MaterialDialog materialDialog) {
                 // The most specific level wins: city, then zone, then region. If none is chosen,
                 // selectedPlace becomes null.
                 fragment.selectedPlace = selector.getCity();
@@ -54,11 +53,11 @@ public final class PlacePickerClickListener implements View.OnClickListener {
                     fragment.selectedPlace = selector.getRegion();
                 }
                 fragment.updateCityHeader(picker);
-                return g0.m.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 2);
+        });
         // No callback is given here, so selectedPlace only changes through OK.
-        f.f(dialog, R.string.common_action_cancel, null, null, 6);
+        dialog.negativeButton(R.string.common_action_cancel, null, null);
         dialog.show();
     }
 }

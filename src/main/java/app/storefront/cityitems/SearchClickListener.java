@@ -3,7 +3,7 @@ package app.storefront.cityitems;
 import android.content.Intent;
 import android.view.View;
 
-import b0.c0.s;
+import common.extensions.ActivityExtensions;
 
 import com.raltetra.fetangebeya.SearchActivity;
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
@@ -37,6 +37,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 fragment.selectedPlace == null || fragment.selectedPlace.getType() == null ? (user == null || user.getAddress() == null || user.getAddress().getCity() == null ? null : user.getAddress().getCity().getType()) : fragment.selectedPlace.getType());
         i.putExtra("extra.search.place.name",
                 fragment.selectedPlace == null || fragment.selectedPlace.getName() == null ? (user == null || user.getAddress() == null || user.getAddress().getCity() == null ? null : user.getAddress().getCity().getName()) : fragment.selectedPlace.getName());
-        s.V0(fragment.requireActivity(), i, false, 2);
+        ActivityExtensions.launchActivity(fragment.requireActivity(), i);
     }
 }

@@ -2,7 +2,7 @@ package app.storefront.cityitems;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
@@ -12,7 +12,7 @@ import app.fragment.shimmer.Resource;
 /**
  * Maps each load state onto the pull-to-refresh spinner and the shimmer placeholder.
  */
-public final class StoreFrontStateObserver<T> implements v {
+public final class StoreFrontStateObserver<T> implements Observer<Object> {
 
     public final StoreFrontViewModel viewModel;
     public final StoreFrontFragment fragment;
@@ -23,7 +23,7 @@ public final class StoreFrontStateObserver<T> implements v {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Resource state = (Resource) t;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(R.id.storeFrontRoot);
         // The cached lookup may return null. The shimmer is still updated.
@@ -32,7 +32,7 @@ public final class StoreFrontStateObserver<T> implements v {
         }
         // The shimmer appears only while loading with no storefront data yet. A refresh over
         // existing data shows just the spinner.
-        if (state instanceof Resource.Loading && viewModel.storefrontData.d() == null) {
+        if (state instanceof Resource.Loading && viewModel.storefrontData.getValue() == null) {
             fragment.showShimmer();
         } else {
             fragment.hideShimmer();

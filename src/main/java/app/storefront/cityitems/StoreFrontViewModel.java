@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import b0.q.d0_2;
-import b0.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.fragment.shimmer.Resource;
 import app.network.ApiClient;
@@ -25,27 +27,27 @@ import java.util.List;
  * Each LiveData field points to the same object as the matching field declared above it, so
  * observers of the LiveData see every value set on that field.
  */
-public final class StoreFrontViewModel extends d0_2 {
+public final class StoreFrontViewModel extends ViewModel {
 
-    public final u<List<GebeyaItem>> yourCityData = new u<>();
+    public final MutableLiveData<List<GebeyaItem>> yourCityData = new MutableLiveData<>();
 
-    public final u<List<GebeyaItem>> newItemsData = new u<>();
+    public final MutableLiveData<List<GebeyaItem>> newItemsData = new MutableLiveData<>();
 
-    public final u<List<GebeyaItem>> featuredData = new u<>();
+    public final MutableLiveData<List<GebeyaItem>> featuredData = new MutableLiveData<>();
 
-    public final u<List<Store>> storesData = new u<>();
+    public final MutableLiveData<List<Store>> storesData = new MutableLiveData<>();
 
-    public final u<List<Banner>> bannersData = new u<>();
+    public final MutableLiveData<List<Banner>> bannersData = new MutableLiveData<>();
 
-    public final LiveData<List<GebeyaItem>> yourCity = yourCityData;
+    public final LiveData<List<GebeyaItem>> inCityList = yourCityData;
 
-    public final LiveData<List<GebeyaItem>> newItems = newItemsData;
+    public final LiveData<List<GebeyaItem>> newItemList = newItemsData;
 
-    public final LiveData<List<GebeyaItem>> featured = featuredData;
+    public final LiveData<List<GebeyaItem>> featuredList = featuredData;
 
-    public final LiveData<List<Store>> stores = storesData;
+    public final LiveData<List<Store>> storeList = storesData;
 
-    public final LiveData<List<Banner>> banners = bannersData;
+    public final LiveData<List<Banner>> bannerList = bannersData;
 
     public final IFetanApi api = ApiClient.getApi();
 
@@ -56,23 +58,21 @@ public final class StoreFrontViewModel extends d0_2 {
         // FetanDb.instance once it is set.
         Context applicationContext = GebeyaApplication.getInstance().getApplicationContext();
         if (FetanDb.instance == null) {
-            b0.y.i.a builder = a0.a.b.a.a.w(applicationContext.getApplicationContext(), FetanDb.class, "gebeya_db");
-            builder.j = false;
-            builder.k = true;
-            FetanDb.instance = (FetanDb) builder.b();
+            RoomDatabase.Builder<FetanDb> builder = Room.databaseBuilder(applicationContext.getApplicationContext(), FetanDb.class, "gebeya_db");
+            FetanDb.instance = builder.fallbackToDestructiveMigration().build();
         }
     }
 
-    public final u<Resource> stateData = new u<>();
-    public final LiveData<Resource> state = stateData;
+    public final MutableLiveData<Resource> stateData = new MutableLiveData<>();
+    public final LiveData<Resource> viewState = stateData;
 
-    public final u<StorefrontData> storefrontData = new u<>();
+    public final MutableLiveData<StorefrontData> storefrontData = new MutableLiveData<>();
 
     /**
      * Both types are read once, when the view model is constructed.
      */
-    public final Type itemListType = new ItemListTypeToken().b;
-    public final Type storefrontDataType = new StorefrontDataTypeToken().b;
+    public final Type mGsonType = new ItemListTypeToken().getType();
+    public final Type mSFDGsonType = new StorefrontDataTypeToken().getType();
 
     public final String storefrontFileName = "sfd.json";
     public final String cityFileName = "store_front_city.json";

@@ -1,6 +1,6 @@
 package app.storefront.cityitems;
 
-import b0.q.v;
+import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -13,7 +13,7 @@ import java.util.List;
  * Spreads one StorefrontData snapshot across the storefront sections. A null section is skipped,
  * so that section is not resubmitted.
  */
-public final class StorefrontDataObserver<T> implements v {
+public final class StorefrontDataObserver<T> implements Observer<Object> {
 
     public final StoreFrontFragment fragment;
 
@@ -22,7 +22,7 @@ public final class StorefrontDataObserver<T> implements v {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         // A null snapshot throws NullPointerException at the first getter.
         StorefrontData storefrontData = (StorefrontData) t;
 

@@ -3,9 +3,9 @@ package app.storefront.cityitems;
 import com.raltetra.fetanuser.model.StorefrontData;
 
 /**
- * Used by StoreFrontViewModel.storefrontDataType. The type argument is recorded in the superclass
+ * Used by StoreFrontViewModel.mSFDGsonType. The type argument is recorded in the superclass
  * signature.
  */
-public final class StorefrontDataTypeToken extends e.h.d.d0.a<StorefrontData> {
+public final class StorefrontDataTypeToken extends com.google.gson.reflect.TypeToken<StorefrontData> {
     // Captures the storefront data type at runtime
 }

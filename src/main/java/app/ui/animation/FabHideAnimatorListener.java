@@ -18,22 +18,22 @@ public final class FabHideAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        g0.s.c.i.f(animator, "animator");
-        this.fab.p();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
+        this.fab.show();
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        g0.s.c.i.f(animator, "animator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        g0.s.c.i.f(animator, "animator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        g0.s.c.i.f(animator, "animator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

@@ -9,5 +9,5 @@ class FabUpdateListener(val view: FabBottomNavigationView, button: FloatingActio
      * Throws ClassCastException unless the animator produces Float values, as
      * ValueAnimator.ofFloat does.
      */
-    override fun onAnimationUpdate(animator: ValueAnimator) = view.shapeDrawable.s(animator.animatedValue as Float)
+    override fun onAnimationUpdate(animator: ValueAnimator) = view.shapeDrawable.setInterpolation(animator.animatedValue as Float)
 }

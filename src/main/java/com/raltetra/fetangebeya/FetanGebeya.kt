@@ -17,7 +17,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.ui.navigateUp
-import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -37,12 +36,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.auth.AuthManager
 import app.address.BaseActivity
+import app.address.BottomNavListener
+import app.address.DrawerItemSelectedListener
+import app.address.ProfilePicClickRunnable
+import app.util.DensityUtils
+import common.extensions.launchActivity
+import common.extensions.loadImage
+import unnamed.FetanGebeyaDrawerClickListener
 import java.util.HashMap
 import java.util.Locale
 
 class FetanGebeya : BaseActivity() {
 
-    private val navController:NavController by lazy { findNavController(R.id.navHostFragment) }
+    val navController:NavController by lazy { findNavController(R.id.navHostFragment) }
 
 
     override fun onBackPressed() {
@@ -103,28 +109,26 @@ class FetanGebeya : BaseActivity() {
 
         val navView = findViewById<FabBottomNavigationView>(R.id.nav_view)
         navView.setupWithNavController(navController)
+        // The add-post item is no destination: BottomNavListener sends it to onAddPostClicked.
+        navView.setOnNavigationItemSelectedListener(BottomNavListener(this))
         toolbar.navigationIcon?.setTint(Color.WHITE)
 
         val slider = findViewCached(R.id.slider) as NavigationView
         val drawerLayout = findViewCached(R.id.drawerLayout) as DrawerLayout
         // The header is filled one second after creation. Later auth changes refresh it through
         // authListener.
-        slider.postDelayed({ refreshDrawerHeader(this) }, 1000L)
+        slider.postDelayed(ProfilePicClickRunnable(this), 1000L)
         slider.setupWithNavController(navController)
         (findViewCached(R.id.collapsingTB) as CollapsingToolbarLayout)
             .setupWithNavController(toolbar, navController, drawerLayout)
-        slider.setNavigationItemSelectedListener { item ->
-            drawerLayout.closeDrawer(Gravity.START)
-            item.onNavDestinationSelected(navController)
-        }
+        slider.setNavigationItemSelectedListener(DrawerItemSelectedListener(this))
         // Reselecting a tab pops back to that tab's destination and keeps it on the stack.
         navView.setOnNavigationItemReselectedListener { item ->
             navController.popBackStack(item.itemId, false)
         }
-        (findViewCached(R.id.top_banner) as ImageView).load(
+        (findViewCached(R.id.top_banner) as ImageView).loadImage(
             "http://shop.example/gebeya_impage.php",
-            placeholder = R.drawable.banner_placeholder,
-            crossfade = true
+            placeholder = R.drawable.banner_placeholder
         )
         (findViewCached(R.id.search_bar) as MaterialCardView).setOnClickListener(ClickHandler(0, this))
 
@@ -278,12 +282,21 @@ class FetanGebeya : BaseActivity() {
             return v
     }
 
+    fun onAddPostClicked() = onAddPostClicked(this)
+
     companion object{
+        @JvmStatic
+        fun navControllerOf(act: FetanGebeya) = act.navController
+
+        @JvmStatic
+        fun showLanguageDialogOf(act: FetanGebeya) = act.showLanguageDialog()
+
+        @JvmStatic
         fun refreshDrawerHeader(act: FetanGebeya){
             val user = AuthManager.instance.user
             if (user != null){
                 val profileView = act.findViewCached(R.id.slider).findViewById<AppCompatImageView>(R.id.profilePictureView)
-                profileView?.load(user.profilePicUrl())
+                profileView?.loadImage(DensityUtils.userImageUrl(user))
                 val nameView = act.findViewCached(R.id.slider).findViewById<AppCompatTextView>(R.id.usernameTV)
                 nameView?.text = user.fullName
                 val emailView = act.findViewCached(R.id.slider).findViewById<AppCompatTextView>(R.id.email_tv)
@@ -293,9 +306,9 @@ class FetanGebeya : BaseActivity() {
                 // fields are already filled.
                 val btnLogout = act.findViewCached(R.id.slider).findViewById<MaterialButton>(R.id.login_out)?:return
                 btnLogout.text = act.getString(R.string.logout)
-                btnLogout.setOnClickListener { logout(act) }
+                btnLogout.setOnClickListener(FetanGebeyaDrawerClickListener(0, act))
             }else{
-                act.findViewCached(R.id.slider).findViewById<AppCompatImageView>(R.id.profilePictureView)?.load(R.mipmap.user_ic)
+                act.findViewCached(R.id.slider).findViewById<AppCompatImageView>(R.id.profilePictureView)?.loadImage(R.mipmap.user_ic)
                 act.findViewCached(R.id.slider).findViewById<AppCompatTextView>(R.id.usernameTV)?.text = act.getString(R.string.guest_user)
                 act.findViewCached(R.id.slider).findViewById<AppCompatTextView>(R.id.email_tv)?.text = ""
                 val btnLogin = act.findViewCached(R.id.slider).findViewById<MaterialButton>(R.id.login_out)?:return
@@ -303,18 +316,20 @@ class FetanGebeya : BaseActivity() {
                 btnLogin.setOnClickListener { act.navController.navigate(R.id.signInFragment) }
             }
         }
-        internal fun logout(act: FetanGebeya) {
+        @JvmStatic
+        fun logout(act: FetanGebeya) {
             // Store and address state is reset before signing out. The activity is then relaunched
             // so the whole UI rebuilds as a guest.
-            GebeyaApplication.getInstance().stores.i(null)
-            GebeyaApplication.getInstance().store.i(null)
+            GebeyaApplication.getInstance().stores.value = null
+            GebeyaApplication.getInstance().store.value = null
             GebeyaApplication.getInstance().addresses.clear()
             AuthManager.instance.logout()
             act.launchActivity(FetanGebeya::class.java)
             act.finish()
         }
 
-        internal fun onAddPostClicked(act: FetanGebeya){
+        @JvmStatic
+        fun onAddPostClicked(act: FetanGebeya){
             val user = AuthManager.instance.user
             if (user == null){
                 act.navController.navigate(R.id.signInFragment)
@@ -328,7 +343,7 @@ class FetanGebeya : BaseActivity() {
                             customView(R.layout.please_wait_loading)
                         }
                     act.lifecycleScope.launch(Dispatchers.IO) {
-                        GebeyaApplication.getInstance().loadStores(user)
+                        GebeyaApplication.getInstance().loadMyStore()
                         // The dialog is dismissed on the main thread because the load runs on IO.
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()

@@ -1,5 +1,6 @@
 package com.raltetra.fetangebeya.views;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,15 +10,18 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.raltetra.fetangebeya.R;
+import com.google.android.material.bottomappbar.BottomAppBarTopEdgeTreatment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import e.h.a.d.e.f;
+import app.ui.animation.FabHideAnimatorListener;
+import app.ui.animation.FabUpdateListener;
 
 @SuppressLint("RestrictedApi")
 public final class FabBottomNavigationView extends BottomNavigationView {
-   public f cradleEdgeTreatment;
+   public BottomAppBarTopEdgeTreatment cradleEdgeTreatment;
    public float cradleTopInset;
    public float fabCradleMargin;
    public float fabCradleRoundedCornerRadius;
@@ -63,19 +67,30 @@ public final class FabBottomNavigationView extends BottomNavigationView {
       // Recycled only after all four values are read.
       attributes.recycle();
       // Receives copies of the attribute values, so later field changes do not reach it.
-      f cradleEdgeTreatment1 = new f(this.fabCradleMargin, this.fabCradleRoundedCornerRadius, this.cradleVerticalOffset);
-      cradleEdgeTreatment1.h = this.cradleTopInset;
+      BottomAppBarTopEdgeTreatment cradleEdgeTreatment1 = new BottomAppBarTopEdgeTreatment(this.fabCradleMargin, this.fabCradleRoundedCornerRadius, this.cradleVerticalOffset);
+      cradleEdgeTreatment1.setFabDiameter(this.cradleTopInset);
       this.cradleEdgeTreatment = cradleEdgeTreatment1;
       ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
-      builder.i = this.cradleEdgeTreatment;
+      builder.setTopEdge(this.cradleEdgeTreatment);
       ShapeAppearanceModel shapeAppearanceModel = builder.build();
 
       MaterialShapeDrawable shapeDrawable1 = new MaterialShapeDrawable(shapeAppearanceModel);
-      shapeDrawable1.setTint(ContextCompat.b(context, 2131099966));
+      shapeDrawable1.setTint(ContextCompat.getColor(context, 2131099966));
       shapeDrawable1.setPaintStyle(Paint.Style.FILL_AND_STROKE);
       this.shapeDrawable = shapeDrawable1;
 
       // Replaces any background given in the layout with the shape drawable.
       this.setBackground(this.shapeDrawable);
+   }
+
+   /**
+    * Opens the cradle under the button (the edge's interpolation runs up to 1) and shows the
+    * button when the cradle is open.
+    */
+   public final void transform(FloatingActionButton fab) {
+      ValueAnimator animator = ValueAnimator.ofFloat(this.shapeDrawable.getInterpolation(), 1.0F);
+      animator.addUpdateListener(new FabUpdateListener(this, fab));
+      animator.addListener(new FabHideAnimatorListener(this, fab));
+      animator.start();
    }
 }

@@ -21,11 +21,11 @@ public final class RainbowColors extends Lambda<int[]> implements Function0<int[
                 throw null;
             }
             int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903043);
-            Intrinsics.d(colors, "resources.getIntArray(R.array.rainbow_500)");
+            Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_500)");
             return colors;
         }
         int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903042);
-        Intrinsics.d(colors, "resources.getIntArray(R.array.rainbow_200)");
+        Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_200)");
         return colors;
     }
 

@@ -35,6 +35,8 @@ import app.shop.items.decor.SpacedDividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
 import app.ui.holders.ItemViewHolder;
 import app.fragment.shimmer.ShimmerFragment;
+import app.address.GetCategoriesCoroutine;
+import app.storefront.cityitems.AddNewHost;
 import app.storefront.cityitems.BannerListObserver;
 import app.storefront.cityitems.GenericListObserver;
 import app.storefront.cityitems.LoadItemsByCityCoroutine;
@@ -45,12 +47,13 @@ import app.storefront.cityitems.PlacePickerClickListener;
 import app.storefront.cityitems.SearchClickListener;
 import app.storefront.cityitems.StoreFrontStateObserver;
 import app.storefront.cityitems.StoreFrontViewModel;
+import app.storefront.cityitems.StoreFrontHost;
 import app.storefront.cityitems.StoreListObserver;
 import app.storefront.cityitems.StorefrontDataObserver;
 import app.auth.AuthManager;
 import com.raltetra.fetangebeya.GebeyaApplication;
 import com.raltetra.fetangebeya.ItemDetailActivity;
-import com.raltetra.fetangebeya.R$id;
+import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.SearchActivity;
 import com.raltetra.fetangebeya.StoreActivity;
 import com.raltetra.fetanuser.model.Address;
@@ -62,7 +65,12 @@ import com.raltetra.fetanuser.model.StorefrontData;
 import com.raltetra.fetanuser.model.User;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -80,7 +88,10 @@ import unnamed.SignClickListener;
 import unnamed.StoreFrontCategoryClickListener;
 import unnamed.StoreFrontListConsumer;
 
-import x.a.n0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Storefront screen built from stacked ItemSections in one outer GroupAdapter laid out on a 4-span
@@ -113,7 +124,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
 
     public StoreFrontFragment() {
         OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
-        this.viewModel$delegate = a0.a.b.a.a.v(this, Reflection.a(StoreFrontViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreFrontViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
         this.adapter = new GroupAdapter<>();
         final class InsetSize extends Lambda implements Function0 {
             @Override
@@ -127,10 +138,10 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        this.insetSize$delegate = e.h.a.c.b.o.d.h0(new InsetSize());
+        this.insetSize$delegate = LazyKt.lazy(new InsetSize());
         // The rainbow palettes are wrapped in lazies that are not kept.
-        e.h.a.c.b.o.d.h0(new RainbowColors(0, this));
-        e.h.a.c.b.o.d.h0(new RainbowColors(1, this));
+        LazyKt.lazy(new RainbowColors(0, this));
+        LazyKt.lazy(new RainbowColors(1, this));
     }
 
     /**
@@ -145,7 +156,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         ActivityOptions options;
         if ($receiver instanceof ProductItem) {
             callIntent = new Intent($this.requireContext(), ItemDetailActivity.class);
-            callIntent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.h(((ProductItem) $receiver).item));
+            callIntent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(((ProductItem) $receiver).item));
             callIntent.setFlags(67108864);
             options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
         } else if ($receiver instanceof CategoryItem) {
@@ -156,22 +167,22 @@ public final class StoreFrontFragment extends ShimmerFragment {
             if (Intrinsics.areEqual(categoryItem.category.getType(), "cars") || Intrinsics.areEqual(categoryItem.category.getType(), "property")) {
                 callIntent.putExtra("extra.search.type", categoryItem.category.getType());
             } else {
-                callIntent.putExtra("extra.search.category", GebeyaApplication.getInstance().gson.h(categoryItem.category));
+                callIntent.putExtra("extra.search.category", GebeyaApplication.getInstance().gson.toJson(categoryItem.category));
             }
             options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
         } else if ($receiver instanceof StoreItem) {
             callIntent = new Intent($this.requireContext(), StoreActivity.class);
-            callIntent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.h(((StoreItem) $receiver).store));
+            callIntent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.toJson(((StoreItem) $receiver).store));
             options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
         } else {
             return;
         }
-        Intrinsics.d(options, "ActivityOptions.makeScen\u2026mation(requireActivity())");
+        Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeScen\u2026mation(requireActivity())");
         $this.startActivity(callIntent, options.toBundle());
     }
 
     // The list is not used.
-    public static final void access$handleEmptyList(StoreFrontFragment $this, List list) {
+    public static final void handleEmptyList(StoreFrontFragment $this, List list) {
         if ($this == null) {
             throw null;
         }
@@ -182,9 +193,9 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * integer resource. Foods, products and properties below do the same into their own sections.
      * A null list is not handled here and fails on iteration.
      */
-    public static final void access$submitCars(StoreFrontFragment $this, List $receiver) {
+    public static final void submitCars(StoreFrontFragment $this, List $receiver) {
         int columnCount = $this.getResources().getInteger(2131427361);
-        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
         }
@@ -192,7 +203,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) destination$iv$iv, true);
         } else {
-            Intrinsics.l("carsSection");
+            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
         }
     }
@@ -201,36 +212,36 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Categories whose icon has no entry in categoryIcons are dropped, so a category without an
      * icon never shows. An empty result leaves the carousel empty.
      */
-    public static final void access$submitCategories(StoreFrontFragment $this, List $receiver) {
+    public static final void submitCategories(StoreFrontFragment $this, List $receiver) {
         if ($this == null) {
             throw null;
         }
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $receiver) {
-            if (GebeyaApplication.getInstance().categoryIcons.get(((Category) element$iv$iv).getIcon()) != null) {
+            if (GebeyaApplication.getInstance().iconResIds.get(((Category) element$iv$iv).getIcon()) != null) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
-        Collection destination$iv$iv2 = new ArrayList(e.h.a.c.b.o.d.o(destination$iv$iv, 10));
+        Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination$iv$iv, 10));
         Iterator it = destination$iv$iv.iterator();
         while (it.hasNext()) {
             Category it2 = (Category) it.next();
             // The filter above is what keeps this lookup from being null for the same map
             // contents.
-            Object num = GebeyaApplication.getInstance().categoryIcons.get(it2.getIcon());
-            Intrinsics.c(num);
+            Object num = GebeyaApplication.getInstance().iconResIds.get(it2.getIcon());
+            Intrinsics.checkNotNull(num);
             destination$iv$iv2.add(new CategoryItem(it2, ((Number) num).intValue(), 4));
         }
         CarouselItem carouselItem = $this.categoryGroup;
         if (carouselItem != null) {
             carouselItem.adapter.update((List) destination$iv$iv2, true);
         } else {
-            Intrinsics.l("categoryGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryGroup");
             throw null;
         }
     }
 
-    public static final void access$submitYourCity(StoreFrontFragment $this, List books) {
+    public static final void submitYourCity(StoreFrontFragment $this, List books) {
         $this.updateInCity(books);
     }
 
@@ -242,7 +253,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * A null list is ignored, so the carousel keeps what it had (the inset placeholder from
      * bindContent until the first data arrives).
      */
-    public static final void access$submitFeatured(StoreFrontFragment $this, List $receiver) {
+    public static final void submitFeatured(StoreFrontFragment $this, List $receiver) {
         if ($this == null) {
             throw null;
         }
@@ -250,21 +261,21 @@ public final class StoreFrontFragment extends ShimmerFragment {
             CarouselItem carouselItem = $this.featuredGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
                 for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
                     destination$iv$iv.add(new SimpleItem(it, Integer.valueOf(-1)));
                 }
                 groupAdapter.update((List) destination$iv$iv, true);
             } else {
-                Intrinsics.l("featuredGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
                 throw null;
             }
         }
     }
 
-    public static final void access$submitFoods(StoreFrontFragment $this, List $receiver) {
+    public static final void submitFoods(StoreFrontFragment $this, List $receiver) {
         int columnCount = $this.getResources().getInteger(2131427361);
-        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
         }
@@ -272,7 +283,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) destination$iv$iv, true);
         } else {
-            Intrinsics.l("foodsSection");
+            Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
             throw null;
         }
     }
@@ -281,21 +292,21 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * A null list is ignored. Each grid cell's span comes from an integer resource instead of the
      * shared column count used by the divided sections.
      */
-    public static final void access$submitMainItems(StoreFrontFragment $this, List $receiver) {
+    public static final void submitMainItems(StoreFrontFragment $this, List $receiver) {
         if ($this == null) {
             throw null;
         }
         if ($receiver != null) {
             ItemSection itemSection = $this.mainItemSection;
             if (itemSection != null) {
-                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
                 for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
                     destination$iv$iv.add(new GridItem(it, null, $this.getResources().getInteger(2131427346), 2));
                 }
                 itemSection.update((List) destination$iv$iv, true);
                 return;
             }
-            Intrinsics.l("mainItemSection");
+            Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
             throw null;
         }
     }
@@ -304,24 +315,24 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Unlike featured and stores, there is no null guard here. Every item gets the same start
      * color.
      */
-    public static final void access$submitNewItems(StoreFrontFragment $this, List $receiver) {
+    public static final void submitNewItems(StoreFrontFragment $this, List $receiver) {
         int startColor = ContextCompat.getColor($this.requireContext(), 2131099690);
         CarouselItem carouselItem = $this.newItemsGroup;
         if (carouselItem == null) {
-            Intrinsics.l("newItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
             throw null;
         }
         GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DefaultItem(it, null, Integer.valueOf(startColor), 2));
         }
         groupAdapter.update((List) destination$iv$iv, true);
     }
 
-    public static final void access$submitProducts(StoreFrontFragment $this, List $receiver) {
+    public static final void submitProducts(StoreFrontFragment $this, List $receiver) {
         int columnCount = $this.getResources().getInteger(2131427361);
-        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
         }
@@ -329,14 +340,14 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) destination$iv$iv, true);
         } else {
-            Intrinsics.l("productSection");
+            Intrinsics.throwUninitializedPropertyAccessException("productSection");
             throw null;
         }
     }
 
-    public static final void access$submitProperties(StoreFrontFragment $this, List $receiver) {
+    public static final void submitProperties(StoreFrontFragment $this, List $receiver) {
         int columnCount = $this.getResources().getInteger(2131427361);
-        Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
         }
@@ -344,7 +355,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) destination$iv$iv, true);
         } else {
-            Intrinsics.l("propertySection");
+            Intrinsics.throwUninitializedPropertyAccessException("propertySection");
             throw null;
         }
     }
@@ -353,7 +364,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Both a null list and an unset storeGroup are ignored silently here, whereas the other submit
      * helpers throw when their target is unset.
      */
-    public static final void access$submitStores(StoreFrontFragment $this, List $receiver) {
+    public static final void submitStores(StoreFrontFragment $this, List $receiver) {
         if ($this == null) {
             throw null;
         }
@@ -361,7 +372,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             CarouselItem carouselItem = $this.storeGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                Collection destination$iv$iv = new ArrayList(e.h.a.c.b.o.d.o($receiver, 10));
+                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
                 for (Store store : (List<Store>) $receiver) {
                     destination$iv$iv.add(new StoreItem(store));
                 }
@@ -381,8 +392,8 @@ public final class StoreFrontFragment extends ShimmerFragment {
         adapter.itemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
-                Intrinsics.e(item, "item");
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(view, "view");
                 StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
             }
         };
@@ -402,14 +413,15 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * pull-to-refresh after they have loaded reloads the storefront only.
      */
     public final void loadData() {
-        if (GebeyaApplication.getInstance().categories.d() == null) {
-            GebeyaApplication.getInstance().loadCategories();
+        if (GebeyaApplication.getInstance().categories.getValue() == null) {
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new GetCategoriesCoroutine(GebeyaApplication.getInstance()).execute(continuation));
         }
         StoreFrontViewModel viewModel = getViewModel();
         if (viewModel == null) {
             throw null;
         }
-        g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadSfdCoroutine(viewModel, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSfdCoroutine(viewModel, null));
     }
 
     /**
@@ -424,7 +436,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.c(userService);
+        Intrinsics.checkNotNull(userService);
         User user = userService.user;
         Place place = this.selectedPlace;
         String string;
@@ -438,27 +450,27 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (currentPlace != null) {
             CarouselItem carouselItem = this.inCityGroup;
             if (carouselItem == null) {
-                Intrinsics.l("inCityGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                 throw null;
             }
             // Shows the placeholder while the city fetch runs. The result later replaces it
             // through updateInCity.
-            carouselItem.adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+            carouselItem.adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
             StoreFrontViewModel viewModel = getViewModel();
             Place cityPlace = this.selectedPlace;
-            Intrinsics.c(cityPlace);
+            Intrinsics.checkNotNull(cityPlace);
             if (viewModel == null) {
                 throw null;
             }
-            Intrinsics.e(cityPlace, "place");
-            g0.n.m.L(a0.a.b.a.a.Y(viewModel), n0.b_3, null, new LoadItemsByCityCoroutine(viewModel, cityPlace, null), 2, null);
+            Intrinsics.checkNotNullParameter(cityPlace, "place");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadItemsByCityCoroutine(viewModel, cityPlace, null));
         } else if (user != null) {
             // A user without an address id gets one set from the app-wide address list. This
             // changes the user object held by UserService, not a copy made here.
             if (!GebeyaApplication.getInstance().addresses.isEmpty()) {
                 Address address = user.getAddress();
                 if ((address != null ? address.getId() : null) == null) {
-                    user.setAddress(e.h.a.c.b.o.d.F(GebeyaApplication.getInstance().addresses));
+                    user.setAddress(CollectionsKt.first(GebeyaApplication.getInstance().addresses));
                 }
             }
             Address address = user.getAddress();
@@ -470,14 +482,14 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     cityName = getString(2131951690);
                 }
                 headerRow.title = cityName;
-                StorefrontData value = getViewModel().storefrontData.d();
+                StorefrontData value = getViewModel().storefrontData.getValue();
                 // Reuses already-loaded storefront data. If none has arrived yet, updateInCity
                 // receives null and leaves the carousel as it is.
                 updateInCity(value != null ? value.getYourcity() : noItems);
             } else {
                 CarouselItem carouselItem2 = this.inCityGroup;
                 if (carouselItem2 == null) {
-                    Intrinsics.l("inCityGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                     throw null;
                 }
                 final class AddAddressBinder extends Lambda implements Function2 {
@@ -485,11 +497,11 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     public Object invoke(Object o, Object o1) {
                         RecyclerView.ViewHolder holder = (ItemViewHolder) o;
                         ((Number) o1).intValue();
-                        Intrinsics.e(holder, "vh");
+                        Intrinsics.checkNotNullParameter(holder, "vh");
                         View itemView = holder.itemView;
-                        Intrinsics.d(itemView, "iv");
-                        ((MaterialButton) itemView.findViewById(R$id.addNewAddressBtn))
-                                .setOnClickListener(new NavigateAddNewClickListener(this));
+                        Intrinsics.checkNotNullExpressionValue(itemView, "iv");
+                        ((MaterialButton) itemView.findViewById(R.id.addNewAddressBtn))
+                                .setOnClickListener(new NavigateAddNewClickListener(new AddNewHost(StoreFrontFragment.this)));
                         return Unit.INSTANCE;
                     }
 
@@ -497,12 +509,12 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem2.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558590, new AddAddressBinder())), true);
+                carouselItem2.adapter.update(CollectionsKt.listOf(new BinderItem(2131558590, new AddAddressBinder())), true);
             }
         } else {
             CarouselItem carouselItem3 = this.inCityGroup;
             if (carouselItem3 == null) {
-                Intrinsics.l("inCityGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                 throw null;
             }
             final class SignInBinder extends Lambda implements Function2 {
@@ -510,11 +522,11 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 public Object invoke(Object o, Object o1) {
                     RecyclerView.ViewHolder holder = (ItemViewHolder) o;
                     ((Number) o1).intValue();
-                    Intrinsics.e(holder, "vh");
+                    Intrinsics.checkNotNullParameter(holder, "vh");
                     View itemView = holder.itemView;
-                    Intrinsics.d(itemView, "iv");
-                    ((MaterialButton) itemView.findViewById(R$id.signinBtn)).setOnClickListener(new SignClickListener(0, this));
-                    ((MaterialButton) itemView.findViewById(R$id.signupBtn)).setOnClickListener(new SignClickListener(1, this));
+                    Intrinsics.checkNotNullExpressionValue(itemView, "iv");
+                    ((MaterialButton) itemView.findViewById(R.id.signinBtn)).setOnClickListener(new SignClickListener(0, StoreFrontFragment.this));
+                    ((MaterialButton) itemView.findViewById(R.id.signupBtn)).setOnClickListener(new SignClickListener(1, StoreFrontFragment.this));
                     return Unit.INSTANCE;
                 }
 
@@ -522,7 +534,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     super(2);
                 }
             }
-            carouselItem3.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558533, new SignInBinder())), true);
+            carouselItem3.adapter.update(CollectionsKt.listOf(new BinderItem(2131558533, new SignInBinder())), true);
         }
         // The header is notified last, so the title set in any branch above is redrawn.
         GroupDataObserver groupDataObserver = headerRow.observer;
@@ -542,13 +554,13 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.c(userService);
+        Intrinsics.checkNotNull(userService);
         User user = userService.user;
         if (books != null) {
             if (books.isEmpty() && this.selectedPlace != null) {
                 CarouselItem carouselItem = this.inCityGroup;
                 if (carouselItem == null) {
-                    Intrinsics.l("inCityGroup");
+                    Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                     throw null;
                 }
                 final class OpenNewShopBinder extends Lambda implements Function2 {
@@ -556,11 +568,11 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     public Object invoke(Object o, Object o1) {
                         RecyclerView.ViewHolder holder = (ItemViewHolder) o;
                         ((Number) o1).intValue();
-                        Intrinsics.e(holder, "vh");
+                        Intrinsics.checkNotNullParameter(holder, "vh");
                         View itemView = holder.itemView;
-                        Intrinsics.d(itemView, "iv");
-                        ((MaterialButton) itemView.findViewById(R$id.openNewShopBtn))
-                                .setOnClickListener(new MyStoreClickListener(this));
+                        Intrinsics.checkNotNullExpressionValue(itemView, "iv");
+                        ((MaterialButton) itemView.findViewById(R.id.openNewShopBtn))
+                                .setOnClickListener(new MyStoreClickListener(new StoreFrontHost(StoreFrontFragment.this)));
                         return Unit.INSTANCE;
                     }
 
@@ -571,7 +583,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem.adapter.update(e.h.a.c.b.o.d.j0(new BinderItem(2131558591, new OpenNewShopBinder(user, books))), true);
+                carouselItem.adapter.update(CollectionsKt.listOf(new BinderItem(2131558591, new OpenNewShopBinder(user, books))), true);
             } else if (this.inCityGroup != null) {
                 Address address;
                 Integer addressId;
@@ -583,11 +595,11 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 if (addressId != null || this.selectedPlace != null) {
                     CarouselItem carouselItem2 = this.inCityGroup;
                     if (carouselItem2 == null) {
-                        Intrinsics.l("inCityGroup");
+                        Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                         throw null;
                     }
                     GroupAdapter<ItemViewHolder> groupAdapter = carouselItem2.adapter;
-                    Collection collection = new ArrayList(e.h.a.c.b.o.d.o(books, 10));
+                    Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(books, 10));
                     for (GebeyaItem it : books) {
                         collection.add(new SimpleItem(it, null, 2));
                     }
@@ -629,13 +641,13 @@ public final class StoreFrontFragment extends ShimmerFragment {
 
     @Override
     public void bindContent(View root, Bundle bundle) {
-        Intrinsics.e(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         GroupAdapter<ItemViewHolder> groupAdapter = this.adapter;
         groupAdapter.itemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
-                Intrinsics.e(item, "item");
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(view, "view");
                 StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
             }
         };
@@ -646,24 +658,24 @@ public final class StoreFrontFragment extends ShimmerFragment {
         Context context = getContext();
         int spanCount = this.adapter.spanCount;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
-        gridLayoutManager.N = this.adapter.spanLookup;
+        gridLayoutManager.setSpanSizeLookup(this.adapter.spanLookup);
         this.groupLayoutManager = gridLayoutManager;
-        RecyclerView recycler = (RecyclerView) root.findViewById(R$id.store_rv);
-        Intrinsics.d(recycler, "root.store_rv");
+        RecyclerView recycler = (RecyclerView) root.findViewById(R.id.store_rv);
+        Intrinsics.checkNotNullExpressionValue(recycler, "root.store_rv");
         this.recyclerView = recycler;
         GridLayoutManager layoutManager = this.groupLayoutManager;
         if (layoutManager == null) {
-            Intrinsics.l("groupLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("groupLayoutManager");
             throw null;
         }
         recycler.setLayoutManager(layoutManager);
-        recycler.g(new DividerDecoration(0, getInsetSize() / 4, 0));
+        recycler.addItemDecoration(new DividerDecoration(0, getInsetSize() / 4, 0));
         // Offsets are applied only to items tagged with the "inset" value under "inset_type".
-        recycler.g(new SpanOffsetDecoration(getInsetSize(), "inset_type", "inset"));
+        recycler.addItemDecoration(new SpanOffsetDecoration(getInsetSize(), "inset_type", "inset"));
         Context recyclerContext = recycler.getContext();
-        recycler.g(new DebugBoundsDecoration(recyclerContext));
+        recycler.addItemDecoration(new DebugBoundsDecoration(recyclerContext));
         recycler.setAdapter(this.adapter);
-        ((SwipeRefreshLayout) _$_findCachedViewById(R$id.storeFrontRoot)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.storeFrontRoot)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 StoreFrontFragment.access$loadData(StoreFrontFragment.this);
@@ -676,13 +688,13 @@ public final class StoreFrontFragment extends ShimmerFragment {
         CarouselItem categoryCarousel = this.categoryGroup = createGroup(null);
         ItemSection itemSection = this.categorySection;
         if (itemSection == null) {
-            Intrinsics.l("categorySection");
+            Intrinsics.throwUninitializedPropertyAccessException("categorySection");
             throw null;
         }
         itemSection.add(categoryCarousel);
         ItemSection itemSection2 = this.categorySection;
         if (itemSection2 == null) {
-            Intrinsics.l("categorySection");
+            Intrinsics.throwUninitializedPropertyAccessException("categorySection");
             throw null;
         }
         sections.add(itemSection2);
@@ -691,7 +703,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.c(userService);
+        Intrinsics.checkNotNull(userService);
         User user = userService.user;
         Address address;
         Place city;
@@ -699,7 +711,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (user == null || (address = user.getAddress()) == null || (city = address.getCity()) == null
                 || (string = city.getName()) == null) {
             string = getString(2131951690);
-            Intrinsics.d(string, "getString(R.string.city)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.city)");
         }
         String moreText = getString(2131952041);
         Integer valueOf = Integer.valueOf(2131231255);
@@ -714,19 +726,19 @@ public final class StoreFrontFragment extends ShimmerFragment {
         // This must run after inCityGroup is assigned on the line above, otherwise it throws.
         updateCityHeader(actionRowItem);
         ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951898), null, Integer.valueOf(2131231246), null, Integer.valueOf(2131099675), Integer.valueOf(2131099690), new StoreFrontCategoryClickListener(5, this), null, 1107));
-        (this.newItemsGroup = createGroup(Integer.valueOf(2131099675))).adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+        (this.newItemsGroup = createGroup(Integer.valueOf(2131099675))).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
         CarouselItem carouselItem4 = this.newItemsGroup;
         if (carouselItem4 == null) {
-            Intrinsics.l("newItemsGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
             throw null;
         }
         itemSection4.add(carouselItem4);
         sections.add(itemSection4);
         ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951782), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
-        (this.featuredGroup = createGroup(null)).adapter.update(e.h.a.c.b.o.d.j0(new InsetItem2()), true);
+        (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
         CarouselItem carouselItem6 = this.featuredGroup;
         if (carouselItem6 == null) {
-            Intrinsics.l("featuredGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
             throw null;
         }
         itemSection5.add(carouselItem6);
@@ -737,34 +749,34 @@ public final class StoreFrontFragment extends ShimmerFragment {
         ItemGroup carsGroup = createEmptyGroup();
         ItemSection itemSection6 = this.carsSection;
         if (itemSection6 == null) {
-            Intrinsics.l("carsSection");
+            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
         }
         itemSection6.add(carsGroup);
         ItemSection itemSection7 = this.carsSection;
         if (itemSection7 == null) {
-            Intrinsics.l("carsSection");
+            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
         }
         sections.add(itemSection7);
         (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951946), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection9 = this.propertySection;
         if (itemSection9 == null) {
-            Intrinsics.l("propertySection");
+            Intrinsics.throwUninitializedPropertyAccessException("propertySection");
             throw null;
         }
         sections.add(itemSection9);
         (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951789), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection11 = this.foodsSection;
         if (itemSection11 == null) {
-            Intrinsics.l("foodsSection");
+            Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
             throw null;
         }
         sections.add(itemSection11);
         (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951942), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection13 = this.productSection;
         if (itemSection13 == null) {
-            Intrinsics.l("productSection");
+            Intrinsics.throwUninitializedPropertyAccessException("productSection");
             throw null;
         }
         sections.add(itemSection13);
@@ -774,7 +786,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131951659), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
         ItemSection itemSection14 = this.mainItemSection;
         if (itemSection14 == null) {
-            Intrinsics.l("mainItemSection");
+            Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
             throw null;
         }
         sections.add(itemSection14);
@@ -782,14 +794,14 @@ public final class StoreFrontFragment extends ShimmerFragment {
         StoreFrontViewModel viewModel = getViewModel();
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
         // and added again on the next bind.
-        viewModel.viewState.e(getViewLifecycleOwner(), new StoreFrontStateObserver<>(viewModel, this));
-        viewModel.newItemList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(0, this));
-        viewModel.bannerList.e(getViewLifecycleOwner(), new BannerListObserver<>(this));
-        viewModel.featuredList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(1, this));
-        viewModel.inCityList.e(getViewLifecycleOwner(), new StoreFrontListConsumer<>(2, this));
-        viewModel.storeList.e(getViewLifecycleOwner(), new StoreListObserver<>(this));
-        viewModel.storefrontData.e(getViewLifecycleOwner(), new StorefrontDataObserver<>(this));
-        GebeyaApplication.getInstance().categories.e(getViewLifecycleOwner(), new GenericListObserver<>(this));
+        viewModel.viewState.observe(getViewLifecycleOwner(), new StoreFrontStateObserver<>(viewModel, this));
+        viewModel.newItemList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(0, this));
+        viewModel.bannerList.observe(getViewLifecycleOwner(), new BannerListObserver<>(this));
+        viewModel.featuredList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(1, this));
+        viewModel.inCityList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(2, this));
+        viewModel.storeList.observe(getViewLifecycleOwner(), new StoreListObserver<>(this));
+        viewModel.storefrontData.observe(getViewLifecycleOwner(), new StorefrontDataObserver<>(this));
+        GebeyaApplication.getInstance().categories.observe(getViewLifecycleOwner(), new GenericListObserver<>(this));
         // Loads only after every observer is registered, so results posted by the load reach the
         // sections built above.
         loadData();

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.raltetra.fetangebeya.R;
+import com.raltetra.fetangebeya.SignupActivity;
+import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
+
+import common.extensions.ActivityExtensions;
+
+// The storefront's sign-in prompt: kind 0 opens the sign-in screen, kind 1 the sign-up screen.
+public final class SignClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SignClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StoreFrontFragment fragment = (StoreFrontFragment) this.target;
+        if (this.kind == 0) {
+            NavHostFragment.findNavController(fragment).navigate(R.id.signInFragment);
+        } else {
+            ActivityExtensions.launchActivity(fragment.requireActivity(), SignupActivity.class);
+        }
+    }
+}
