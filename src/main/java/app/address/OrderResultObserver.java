@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Runs when an order result arrives. The value is only cast; it closes any open progress dialog,
+ * Runs when an order result arrives. The value is only cast; it closes the order dialog,
  * then shows a new dialog.
  */
 public final class OrderResultObserver<T> implements Observer {
@@ -21,8 +21,8 @@ public final class OrderResultObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Order order = (Order) it;
-        MaterialDialog progressDialog = activity.progressDialog;
-        // There may be no progress dialog open.
+        MaterialDialog progressDialog = activity.orderDialog;
+        // There may be no order dialog open.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

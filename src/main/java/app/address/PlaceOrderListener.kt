@@ -109,7 +109,7 @@ class PlaceOrderListener(
             phoneInput.findViewById<CountryCodePicker>(R.id.phone_ccp).setFlagSize(DensityUtils.dpToPx(16F, activity))
             // Linking the carrier number field lets the picker judge the country code and number
             // together for isValidFullNumber.
-            phoneInput.findViewById<CountryCodePicker>(R.id.phone_ccp).setEditText_registeredCarrierNumber(phoneInput.findViewById(R.id.editText_carrierNumber))
+            phoneInput.findViewById<CountryCodePicker>(R.id.phone_ccp).registerCarrierNumberEditText(phoneInput.findViewById(R.id.editText_carrierNumber))
             phoneInput.findViewById<MaterialButton>(R.id.cancelPhoneDialog)
                     .setOnClickListener(DismissDialogListener(phoneRequestDialog))
             phoneInput.findViewById<MaterialButton>(R.id.savePhoneNumberBtn)
@@ -146,11 +146,11 @@ class PlaceOrderListener(
                 variantId = activity.selectedVariant?.id
         )
 
-        synchronized(activity.getViewModel()) {
+        synchronized(activity.viewModel) {
             // The toast flag is raised before the order action is launched.
-            activity.getViewModel().toastFlag.value = true
-            activity.getViewModel().viewModelScope.launch(Dispatchers.IO) {
-                PlaceOrderAction(activity.getViewModel(), order = order).placeOrder()
+            activity.viewModel.toastFlag.value = true
+            activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                PlaceOrderAction(activity.viewModel, order = order).placeOrder()
             }
         }
     }
