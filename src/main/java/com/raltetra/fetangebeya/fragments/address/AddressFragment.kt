@@ -78,7 +78,7 @@ class AddressFragment : ShimmerFragment() {
         val span = resources.getInteger(R.integer.item_column_span)
         adapter.spanCount = span
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
-            layoutManager = GridLayoutManager(context, span).also { it.spanSizeLookup = adapter.spanSizeLookup }
+            layoutManager = GridLayoutManager(context, span).also { it.spanSizeLookup = this@AddressFragment.adapter.spanSizeLookup }
             adapter = this@AddressFragment.adapter
         }
         mainItemSection = ItemSection().also { adapter.setItems(listOf(it)) }
