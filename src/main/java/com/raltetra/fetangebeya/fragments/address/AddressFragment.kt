@@ -57,7 +57,7 @@ class AddressFragment : ShimmerFragment() {
     @JvmField var googleMap: GoogleMap? = null
     @JvmField var currentLatLng: LatLng? = null
 
-    private val viewModel by viewModels<AddressViewModel>()
+    val viewModel by viewModels<AddressViewModel>()
     private val adapter = GroupAdapter<ItemViewHolder>()
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private val locationCallback = object : LocationCallback() {
@@ -67,8 +67,6 @@ class AddressFragment : ShimmerFragment() {
             rootView?.findViewById<TextView>(R.id.locationResultTV)?.text = currentLatLng.toString()
         }
     }
-
-    fun getViewModel() = viewModel
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
 
