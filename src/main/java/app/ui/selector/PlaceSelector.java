@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.extensions.DpToKt;
+import app.extensions.DimensionsKt;
 
 import com.raltetra.fetanuser.R;
 import com.raltetra.fetanuser.model.Place;
@@ -127,7 +127,7 @@ public final class PlaceSelector extends FrameLayout {
                 chip.setCloseIconResource(R.drawable.ic_chevron_right);
                 chip.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
                 chip.setChipBackgroundColorResource(R.color.white);
-                chip.setChipStrokeWidth(DpToKt.dp_To(0.6f, getContext()));
+                chip.setChipStrokeWidth(DimensionsKt.dp_To(0.6f, getContext()));
 
                 if (x == 0) {
                     chip.setText(R.string.ethiopia_short);
