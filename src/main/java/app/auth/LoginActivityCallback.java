@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
- * Re-enables the login form after an auth attempt, the same way on success and on error.
+ * Re-enables the login form after an auth attempt; a successful one also closes the screen.
  */
 public final class LoginActivityCallback implements AuthManager.AuthCallback {
     public final LoginActivity activity;
@@ -39,6 +39,8 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
         EditText password = (EditText) activity.findCachedView(R.id.password);
         Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
+        // Signed in: the screen has done its work.
+        activity.finish();
     }
 
 

@@ -153,16 +153,15 @@ public final class MessagingActivity extends BaseActivity {
         }
         final User userService = authManager.user;
         if (userService == null) {
-            RetryViewHelper.Builder builder = RetryViewHelper.Companion;
             LayoutInflater layoutInflater = getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             // Offers a retry that sets the screen up again once a user is available
-            RetryViewHelper.Builder.build(builder, layoutInflater, this, LifecycleOwnerKt.getLifecycleScope(this), null, false, true, (Function1)(new Function1() {
+            RetryViewHelper.show(layoutInflater, this, LifecycleOwnerKt.getLifecycleScope(this), null, false, true, (Function1)(new Function1() {
                 public Object invoke(Object var1) {
                     MessagingActivity.access$setupViews(MessagingActivity.this);
                     return Unit.INSTANCE;
                 }
-            }), null, 152);
+            }));
         } else {
             this.chatAdapter = new ChatMessageAdapter(userService);
             ChatMessageAdapter var10000 = this.chatAdapter;

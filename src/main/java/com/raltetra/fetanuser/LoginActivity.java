@@ -205,6 +205,13 @@ public final class LoginActivity extends AppCompatActivity {
         });
     }
 
+    /** Back from VerificationActivity signed in: nothing left to do here. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AuthManager.instance.user != null) finish();
+    }
+
     /**
      * Maps a view id to its view. It is created on first lookup and kept for the activity's
      * lifetime.

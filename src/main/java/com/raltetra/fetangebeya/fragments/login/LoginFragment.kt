@@ -22,8 +22,8 @@ import com.raltetra.fetanuser.model.FacebookTokenCredential
 
 /**
  * The sign-in screen (destinations signInFragment, nav_phone_number, profileFragment): FetanLoginView
- * by phone code (argument loginType 1) or by password, Facebook sign-in, and the way to sign up.
- * Once signed in, it leaves through onSignedIn.
+ * by phone code, or by password once toggled, Facebook sign-in, and the way to sign up. Once signed
+ * in, it leaves through onSignedIn.
  */
 open class LoginFragment : Fragment() {
     /** What a Facebook sign-in's callback needs: this screen's view and the fragment. */
@@ -37,10 +37,10 @@ open class LoginFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val loginView = view.findViewById<FetanLoginView>(R.id.login_view)
         loginView.setLoginCallBack { if (it == null) onSignedIn() }
-        val toggle = view.findViewById<MaterialButtonToggleGroup>(R.id.toggleBtn)
-        toggle.addOnButtonCheckedListener { _, id, checked -> if (checked) loginView.setType(if (id == R.id.togglePhone) 1 else 0) }
-        toggle.check(if (arguments?.getInt("loginType") == 1) R.id.togglePhone else R.id.toggleEmail)
-        loginView.setType(if (toggle.checkedButtonId == R.id.togglePhone) 1 else 0)
+        view.findViewById<MaterialButtonToggleGroup>(R.id.toggleBtn).addOnButtonCheckedListener { _, id, checked ->
+            if (checked) loginView.setType(if (id == R.id.togglePhone) 1 else 0)
+        }
+        loginView.setType(1)
         view.findViewById<View>(R.id.registerFetanBtn).setOnClickListener {
             startActivity(Intent(requireContext(), SignupActivity::class.java))
         }
