@@ -28,7 +28,7 @@ public final class ItemDetailLoadingObserver<T> implements Observer {
 				MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
 				materialDialog.title(null, "Loading");
 				DialogCustomViewExtKt.customView(materialDialog, null, new ProgressBar(this.activity), false, false, false, false);
-				materialDialog.b(false);
+				materialDialog.cancelable(false);
 				itemDetailActivity.reviewDialog = materialDialog;
 			}
 			MaterialDialog reviewDialog = this.activity.reviewDialog;
@@ -45,7 +45,7 @@ public final class ItemDetailLoadingObserver<T> implements Observer {
 				MaterialDialog materialDialog2 = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
 				materialDialog2.title(null, "Error");
 				materialDialog2.message(null, "Loading Failed!", null);
-				materialDialog2.b(true);
+				materialDialog2.cancelable(true);
 				itemDetailActivity2.pickerDialog = materialDialog2;
 			}
 			MaterialDialog pickerDialog = this.activity.pickerDialog;

@@ -51,7 +51,7 @@ public final class ItemVariantsObserver<T> implements Observer {
         VariantsCheckableGroup group = (VariantsCheckableGroup) activity.findViewCached(R.id.variantCheckableGroup);
         // Every update installs a fresh variant-change callback, replacing the previous one.
         VariantUpdateAction action = new VariantUpdateAction(activity);
-        group.onVariantChangedCB = action;
+        group.setOnVariantChecked(action);
         activity.bindItem();
     }
 }

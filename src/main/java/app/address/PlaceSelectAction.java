@@ -15,13 +15,13 @@ import com.raltetra.fetanuser.model.Place;
 
 import app.ui.selector.PlaceSelector;
 
-public final class PlaceSelectAction extends Lambda implements Function1 {
+public final class PlaceSelectAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final PlaceSelector selector;
     public final SearchActivity activity;
 
     @Override
-    public Object invoke(Object dialog) {
-        Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "it");
         this.activity.selectedPlace = this.selector.getCurrentPlace();
         TextView textView = (TextView) this.activity.findCachedView(R.id.placeSelect);
         Intrinsics.checkNotNullExpressionValue(textView, "placeSelect");

@@ -12,7 +12,7 @@ import com.raltetra.fetangebeya.SearchActivity;
 
 import app.fragment.shimmer.ItemsState;
 
-public final class ProgressStateObserver<T> implements Observer {
+public final class ProgressStateObserver<T> implements Observer<Object> {
     public final SearchActivity activity;
 
     @Override

@@ -17,7 +17,7 @@ import com.raltetra.fetanuser.model.Category;
 import java.util.List;
 import java.util.Map;
 
-public final class RecentWordsObserver<T> implements Observer {
+public final class RecentWordsObserver<T> implements Observer<Object> {
     public final SearchActivity activity;
 
     @Override

@@ -21,7 +21,7 @@ import app.ui.selector.CategorySelector;
  * Callback run from the category dialog. It stores the chosen category on the search activity,
  * then refreshes the category label and the clear button.
  */
-public final class SearchCategoryUpdater extends Lambda implements Function1 {
+public final class SearchCategoryUpdater extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
   public SearchCategoryUpdater(SearchActivity searchactivity, CategorySelector categoryselector) {
     super(1);
     activity = searchactivity;
@@ -29,8 +29,8 @@ public final class SearchCategoryUpdater extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object obj) {
-    Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
+  public Unit invoke(MaterialDialog obj) {
+    Intrinsics.checkNotNullParameter(obj, "it");
     SearchActivity searchactivity = activity;
     // the subcategory wins over its parent category when one was picked
     Category category = categoryChoice.getSubcategory();

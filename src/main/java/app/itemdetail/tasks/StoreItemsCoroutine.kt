@@ -19,7 +19,7 @@ class StoreItemsCoroutine(private val viewModel: StoreViewModel, private val sto
                 // Items are set first, then Loaded, so observers of uiState already see the new
                 // list.
                 withContext(Dispatchers.Main) {
-                    viewModel.items.value = items
+                    viewModel.items.value = items.toMutableList()
                     viewModel.uiState.value = ItemsState.Loaded(items)
                 }
             } catch (e: Exception) {

@@ -21,7 +21,7 @@ class TopItemsCoroutine(private val viewModel: StoreViewModel, private val store
                 withContext(Dispatchers.Main) {
                     // This writes filteredItems, not items, so the list set by StoreItemsCoroutine
                     // is kept.
-                    viewModel.filteredItems.value = items
+                    viewModel.filteredItems.value = items.toMutableList()
                     // uiState is shared with StoreItemsCoroutine, so whichever call finishes last
                     // decides what it shows.
                     viewModel.uiState.value = ItemsState.Loaded(items)

@@ -98,7 +98,7 @@ import app.address.ReviewObserver;
 import app.address.ReviewSubmitAction;
 import app.address.ShippingAddressClickListener;
 import app.address.ShowMapClickListener;
-import app.address.StoreItemClickListener;
+import app.address.ItemDetailClickListener;
 import app.address.VariantSelectAction;
 import app.address.WishListLoadingObserver;
 import app.address.WishListObserver;
@@ -665,7 +665,7 @@ public final class ItemDetailActivity extends BaseActivity {
         final ItemSection storeHeader = new ItemSection(new IconRowItem(null, null, R.string.Store, null, null, null, null, null, 251));
         final SpacedDividerDecoration decorator = new SpacedDividerDecoration(0, this.getInsetSize());
         final GroupAdapter storeAdapter = new GroupAdapter<>();
-        storeAdapter.onItemClickListener = new StoreItemClickListener(this);
+        storeAdapter.onItemClickListener = new ItemDetailClickListener(this);
         this.storeItemsGroup = new CarouselItem(decorator, storeAdapter, null, 4);
         storeHeader.add(this.storeItemsGroup);
         final CarouselItem storeItemsGroup = this.storeItemsGroup;

@@ -106,7 +106,7 @@ public final class ReviewsActitvity extends BaseActivity {
         this.viewModel = (ReviewViewModel)viewModel;
         EmptyRecyclerView var8 = (EmptyRecyclerView)this._$_findCachedViewById(R.id.reviewRecyclerView);
         Intrinsics.checkNotNullExpressionValue(var8, "reviewRecyclerView");
-        var8.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+        var8.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
         var8 = (EmptyRecyclerView)this._$_findCachedViewById(R.id.reviewRecyclerView);
         Intrinsics.checkNotNullExpressionValue(var8, "reviewRecyclerView");
         var8.setAdapter(this.reviewAdapter);

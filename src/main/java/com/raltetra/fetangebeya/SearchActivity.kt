@@ -94,7 +94,7 @@ class SearchActivity : BaseActivity() {
             val catSelector = CategorySelector(activity).apply {
                 forceSubCategorySelection = false
                 GebeyaApplication.getInstance().categories.value?.let {
-                    rootPlaces = it
+                    setRootPlaces(it)
                 }
             }
             MaterialDialog(activity)
@@ -327,7 +327,7 @@ class SearchActivity : BaseActivity() {
         // The place dialog is built only if places are already loaded at creation. If not,
         // placeDialog stays null and the place button does nothing.
         GebeyaApplication.getInstance().places.value?.let {
-            val placeSelector = PlaceSelector(this).apply { rootPlaces = it }
+            val placeSelector = PlaceSelector(this).apply { setRootPlaces(it) }
             placeDialog = MaterialDialog(this)
                 .title(R.string.title_lbl_select_place)
                 .customView(view = placeSelector, noVerticalPadding = false)
@@ -341,8 +341,8 @@ class SearchActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.clear_text).setOnClickListener(ActionClickListener(4,this))
 
         refreshRecentChips()
-        searchViewModel.searchList.observe(this, RecentWordsObserver(this))
-        searchViewModel.isSearching.observe(this, ProgressStateObserver(this))
+        searchViewModel.searchList.observe(this, RecentWordsObserver<Any>(this))
+        searchViewModel.isSearching.observe(this, ProgressStateObserver<Any>(this))
 
         /*
          * Setup List for search result

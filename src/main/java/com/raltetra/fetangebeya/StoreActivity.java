@@ -32,6 +32,7 @@ import app.list.items.CarouselItem;
 import app.list.items.DividedItem;
 import app.list.items.IconRowItem;
 import app.list.items.InsetItem;
+import app.list.items.InsetItem2;
 import app.list.items.ItemGroup;
 import app.list.items.ProductItem;
 import app.network.ApiClient;
@@ -113,7 +114,7 @@ public final class StoreActivity extends BaseActivity {
         String data = intent.getStringExtra("extra.store.data");
         if (data != null) {
             // The TypeToken subclass carries the Store type so Gson can decode into it.
-            Type type = new StoreTypeToken().type;
+            Type type = new StoreTypeToken().getType();
             Store store = (Store) GebeyaApplication.getInstance().gson.fromJson(data, type);
             this.store = store;
             if (store != null) {
@@ -182,11 +183,11 @@ public final class StoreActivity extends BaseActivity {
         CarouselItem carouselItem = carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4);
         bannerCarouselSection.addGroup(carouselItem);
         // The carousel and the main section each start with one InsetItem.
-        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetItem()), true);
+        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetItem2()), true);
         sections.add(bannerCarouselSection);
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251)))
                 .addGroup(new ItemGroup(new ArrayList<>()));
-        mainItemSection.updateItems(CollectionsKt.listOf(new InsetItem()), true);
+        mainItemSection.updateItems(CollectionsKt.listOf(new InsetItem2()), true);
         sections.add(mainItemSection);
         itemsAdapter.setItems(sections);
         Intent intent = getIntent();

@@ -29,6 +29,7 @@ class SearchStoreJobsTest {
 
     /** The store page as an item's page opens it ("view store"). */
     private fun openStore(): StoreActivity {
+        app.initialize()
         val intent = Intent(app, ItemDetailActivity::class.java).putExtra("extra.gebeya.item.id", 3)
         val item = Robolectric.buildActivity(ItemDetailActivity::class.java, intent).setup().get()
         waitUntil { item.item?.store != null }
@@ -40,6 +41,7 @@ class SearchStoreJobsTest {
 
     @Test
     fun searchFromTheMainScreenAndOpenAResult() {
+        app.initialize()
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.search_et).setText("samsung")
         activity.findViewById<TextView>(R.id.searchButton).performClick()
@@ -52,6 +54,7 @@ class SearchStoreJobsTest {
 
     @Test
     fun aCategoryTileSearchesItsType() {
+        app.initialize()
         val intent = Intent(app, SearchActivity::class.java).putExtra("extra.search.type", "cars")
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         waitUntil { results(activity).isNotEmpty() }
@@ -77,7 +80,7 @@ class SearchStoreJobsTest {
     @Test
     fun callTheStoreAndTheSeller() {
         val store = openStore()
-        store.findViewById<TextView>(R.id.share_store).performClick()
+        store.findViewById<android.view.View>(R.id.share_store).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("tel:+251911000011", shadowOf(store).nextStartedActivity.data.toString())
 

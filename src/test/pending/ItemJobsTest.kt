@@ -41,6 +41,7 @@ class ItemJobsTest {
 
     /** An order, a chat or a notification opens the page by the item's id. */
     private fun openItem(id: Int): ItemDetailActivity {
+        app.initialize()
         val intent = Intent(app, ItemDetailActivity::class.java).putExtra("extra.gebeya.item.id", id)
         val activity = Robolectric.buildActivity(ItemDetailActivity::class.java, intent).setup().get()
         waitUntil { activity.item?.id == id }
@@ -93,7 +94,7 @@ class ItemJobsTest {
     fun toggleFavourite() {
         signIn()
         val activity = openItem(3)
-        activity.findViewById<TextView>(R.id.fab).performClick()
+        activity.findViewById<android.view.View>(R.id.fab).performClick()
         waitUntil { activity.viewModel.wishListLiveData.value?.on == true && activity.viewModel.favoriteLoading.value == false }
         assertTrue(runBlocking { ApiClient.api.getWishlists(1, 0, -1) }.any { it.itemId == 3 })
     }
