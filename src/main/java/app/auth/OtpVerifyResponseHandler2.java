@@ -11,8 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the phone-verification reply. Only an explicit "verified": true opens the profile
- * editor.
+ * Handles the phone-verification reply. Only an explicit "verified": true opens sign-up.
  */
 public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
     public final FetanLoginView view;
@@ -31,12 +30,11 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
                         throw new IllegalStateException(message.toString());
                     }
                     AuthPrefs prefs = service.prefs;
-                    // With prefs null, the flag step is skipped and the profile editor still
-                    // opens.
+                    // With prefs null, the flag step is skipped and sign-up still opens.
                     if (prefs != null) {
                         prefs.commit("phone_verified", Boolean.TRUE);
                     }
-                    FetanLoginView.openProfileEdit(this.view);
+                    FetanLoginView.openSignUp(this.view);
                 } else {
                     this.view.showError("Verification Failed", "The code you entered is invalid");
                 }

@@ -24,6 +24,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import com.raltetra.fetangebeya.SignupActivity;
+
 import app.auth.AuthApi;
 import app.auth.CountdownFinishListener;
 import app.auth.HttpApi;
@@ -224,6 +226,13 @@ public final class FetanLoginView extends FrameLayout {
 
     public static final void openProfileEdit(FetanLoginView view) {
         Intent intent = new Intent(view.getContext(), ProfileEditActivity.class);
+        view.getContext().startActivity(intent);
+    }
+
+    /** No account has this (now verified) phone: sign-up, with that phone. */
+    public static final void openSignUp(FetanLoginView view) {
+        Intent intent = new Intent(view.getContext(), SignupActivity.class);
+        intent.putExtra("extra.phone.number", view.phoneNumber);
         view.getContext().startActivity(intent);
     }
 
