@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a category choice. It stores the category and subcategory on the activity, picks the
  * spec list and labels the button.
  */
-public final class CategorySelectAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class CategorySelectAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final NewPostActivity activity;
     public final CategorySelector selection;
 

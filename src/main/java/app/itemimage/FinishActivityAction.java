@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Button callback that finishes the observer's NewPostActivity. Its argument is ignored.
  */
-public final class FinishActivityAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class FinishActivityAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final PostStateObserver observer;
 
     public FinishActivityAction(PostStateObserver observer) {

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DisableItemAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class DisableItemAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GebeyaItem $item;
     public final MyStoreFragment this$0;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the position picked in the item action list to the matching editor or screen for one item.
  */
-public final class ItemOptionSelectedHandler extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+public final class ItemOptionSelectedHandler extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
    public final MyStoreFragment fragment;
    public final GebeyaItem item;
 

@@ -76,7 +76,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         this.itemAdapter = new GroupAdapter<>();
 
         // Spacing between grid cells in pixels, read lazily from resources
-        final class GridSpacingProvider extends Lambda implements Function0<Integer> {
+        final class GridSpacingProvider extends Lambda<Integer> implements Function0<Integer> {
             public GridSpacingProvider() {
                 super(0);
             }

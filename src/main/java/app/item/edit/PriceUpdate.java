@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class PriceUpdate extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class PriceUpdate extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GebeyaItem $item;
     public final LinearLayout $layout;
     public final boolean $multiple;

@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class QuantityUpdate extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class QuantityUpdate extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GebeyaItem $item;
     public final LinearLayout $layout;
     public final boolean $multiple;

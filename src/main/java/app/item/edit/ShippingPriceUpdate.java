@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class ShippingPriceUpdate extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class ShippingPriceUpdate extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GebeyaItem $item;
     public final LinearLayout $layout;
     public final MyStoreFragment this$0;

@@ -53,21 +53,21 @@ import java.io.File
 class NewPostActivity : AppCompatActivity() {
     var uploading = false
 
-    var category: Category? = null
-    var subCategory: Category? = null
+    @JvmField var category: Category? = null
+    @JvmField var subCategory: Category? = null
 
-    var rootView: View? = null
+    @JvmField var rootView: View? = null
 
-    var pendingImageUri: Uri? = null
+    @JvmField var pendingImageUri: Uri? = null
     var singleImageMode = false
 
     val imageUris = mutableListOf<Uri>()
-    val variants = mutableListOf<NewVariant>()
-    val variantImageUris = mutableListOf<Uri>()
+    @JvmField val variants = mutableListOf<NewVariant>()
+    @JvmField val variantImageUris = mutableListOf<Uri>()
 
     var selectedStore: Store? = null
     var gebeyaItem: GebeyaItem = GebeyaItem()
-    var dialog: MaterialDialog? = null
+    @JvmField var dialog: MaterialDialog? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
