@@ -94,9 +94,12 @@ class ItemJobsTest {
     fun toggleFavourite() {
         signIn()
         val activity = openItem(3)
+        val wish = activity.viewModel.wishListLiveData
+        waitUntil { wish.value != null && activity.viewModel.favoriteLoading.value == false }
+        val before = wish.value!!.on
         activity.findViewById<android.view.View>(R.id.fab).performClick()
-        waitUntil { activity.viewModel.wishListLiveData.value?.on == true && activity.viewModel.favoriteLoading.value == false }
-        assertTrue(runBlocking { ApiClient.api.getWishlists(1, 0, -1) }.any { it.itemId == 3 })
+        waitUntil { wish.value!!.on != before && activity.viewModel.favoriteLoading.value == false }
+        assertEquals(!before, runBlocking { ApiClient.api.getWishlists(1, 0, -1) }.any { it.itemId == 3 })
     }
 
     @Test
