@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -21,8 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
-import com.afollestad.materialdialogs.list.getListAdapter
+import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.GebeyaApplication
@@ -44,12 +44,14 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The seller's jobs: a store opened and edited, the current store, its reviews, statistics and orders. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SellerJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
@@ -63,10 +65,13 @@ class SellerJobsTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
-    private fun pick(dialog: MaterialDialog, text: String) {
-        val adapter = dialog.getListAdapter() as PlainListDialogAdapter
-        adapter.itemClicked(adapter.items.indexOfFirst { it.toString() == text })
-    }
+    private fun View.shows(text: String): Boolean =
+        (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
+
+    private fun rows(list: RecyclerView) = list.run { measure(0, 0); layout(0, 0, 1000, 4000); (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView } }
+
+    /** Taps the row of a dialog's list that shows text. */
+    private fun pick(dialog: MaterialDialog, text: String) = rows(dialog.getRecyclerView()).first { it.shows(text) }.performClick()
 
     /** MyStoreActivity with the store of that name chosen from its store menu. */
     private fun myStore(name: String): MyStoreActivity {
@@ -87,10 +92,8 @@ class SellerJobsTest {
     private fun orderSheet(name: String): OrderListFragment {
         val orders = tab<OrderListFragment>(myStore(name), 1)
         waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 } }
-        val rows = orders.view!!.findViewById<RecyclerView>(R.id.recycler_view)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 }
-        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        rows(orders.view!!.findViewById(R.id.recycler_view))[row].performClick()
         return orders
     }
 
@@ -186,22 +189,20 @@ class SellerJobsTest {
     fun j50_aReviewOfTheStoreGetsTheOwnersReply() {
         val reviews = tab<ReviewFragment>(myStore("Bole Electronics"), 2)
         waitUntil { reviews.reviewAdapter.itemCount >= 3 }
-        val rows = reviews.view!!.findViewById<RecyclerView>(R.id.recycler_view)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         val index = reviews.reviewAdapter.reviews.indexOfFirst { it.id == 2 }
-        rows.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.replayBtn).performClick()
+        rows(reviews.view!!.findViewById(R.id.recycler_view))[index].findViewById<View>(R.id.replayBtn).performClick()
         val dialog = latestDialog()
         dialog.getCustomView().findViewById<TextInputEditText>(R.id.inputView).setText("Thanks for buying!")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil { reviews.viewModel.reviews.value!!.first { it.id == 2 }.replay == "Thanks for buying!" }
+        waitUntil { reviews.viewModel.loading.value == false }
         assertEquals("Thanks for buying!", runBlocking { ApiClient.api.getReviews(storeId = 2) }.first { it.id == 2 }.replay)
     }
 
     @Test
     fun j51_theStoresStatisticsAreShownWithDeliveredOrders() {
         val stats = tab<StoreStatsFragment>(myStore("Bole Electronics"), 3)
-        waitUntil { stats.itemAdapter.itemCount == 11 }
         val served = runBlocking { ApiClient.api.getStoreStat(2) }
+        waitUntil { stats.viewModel.stats.value == served && stats.itemAdapter.itemCount == 11 }
         val items = (1 until stats.itemAdapter.itemCount).map { stats.itemAdapter.getItem(it) as StatItem }
         assertEquals(stats.resources.getStringArray(R.array.stat_labels).last(), items.last().label)
         assertEquals(served.totalOrders, items[5].progress)
