@@ -14,7 +14,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
 
     val path = GebeyaApplication.getInstance().filesDir
     // The same file is written on success and read back as the fallback.
-    val file = File(path, fileName)
+    val file = File(path, cacheFileName)
 
     try {
 
@@ -46,7 +46,7 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
             GebeyaApplication.getInstance().run {
                 val list: MutableList<Address> = gson.fromJson(file.readText(), AddressListToken().type)
                 withContext(Dispatchers.Main){
-                    addresses.value = list
+                    this@loadAddress.addresses.value = list
                 }
             }
         }

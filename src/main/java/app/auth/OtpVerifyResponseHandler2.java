@@ -5,16 +5,13 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import e.l.a.a;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the phone-verification reply. Only an explicit "verified": true opens the profile
- * editor.
+ * Handles the phone-verification reply. Only an explicit "verified": true opens sign-up.
  */
 public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
     public final FetanLoginView view;
@@ -32,13 +29,12 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
                         String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
                         throw new IllegalStateException(message.toString());
                     }
-                    a prefs = service.prefs;
-                    // With prefs null, the flag step is skipped and the profile editor still
-                    // opens.
+                    AuthPrefs prefs = service.prefs;
+                    // With prefs null, the flag step is skipped and sign-up still opens.
                     if (prefs != null) {
-                        prefs.d("phone_verified", Boolean.TRUE);
+                        prefs.commit("phone_verified", Boolean.TRUE);
                     }
-                    FetanLoginView.openProfileEdit(this.view);
+                    FetanLoginView.openSignUp(this.view);
                 } else {
                     this.view.showError("Verification Failed", "The code you entered is invalid");
                 }
@@ -60,7 +56,7 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 
-        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        Intrinsics.checkNotNullExpressionValue(message, "errorResponse?.toString(…nknown Error $statusCode\"");
         this.view.showError("", message);
     }
 
@@ -75,7 +71,7 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 
-        Intrinsics.d(message, "errorResponse?.toString(…nknown Error $statusCode\"");
+        Intrinsics.checkNotNullExpressionValue(message, "errorResponse?.toString(…nknown Error $statusCode\"");
         this.view.showError("", message);
     }
 

@@ -9,16 +9,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
-                                   private val item: ListItem
+                                   private val item: ListItem<*>
 ) : (MaterialDialog) -> Unit {
 
     override fun invoke(p0: MaterialDialog) {
         val viewModel = fragment.viewModel
-        // Throws ClassCastException unless the item is a ProductItem2.
+        // Throws ClassCastException unless the item is a ProductItem2, the favourites' row.
         val gebeyaItem = (item as ProductItem2).item
         // Set on the main thread before launching; removeFavorite clears it again on success and
         // on failure.
-        viewModel.loadingLiveData.value = true
+        viewModel.isLoading.value = true
         GlobalScope.launch(Dispatchers.IO) {
             viewModel.removeFavorite(gebeyaItem)
         }
