@@ -84,8 +84,14 @@ class SellitemsJobsTest {
 
     /** Clicks the row of a list showing text (a category, an option). */
     private fun RecyclerView.clickRow(text: String) {
-        waitUntil { children.any { it.withText(text) != null } }
-        children.first { it.withText(text) != null }.performClick()
+        waitUntil { (adapter?.itemCount ?: 0) > 0 }
+        for (i in 0 until adapter!!.itemCount) {
+            scrollToPosition(i)
+            waitUntil { findViewHolderForAdapterPosition(i) != null }
+            val row = findViewHolderForAdapterPosition(i)!!.itemView
+            if (row.withText(text) != null) return row.performClick().let {}
+        }
+        error("no row $text")
     }
 
     /** An item of the signed-in seller's current store, made through the API, with two variants and one image. */
