@@ -8,10 +8,10 @@ import com.raltetra.fetanuser.model.User;
 /**
  * Each click opens the place picker of the held activity. The clicked view is ignored.
  */
-public final class ItemDetailActionClickListener implements View.OnClickListener {
+public final class PickAddressClickListener implements View.OnClickListener {
     public final ItemDetailActivity activity;
 
-    public ItemDetailActionClickListener(ItemDetailActivity itemDetailActivity, User user) {
+    public PickAddressClickListener(ItemDetailActivity itemDetailActivity, User user) {
         this.activity = itemDetailActivity;
     }
 
