@@ -1,5 +1,5 @@
-// Waits here, out of the test build, until NewPostActivity (needs SpecsView, helper item) and MyStoreFragment
-// (needs ItemDetailActivity, helper item) compile; then it replaces src/test/java/.../mystore/SellitemsJobsTest.kt.
+// Waits here, out of the test build, until NewPostActivity (needs SpecsView, helper item) compiles; then it
+// replaces src/test/java/com/raltetra/fetangebeya/mystore/SellitemsJobsTest.kt (it holds the same tests and those of job 44).
 package com.raltetra.fetangebeya.mystore
 
 import android.Manifest
@@ -170,12 +170,15 @@ class SellitemsJobsTest {
         val fragment = MyStoreFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val grid = host.findViewById<RecyclerView>(R.id.itemsRecycler)
-        fun openActions(option: String) {
+        fun row(): View {
             waitUntil { (0 until grid.adapter!!.itemCount).any { (fragment.itemAdapter.getItem(it) as? ProductItem)?.item?.id == item.id } }
-            val at = (0 until grid.adapter!!.itemCount).first { (fragment.itemAdapter.getItem(it) as? ProductItem)?.item?.id == item.id }
+            val at = (0 until grid.adapter!!.itemCount).last { (fragment.itemAdapter.getItem(it) as? ProductItem)?.item?.id == item.id }
             grid.scrollToPosition(at)
             waitUntil { grid.findViewHolderForAdapterPosition(at) != null }
-            grid.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+            return grid.findViewHolderForAdapterPosition(at)!!.itemView
+        }
+        fun openActions(option: String) {
+            row().performClick()
             dialog().getRecyclerView().clickRow(option)
         }
 
@@ -189,7 +192,7 @@ class SellitemsJobsTest {
         openActions("Name")
         (dialog().getCustomView() as ViewGroup).type(R.id.inputView, "Renamed mug")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil { grid.withText("Renamed mug") != null }
+        waitUntil { row().withText("Renamed mug") != null }
 
         openActions("Remove")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()

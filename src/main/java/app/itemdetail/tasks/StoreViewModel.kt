@@ -43,8 +43,8 @@ class StoreViewModel : ViewModel() {
         val index = newFilteredItems.indexOfFirst { it.id == item.id }
         // Removing and then inserting at the same index keeps the patched item in its original
         // position.
-        newFilteredItems.removeAt(index)
-        newFilteredItems.add(index, item)
+        // An item that is not among the top items is only replaced in the full list.
+        if (index >= 0) newFilteredItems[index] = item
 
         // postValue is used because this runs on an IO coroutine, not the main thread.
         filteredItems.postValue(newFilteredItems)
@@ -54,8 +54,7 @@ class StoreViewModel : ViewModel() {
             newItems = mutableListOf()
 
         val fullIndex = newItems.indexOfFirst { it.id == item.id }
-        newItems.removeAt(fullIndex)
-        newItems.add(fullIndex, item)
+        if (fullIndex >= 0) newItems[fullIndex] = item
 
         items.postValue(newItems)
     }

@@ -11,8 +11,11 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
+import app.item.edit.MyStoreFragment
+import app.list.items.ProductItem
 import app.network.ApiClient
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -104,6 +107,43 @@ class SellitemsJobsTest {
         ApiClient.api.uploadFile(arrayOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/png".toMediaType()))),
                 store.userId, item.id, storeId = store.id)
         ApiClient.api.getItem(item.id!!)
+    }
+
+    @Test
+    fun theSellerChangesAVariantsPriceAnItemsNameAndRemovesAnItemFromMyStore() {
+        signIn()
+        val item = newItemInMyStore("Test mug ${System.nanoTime()}")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MyStoreFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val grid = host.findViewById<RecyclerView>(R.id.itemsRecycler)
+        fun row(): View {
+            waitUntil { (0 until grid.adapter!!.itemCount).any { (fragment.itemAdapter.getItem(it) as? ProductItem)?.item?.id == item.id } }
+            val at = (0 until grid.adapter!!.itemCount).last { (fragment.itemAdapter.getItem(it) as? ProductItem)?.item?.id == item.id }
+            grid.scrollToPosition(at)
+            waitUntil { grid.findViewHolderForAdapterPosition(at) != null }
+            return grid.findViewHolderForAdapterPosition(at)!!.itemView
+        }
+        fun openActions(option: String) {
+            row().performClick()
+            dialog().getRecyclerView().clickRow(option)
+        }
+
+        openActions("Price")
+        val rows = dialog().getCustomView() as ViewGroup
+        assertEquals(2, rows.childCount)
+        rows.getChildAt(0).type(R.id.inputView, "95")
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { runBlocking { ApiClient.api.getItem(item.id!!) }.variants!!.first { it.name == "Small" }.price == 95.0 }
+
+        openActions("Name")
+        (dialog().getCustomView() as ViewGroup).type(R.id.inputView, "Renamed mug")
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { row().withText("Renamed mug") != null }
+
+        openActions("Remove")
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { runBlocking { ApiClient.api.getItem(item.id!!) }.disabled }
     }
 
     @Test
