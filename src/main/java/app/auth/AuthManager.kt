@@ -3,6 +3,7 @@ package app.auth
 import android.content.Context
 import app.network.ApiClient
 import com.google.gson.Gson
+import com.raltetra.fetanuser.db.FetanDb
 import com.raltetra.fetanuser.model.JsonBody
 import com.raltetra.fetanuser.model.User
 import com.raltetra.fetanuser.model.UsernamePasswordCredential
@@ -114,6 +115,8 @@ class AuthManager private constructor(context: Context, secret: String) {
         prefs?.remove(KEY_TOKEN)
         prefs?.remove(KEY_USER)
         if (token != null) GlobalScope.launch(Dispatchers.IO) {
+            // what the device kept of this user (wishlists, stores, pushes) is not the next user's
+            FetanDb.instance?.clearAllTables()
             try {
                 val request = Request.Builder().url(ApiClient.baseUrl + "/authentication")
                     .header("Authorization", "Bearer $token").delete().build()
