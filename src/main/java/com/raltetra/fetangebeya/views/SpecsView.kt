@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import app.fragment.shimmer.SpecField
 import app.ui.animation.SpecSelectionListener
-import b0.c0.s
+import app.util.DensityUtils
 import com.raltetra.fetangebeya.R
 import app.fragment.shimmer.CssColor
 import com.google.android.material.textfield.TextInputEditText
@@ -51,7 +51,7 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             return
         }
 
-        layoutParams.topMargin = s.Q(6f,context)
+        layoutParams.topMargin = DensityUtils.dpToPx(6f,context)
 
         val inflater = LayoutInflater.from(context)
 
