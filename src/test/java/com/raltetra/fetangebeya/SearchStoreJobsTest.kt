@@ -44,7 +44,7 @@ class SearchStoreJobsTest {
         app.initialize()
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         activity.findViewById<EditText>(R.id.search_et).setText("samsung")
-        activity.findViewById<TextView>(R.id.searchButton).performClick()
+        activity.findViewById<android.view.View>(R.id.searchButton).performClick()
         waitUntil { results(activity).isNotEmpty() }
         assertEquals(listOf(3), results(activity).map { it.id })
         val row = (0 until activity.resultAdapter.itemCount).first { activity.resultAdapter.getItem(it) is ProductItem }
