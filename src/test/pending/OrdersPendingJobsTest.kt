@@ -30,7 +30,6 @@ import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders
 import com.raltetra.fetanuser.model.Order
 import app.list.items.IconRowItem
 import app.list.items.OrderItem
-import com.afollestad.materialdialogs.list.checkItem
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
@@ -172,7 +171,7 @@ class OrdersPendingJobsTest {
         assertTrue(rowOf(recycler) { (it as? OrderItem)?.order?.id == placed.id } != null)
         // the filter keeps the shipped ones only
         rowOf(recycler) { it is IconRowItem }!!.findViewById<View>(R.id.icon).performClick()
-        dialog().checkItem(5)
+        chooseItem(5)
         waitUntil { fragment.viewModel.orders.value!!.none { it.id == placed.id } }
         assertTrue(fragment.viewModel.orders.value!!.all { it.status == "shipped" })
     }
