@@ -27,6 +27,7 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
      */
     private var specs: List<SpecField<out Any>>? = null
 
+    @JvmField
     val fieldValues = HashMap<String, String>()
 
     /**
