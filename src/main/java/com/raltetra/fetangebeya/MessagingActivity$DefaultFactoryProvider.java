@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands ViewModelLazy the activity's default factory whenever the lazy needs to create the view
  * model.
  */
-public final class MessagingActivity$DefaultFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class MessagingActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     public MessagingActivity$DefaultFactoryProvider(final ComponentActivity activity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives ViewModelLazy this activity's own store, so the view model is scoped to the activity.
  */
-public final class MessagingActivity$ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class MessagingActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $activity;
 
     public MessagingActivity$ViewModelStoreProvider(final ComponentActivity $activity) {

@@ -183,7 +183,7 @@ public final class MessagingActivity extends BaseActivity {
                 }
             });
             RecyclerView var12 = (RecyclerView)this._$_findCachedViewById(R.id.chatRecycler);
-            var12.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+            var12.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
             ChatMessageAdapter var6 = this.chatAdapter;
             if (var6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");

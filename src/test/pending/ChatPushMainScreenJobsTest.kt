@@ -1,10 +1,7 @@
 package com.raltetra.fetangebeya
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthApi
 import app.auth.AuthManager
@@ -30,9 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 
-/** Push (token and messages), chat, inbox and notifications, against the server stand-in. */
+/** Push (token and messages), inbox and notifications (jobs 3, 4, 31, 32); wait here until FcmService and FetanGebeya build. */
 @RunWith(RobolectricTestRunner::class)
-class ChatPushJobsTest {
+class ChatPushMainScreenJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
 
     private fun signIn() {
@@ -81,21 +78,6 @@ class ChatPushJobsTest {
         push() // no data: only a system notification
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         assertEquals(1, app.notifications.value!!.size)
-    }
-
-    @Test
-    fun chatWithAnotherUser() {
-        signIn()
-        val intent = Intent(app, MessagingActivity::class.java).putExtra("extra_user_id", 2)
-        val chat = Robolectric.buildActivity(MessagingActivity::class.java, intent).setup().get()
-        waitUntil { chat.chatAdapter.messages.orEmpty().size >= 2 }
-        assertEquals("Sara Tesfaye", chat.findViewById<Toolbar>(R.id.toolbar).title)
-
-        chat.findViewById<EditText>(R.id.chatMessage).setText("Deal, see you at five")
-        chat.findViewById<View>(R.id.sendMessageFAB).performClick()
-        // the server's "messages created" event brings it into the conversation
-        waitUntil { chat.chatAdapter.messages!!.any { it.message == "Deal, see you at five" && it.senderId == 1 } }
-        waitUntil { chat.findViewById<View>(R.id.sendingProgress).visibility == View.GONE }
     }
 
     @Test
