@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
 import com.raltetra.fetangebeya.TestSupport.serverLog
@@ -92,6 +93,24 @@ class AccountJobsTest {
         enterCode(screen, code)
         waitUntil { signedIn(screen) }
         assertEquals(2, AuthManager.instance.user!!.id)
+    }
+
+    /** What the forms turn down never reaches the server. */
+    @Test
+    fun theFormsRejectAShortPhoneAndAnUnknownKindOfUsername() {
+        app.initialize()
+        val screen = signInScreen()
+        val log = serverLog().length
+        screen.findViewById<EditText>(R.id.editText_loadCarrierNumber).setText("91100")
+        screen.findViewById<View>(R.id.login).performClick()
+        assertEquals("Invalid phone number", screen.findViewById<EditText>(R.id.editText_loadCarrierNumber).error)
+        screen.findViewById<View>(R.id.toggleEmail).performClick()
+        screen.findViewById<EditText>(R.id.username).setText("abebe.example.com")
+        screen.findViewById<EditText>(R.id.password).setText(PASSWORD)
+        screen.findViewById<View>(R.id.emailLogin).performClick()
+        assertEquals("Invalid Email", screen.findViewById<TextInputLayout>(R.id.username_container).error)
+        Thread.sleep(500)
+        assertEquals("", serverLog().substring(log).replace(Regex("GET [^\n]*\n"), ""))
     }
 
     @Test
