@@ -16,7 +16,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
         // The lock is cleared on both end and cancel so gestures never stay blocked; only a normal
         // end goes on to fit the scale.
         host.isGestureLocked = false;
-        ZoomGestureHandler.animateToFitScale$default(host, false, 1, null);
+        host.animateToFitScale(false);
     }
 
     @Override

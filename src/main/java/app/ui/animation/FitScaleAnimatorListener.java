@@ -30,7 +30,7 @@ public final class FitScaleAnimatorListener implements Animator.AnimatorListener
         // The float comparison is exact, so the snap runs only if fitScale still equals this
         // animation's target; a fitScale changed mid-animation is left alone.
         if (this.targetValue == fitScale) {
-            ZoomGestureHandler.applyScale(host, fitScale, this.anchorX, this.anchorY);
+            host.applyScale(fitScale, this.anchorX, this.anchorY);
             this.imageView.postInvalidate();
         }
     }

@@ -16,11 +16,11 @@ class OffsetAnimatorListener(
         // The animator must produce Float values; any other type makes this cast throw.
         val anim = animation.animatedValue as Float
         val owner = owner
-        val currentX = owner.lerp(anim, startX, endX)
-        val currentY = owner.lerp(anim, startY, endY)
+        val currentX = owner.interpolate(anim, startX, endX)
+        val currentY = owner.interpolate(anim, startY, endY)
         // offsetTo moves only the top-left corner and keeps the rect's size.
         owner.imageRect.offsetTo(currentX, currentY)
-        b0.i.i.n.P(imageView)
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(imageView)
         owner.applyMatrix()
     }
 }

@@ -15,7 +15,7 @@ class ScaleAnimatorListener(
         // The animator must produce Float values; any other type makes this cast throw.
         val anim = animation.animatedValue as Float
         owner.applyScale(anim, startValue, endValue)
-        b0.i.i.n.P(imageView)
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(imageView)
         // The matrix is rebuilt after the scale changes, so each frame uses the new scale.
         owner.applyMatrix()
     }

@@ -34,16 +34,16 @@ class ZoomGestureHandler(
     var scaleDetector: ScaleGestureDetector?
     var gestureDetector: GestureDetector?
     var verticalDismissEnabled: Boolean = true
-    var isGestureLocked: Boolean = false
+    @JvmField var isGestureLocked: Boolean = false
     /**
      * Weak references keep this handler from holding the views alive. Every method returns early
      * once they are cleared.
      */
     var imageViewRef: WeakReference<ImageView>
     var containerRef: WeakReference<ViewGroup>
-    var callback: DismissCallback? = null
-    var isDismissing: Boolean = false
-    var isAnimatingScale: Boolean = false
+    @JvmField var callback: DismissCallback? = null
+    @JvmField var isDismissing: Boolean = false
+    @JvmField var isAnimatingScale: Boolean = false
     /**
      * Holds the current fling animation so ACTION_DOWN can cancel it.
      */
@@ -72,7 +72,7 @@ class ZoomGestureHandler(
     var containerRect = RectF()
     var imageRect = RectF()
     var visibleRect = RectF()
-    var fitScale = 1f
+    @JvmField var fitScale = 1f
     var baseY: Float = 0f
     var maxScaleFactor = 5.0f
     var maxScale: Float = 1f
@@ -111,6 +111,7 @@ class ZoomGestureHandler(
     init {
         this.imageViewRef = WeakReference(imageView)
         this.containerRef = WeakReference(container)
+        scroller = OverScroller(container.context)
         // The container starts fully opaque; swipe-to-dismiss then fades it.
         container.background.alpha = 255
         container.setOnTouchListener(this)
@@ -384,7 +385,6 @@ class ZoomGestureHandler(
             }
         }
         gestureDetector = GestureDetector(container.context, gestureListener)
-        scroller = OverScroller(container.context)
         val resources = container.resources
         val f = baseDpi.toFloat()
         TypedValue.applyDimension(

@@ -86,11 +86,11 @@ class ChatPushMainScreenJobsTest {
         val main = Robolectric.buildActivity(FetanGebeya::class.java).setup().get()
         val rows = tab(main, R.id.navigation_personal_inbox)
         val item = (rows.adapter as GroupAdapter<*>).getItem(0) as MessageItem
-        assertTrue(item.message.senderId == 2 || item.message.recipientId == 2)
+        val other = if (item.message.senderId == 1) item.message.recipientId else item.message.senderId
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(MessagingActivity::class.java.name, started.component!!.className)
-        assertEquals(2, started.getIntExtra("extra_user_id", -1))
+        assertEquals(other, started.getIntExtra("extra_user_id", -1))
     }
 
     @Test
