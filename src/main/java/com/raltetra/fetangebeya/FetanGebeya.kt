@@ -34,6 +34,7 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.address.StartNewPostCoroutine
 import app.auth.AuthManager
 import app.address.BaseActivity
 import app.address.BottomNavListener
@@ -334,8 +335,7 @@ class FetanGebeya : BaseActivity() {
             if (user == null){
                 act.navController.navigate(R.id.signInFragment)
             }else {
-                // Stores not loaded yet: this tap only loads them behind a wait dialog, and the
-                // user must tap again to continue.
+                // Stores not loaded yet: they are loaded behind a wait dialog, then the tap goes on.
                 if (GebeyaApplication.getInstance().stores.value == null) {
                     val dialog =
                         MaterialDialog(act).show {
@@ -343,7 +343,7 @@ class FetanGebeya : BaseActivity() {
                             customView(R.layout.please_wait_loading)
                         }
                     act.lifecycleScope.launch(Dispatchers.IO) {
-                        GebeyaApplication.getInstance().loadMyStore()
+                        StartNewPostCoroutine(act, user, dialog).execute()
                         // The dialog is dismissed on the main thread because the load runs on IO.
                         withContext(Dispatchers.Main) {
                             dialog.dismiss()

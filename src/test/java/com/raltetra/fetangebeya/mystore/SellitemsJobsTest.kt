@@ -1,5 +1,3 @@
-// Waits here, out of the test build, until NewPostActivity (needs SpecsView, helper item) compiles; then it
-// replaces src/test/java/com/raltetra/fetangebeya/mystore/SellitemsJobsTest.kt (it holds the same tests and those of job 44).
 package com.raltetra.fetangebeya.mystore
 
 import android.Manifest
@@ -25,6 +23,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.raltetra.fetangebeya.FetanGebeya
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetangebeya.R
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
@@ -114,7 +113,12 @@ class SellitemsJobsTest {
     @Test
     fun postingAnItemCreatesItWithItsImagesAndVariantAndThenShowsIt() {
         signIn()
-        val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
+        app.stores.value = null // not loaded yet: the add-post button loads them, then opens the form
+        val main = Robolectric.buildActivity(FetanGebeya::class.java).setup().get()
+        main.findViewById<View>(R.id.add_new_post).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val post = Robolectric.buildActivity(NewPostActivity::class.java, next).setup().get()
         val root = post.window.decorView
         post.findViewById<View>(R.id.addImageBtn).performClick()
         pickImage(post)
