@@ -36,8 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Signing in (phone code, password, Facebook), signing up and the profile. The sign-in screen is
  * LoginFragment as com.raltetra.fetangebeya.LoginActivity hosts it, the profile the drawer's
- * profileViewActivity destination, until the main screen (FetanGebeya) builds: see
- * src/test/pending/AccountMainScreenJobsTest.kt.
+ * profileViewActivity destination; signing out from the drawer: AccountMainScreenJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {

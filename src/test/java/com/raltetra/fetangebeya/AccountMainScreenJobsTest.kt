@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Signing out from the drawer (job 37); waits here until FetanGebeya builds. */
+/** Signing out from the drawer (job 37). */
 @RunWith(RobolectricTestRunner::class)
 class AccountMainScreenJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication

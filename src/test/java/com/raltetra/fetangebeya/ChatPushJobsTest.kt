@@ -16,10 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/**
- * Chat with another user (job 30), against the server stand-in. Push, inbox and notifications wait
- * in src/test/pending/ChatPushMainScreenJobsTest.kt for FcmService and the main screen to build.
- */
+/** Chat with another user (job 30), against the server stand-in; push, inbox and notifications: ChatPushMainScreenJobsTest. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPushJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication

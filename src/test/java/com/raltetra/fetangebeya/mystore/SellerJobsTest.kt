@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The seller's jobs: a store opened and edited (the store screen's tabs: src/test/pending/SellerStoreTabsJobsTest.kt). */
+/** The seller's jobs: a store opened and edited (the store screen's tabs: SellerStoreTabsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SellerJobsTest {

@@ -49,11 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/**
- * The seller's jobs on MyStoreActivity: the current store, its orders, reviews and statistics. Pending
- * (not compiled) until MyStoreActivity compiles on main: it waits for MyStoreFragment, ItemDetailActivity
- * and MessagingActivity. It passed with those in the build; it then joins SellerJobsTest.
- */
+/** The seller's jobs on MyStoreActivity: the current store, its orders, reviews and statistics. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -43,12 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * Ordering, favourites and a buyer's orders; waits here until ItemDetailActivity and
- * MessagingActivity build, then joins OrdersJobsTest.
- */
+/** Ordering from an item's page, favourites and a buyer's orders, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class OrdersPendingJobsTest {
+class BuyerOrdersJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
     private val api get() = ApiClient.api
 
