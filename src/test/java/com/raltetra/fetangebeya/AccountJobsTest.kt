@@ -1,10 +1,12 @@
 package com.raltetra.fetangebeya
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthApi
 import app.auth.AuthManager
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
@@ -21,6 +23,7 @@ import com.raltetra.fetanuser.ProfileEditActivity
 import com.raltetra.fetanuser.ProfileViewActivity
 import com.raltetra.fetanuser.model.create.NewUser
 import com.squareup.picasso.PicassoProvider
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Signing in (phone code, password, Facebook), signing up and the profile. The sign-in screen is
  * LoginFragment as com.raltetra.fetangebeya.LoginActivity hosts it, the profile the drawer's
- * profileViewActivity destination; signing out from the drawer: AccountMainScreenJobsTest.
+ * profileViewActivity destination; and signing out from the drawer.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -208,5 +211,20 @@ class AccountJobsTest {
         AuthManager.instance.logout()
         AuthManager.instance.login(user.email!!, "newpass99", null)
         waitUntil { AuthManager.instance.user != null }
+    }
+
+    @Test
+    fun signOutFromTheDrawer() {
+        app.initialize()
+        AuthManager.instance.login(PHONE, PASSWORD, null)
+        waitUntil { AuthManager.instance.user != null && AuthApi._socket?.connected() == true }
+        val signedOut = serverLog().split("DELETE /authentication 200").size
+        val main = Robolectric.buildActivity(FetanGebeya::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the header is filled a second after start
+        main.findViewById<View>(R.id.login_out).performClick()
+
+        assertNull(AuthManager.instance.user)
+        assertNull(AuthApi._socket)
+        waitUntil { serverLog().split("DELETE /authentication 200").size > signedOut }
     }
 }

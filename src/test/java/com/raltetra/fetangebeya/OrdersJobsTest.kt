@@ -1,13 +1,19 @@
 package com.raltetra.fetangebeya
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
+import app.favorite.viewmodel.FavoriteItemWrapper
 import app.list.AdapterItem
+import app.list.items.ProductItem2
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
 import com.afollestad.materialdialogs.MaterialDialog
@@ -15,11 +21,22 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.raltetra.fetangebeya.fragments.address.AddressFragment
+import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment
+import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders
+import com.raltetra.fetanuser.model.Order
+import app.list.items.IconRowItem
+import app.list.items.OrderItem
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Ordering, addresses and favourites, opened as the app opens them, against the server stand-in. */
+/** Ordering from an item's page, addresses, favourites and a buyer's orders, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
@@ -37,6 +54,13 @@ class OrdersJobsTest {
         app.initialize()
         AuthManager.instance.login(PHONE, PASSWORD, null)
         waitUntil { AuthManager.instance.user?.phone == PHONE && app.addresses.isNotEmpty() }
+    }
+
+    private fun openItem(id: Int): ItemDetailActivity {
+        val intent = Intent(app, ItemDetailActivity::class.java).putExtra("extra.gebeya.item.id", id)
+        val activity = Robolectric.buildActivity(ItemDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.item?.id == id }
+        return activity
     }
 
     /** A destination of the main screen, in an activity of the app's theme. */
@@ -65,6 +89,113 @@ class OrdersJobsTest {
         recycler.measure(0, 0); recycler.layout(0, 0, 1080, 4000)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .firstOrNull { matches((recycler.getChildViewHolder(it) as AdapterItem).itemData) }
+    }
+
+    @Test
+    fun placeAnOrderWithBuyNow() {
+        signIn()
+        val activity = openItem(6)
+        activity.findViewById<View>(R.id.buyNowBtn).performClick()
+        val form = activity.orderView!!
+        // an amount of 0 is refused before anything is sent
+        form.findViewById<AutoCompleteTextView>(R.id.amountEditText).setText("0")
+        form.findViewById<View>(R.id.placeOrderBtn).performClick()
+        assertEquals("Invalid amount 0", form.findViewById<TextView>(R.id.error_info).text.toString())
+        form.findViewById<AutoCompleteTextView>(R.id.amountEditText).setText("2")
+        assertEquals("1300.0ብር", form.findViewById<TextView>(R.id.priceTv).text.toString())
+        form.findViewById<View>(R.id.placeOrderBtn).performClick()
+        waitUntil { activity.viewModel.orderLiveData.value != null }
+        val order = runBlocking { api.getOrders(customerId = 1) }.first { it.id == activity.viewModel.orderLiveData.value!!.id }
+        assertEquals(listOf(2, 6, 1, 1300.0, "pending"), listOf(order.quantity, order.itemId, order.addressId, order.subTotalOrder, order.status))
+    }
+
+    @Test
+    fun addADeliveryAddressWhileOrdering() {
+        signIn()
+        val activity = openItem(6)
+        activity.findViewById<View>(R.id.buyNowBtn).performClick()
+        activity.orderView!!.findViewById<View>(R.id.shippingAddress).performClick()
+        dialog().getActionButton(WhichButton.NEUTRAL).performClick()
+        val form = activity.addressView!!
+        form.findViewById<EditText>(R.id.addressName).setText("Office")
+        // an empty house number and no place: nothing is sent
+        form.findViewById<View>(R.id.saveBtn).performClick()
+        assertEquals("Cannot be empty", form.findViewById<TextInputLayout>(R.id.houseNoTIL).error)
+        form.findViewById<EditText>(R.id.houseNumber).setText("12")
+        form.findViewById<EditText>(R.id.postalAddress).setText("2000")
+        form.findViewById<View>(R.id.pickAddress).performClick()
+        pickKazanchis()
+        form.findViewById<View>(R.id.saveBtn).performClick()
+        waitUntil { app.addresses.any { it.name == "Office" } }
+        assertTrue(runBlocking { api.getAddresses(1) }.any { it.name == "Office" && it.houseNo == "12" && it.cityId == 22 && it.zoneId == 11 })
+    }
+
+    @Test
+    fun seeAndPruneMyFavourites() {
+        signIn()
+        runBlocking { if (!api.isWishlist(5, null).on) api.isWishlist(5, true) }
+        val fragment = host(FavoriteFragment())
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.favoriteRecycler)
+        waitUntil { rowOf(recycler) { (it as? ProductItem2)?.item?.id == 5 } != null }
+        // the row is swiped aside, and the removal confirmed
+        val row = rowOf(recycler) { (it as? ProductItem2)?.item?.id == 5 }!!
+        (fragment.adapterFactoryDelegate.value as FavoriteItemWrapper).onSwiped(recycler.getChildViewHolder(row), ItemTouchHelper.LEFT)
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { fragment.viewModel.favorites.value.orEmpty().none { it.id == 5 } }
+        assertFalse(runBlocking { api.isWishlist(5, null) }.on)
+        assertTrue(fragment.viewModel.favorites.value!!.any { it.id == 6 })
+    }
+
+    /** The buyer's orders (destination myOrders / navigation_customer_orders) with one order of user 1. */
+    private fun myOrders(): Pair<CustomerOrders, Order> {
+        signIn()
+        val placed = runBlocking { api.newOrder(Order(quantity = 1, itemId = 7, userId = 1, addressId = 1)) }
+        val fragment = host(CustomerOrders())
+        waitUntil { fragment.viewModel.orders.value.orEmpty().any { it.id == placed.id } }
+        return fragment to placed
+    }
+
+    private fun openOrder(fragment: CustomerOrders, order: Order) {
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rowOf(recycler) { (it as? OrderItem)?.order?.id == order.id }!!.performClick()
+    }
+
+    @Test
+    fun seeMyOrders() {
+        val (fragment, placed) = myOrders()
+        // user 2's seeded order is not among them
+        assertTrue(fragment.viewModel.orders.value!!.all { it.userId == 1 })
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(rowOf(recycler) { (it as? OrderItem)?.order?.id == placed.id } != null)
+        // the filter keeps the shipped ones only
+        rowOf(recycler) { it is IconRowItem }!!.findViewById<View>(R.id.icon).performClick()
+        chooseItem(5)
+        waitUntil { fragment.viewModel.orders.value!!.none { it.id == placed.id } }
+        assertTrue(fragment.viewModel.orders.value!!.all { it.status == "shipped" })
+    }
+
+    @Test
+    fun cancelMyPendingOrder() {
+        val (fragment, placed) = myOrders()
+        openOrder(fragment, placed)
+        fragment.statusDialog!!.getCustomView().findViewById<View>(R.id.updateStatus).performClick()
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { fragment.viewModel.orders.value!!.first { it.id == placed.id }.status == "canceled" }
+        assertEquals("canceled", runBlocking { api.getOrders(customerId = 1) }.first { it.id == placed.id }.status)
+    }
+
+    @Test
+    fun confirmIReceivedAnOrder() {
+        signIn()
+        // the seller (user 1 owns store 2) ships it first
+        val placed = runBlocking { api.newOrder(Order(quantity = 1, itemId = 7, userId = 1, addressId = 1)) }
+        runBlocking { api.patchOrder(placed.id!!, "{\"status\":\"shipped\"}".toRequestBody("application/json".toMediaType())) }
+        val fragment = host(CustomerOrders())
+        waitUntil { fragment.viewModel.orders.value.orEmpty().any { it.id == placed.id } }
+        openOrder(fragment, placed)
+        fragment.statusDialog!!.getCustomView().findViewById<View>(R.id.confirm_completed).performClick()
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { runBlocking { api.getOrders(customerId = 1) }.first { it.id == placed.id }.deliveredConfirmed != null }
     }
 
     @Test

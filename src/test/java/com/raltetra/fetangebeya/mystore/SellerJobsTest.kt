@@ -6,14 +6,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.auth.AuthManager
+import app.item.edit.OrderListFragment
+import app.item.edit.ReviewFragment
+import app.item.edit.StoreStatsFragment
+import app.list.items.OrderItem2
+import app.list.items.StatItem
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.GebeyaApplication
@@ -23,23 +32,27 @@ import com.raltetra.fetangebeya.TestSupport.PHONE
 import com.raltetra.fetangebeya.TestSupport.serverLog
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
-/** The seller's jobs: a store opened and edited (the store screen's tabs: SellerStoreTabsJobsTest). */
+/** The seller's jobs: a store opened and edited, and on MyStoreActivity the current store, its orders, reviews and statistics. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SellerJobsTest {
     private val app = RuntimeEnvironment.getApplication() as GebeyaApplication
 
@@ -51,6 +64,38 @@ class SellerJobsTest {
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    private fun View.shows(text: String): Boolean =
+        (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
+
+    private fun rows(list: RecyclerView) = list.run { measure(0, 0); layout(0, 0, 1000, 4000); (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView } }
+
+    /** Taps the row of a dialog's list that shows text. */
+    private fun pick(dialog: MaterialDialog, text: String) = rows(dialog.getRecyclerView()).first { it.shows(text) }.performClick()
+
+    /** MyStoreActivity with the store of that name chosen from its store menu. */
+    private fun myStore(name: String): MyStoreActivity {
+        val activity = Robolectric.buildActivity(MyStoreActivity::class.java).setup().get()
+        waitUntil { activity.stores.orEmpty().size >= 2 }
+        shadowOf(activity).clickMenuItem(R.id.chooseStore)
+        pick(activity.dialog!!, name)
+        assertEquals(name, app.store.value!!.name)
+        return activity
+    }
+
+    private inline fun <reified F> tab(activity: MyStoreActivity, index: Int): F {
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = index
+        waitUntil { activity.supportFragmentManager.fragments.any { it is F && it.isResumed } }
+        return activity.supportFragmentManager.fragments.first { it is F } as F
+    }
+
+    private fun orderSheet(name: String): OrderListFragment {
+        val orders = tab<OrderListFragment>(myStore(name), 1)
+        waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 } }
+        val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 }
+        rows(orders.view!!.findViewById(R.id.recycler_view))[row].performClick()
+        return orders
+    }
 
     @Test
     fun j41_aStoreIsOpenedWithBannerPlaceAndPhoneButNotWithoutAName() {
@@ -102,5 +147,63 @@ class SellerJobsTest {
         waitUntil { app.store.value?.description == text }
         assertEquals(text, runBlocking { ApiClient.api.getUserStore(1) }.first { it.id == 1 }.description)
         assertEquals(24, app.store.value!!.cityId)
+    }
+
+    @Test
+    fun j43_theCurrentStoreIsPickedAmongTheUsersStores() {
+        val activity = myStore("Bole Electronics")
+        assertEquals(2, app.store.value!!.id)
+        assertEquals("Bole Electronics", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun j47_theStoresOrdersAreListedAndFiltered() {
+        val orders = tab<OrderListFragment>(myStore("Bole Electronics"), 1)
+        waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 && it.storeId == 2 } }
+        assertTrue((0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 })
+    }
+
+    @Test
+    fun j48_anOrdersStatusIsChangedFromItsSheet() {
+        val orders = orderSheet("Bole Electronics")
+        orders.contentView.findViewById<View>(R.id.updateStatus).performClick()
+        val statuses = latestDialog()
+        pick(statuses, "processing")
+        statuses.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { orders.viewModel.selectedOrder.value?.status == "processing" }
+        assertEquals("processing", orders.viewModel.orders.value!!.first { it.id == 1 }.status)
+    }
+
+    @Test
+    fun j49_anOrderIsMarkedDelivered() {
+        val orders = orderSheet("Bole Electronics")
+        assertTrue(orders.contentView.findViewById<View>(R.id.confirm_completed).isEnabled)
+        orders.contentView.findViewById<View>(R.id.confirm_completed).performClick()
+        latestDialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { !orders.viewModel.selectedOrder.value?.delivered.isNullOrEmpty() }
+        orderSheet("Bole Electronics").let { assertFalse(it.contentView.findViewById<View>(R.id.updateStatus).isEnabled) }
+    }
+
+    @Test
+    fun j50_aReviewOfTheStoreGetsTheOwnersReply() {
+        val reviews = tab<ReviewFragment>(myStore("Bole Electronics"), 2)
+        waitUntil { reviews.reviewAdapter.itemCount >= 3 }
+        val index = reviews.reviewAdapter.reviews.indexOfFirst { it.id == 2 }
+        rows(reviews.view!!.findViewById(R.id.recycler_view))[index].findViewById<View>(R.id.replayBtn).performClick()
+        val dialog = latestDialog()
+        dialog.getCustomView().findViewById<TextInputEditText>(R.id.inputView).setText("Thanks for buying!")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { reviews.viewModel.loading.value == false }
+        assertEquals("Thanks for buying!", runBlocking { ApiClient.api.getReviews(storeId = 2) }.first { it.id == 2 }.replay)
+    }
+
+    @Test
+    fun j51_theStoresStatisticsAreShownWithDeliveredOrders() {
+        val stats = tab<StoreStatsFragment>(myStore("Bole Electronics"), 3)
+        val served = runBlocking { ApiClient.api.getStoreStat(2) }
+        waitUntil { stats.viewModel.stats.value == served && stats.itemAdapter.itemCount == 11 }
+        val items = (1 until stats.itemAdapter.itemCount).map { stats.itemAdapter.getItem(it) as StatItem }
+        assertEquals(stats.resources.getStringArray(R.array.stat_labels).last(), items.last().label)
+        assertEquals(served.totalOrders, items[5].progress)
     }
 }
