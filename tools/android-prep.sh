@@ -7,8 +7,8 @@
 #     runs Debian's aapt (v1, Android 10) over app res + all AAR res (overlays) against the API 29
 #     framework-res.apk -> R.java for the app + binary resource APK (resources.ap_) for Robolectric,
 #     then writes one R.java per AAR package from its R.txt with the app's ids
-#  0. copies src/main/java to target/app-src, less the files tools/excluded.txt lists (the files that
-#     do not compile yet) and the two R$id.java files, which only record the pinned id values
+#  0. copies src/main/java to target/app-src, less the two R$id.java files, which only record the
+#     pinned id values
 #  4. writes com/android/tools/test_config.properties (read by Robolectric 4.x) into target/test-classes
 # usage: android-prep.sh <basedir> <build dir> <app package> <framework-res.apk> <minSdk> <targetSdk>
 set -euo pipefail
@@ -19,12 +19,9 @@ GEN="$OUT/generated-sources/aapt"
 command -v "$AAPT" >/dev/null || { echo "android-prep: '$AAPT' not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "android-prep: $FW not found: apt-get install android-framework-res" >&2; exit 1; }
 
-# --- 0: the app's sources, less the excluded ones ----------------------------------------------
+# --- 0: the app's sources, less the two R$id.java files -----------------------------------------
 SRC="$OUT/app-src"; rm -rf "$SRC"; cp -r "$BASE/src/main/java" "$SRC"
 rm -f "$SRC"/com/raltetra/fetangebeya/R\$id.java "$SRC"/com/raltetra/fetanuser/R\$id.java
-if [ -f "$BASE/tools/excluded.txt" ]; then
-  { grep -v '^#' "$BASE/tools/excluded.txt" || true; } | sed '/^$/d' | (cd "$SRC" && xargs -r rm -f)
-fi
 
 rm -rf "$A/aar" "$GEN"
 mkdir -p "$A/aar" "$GEN" "$OUT/classes/META-INF" "$OUT/test-classes/META-INF" "$OUT/test-classes/com/android/tools"
