@@ -220,8 +220,7 @@ public final class OrderListFragment extends ShimmerFragment {
             // the raw status.
             if (isDelivered) {
                 StringBuilder deliveredText = new StringBuilder().append(statusView.getContext().getString(2131951746));
-                String deliveredConfirmed = order.getDeliveredConfirmed();
-                statusPrefix = deliveredText.append(deliveredConfirmed != null ? deliveredConfirmed.subSequence(0, 10) : null)
+                statusPrefix = deliveredText.append(delivered.subSequence(0, 10))
                         .append(") ").toString();
             }
             statusView.setText(statusText.append(statusPrefix).append(order.getStatus()).toString());

@@ -63,8 +63,8 @@ class StatItem(
 
             // 1 of 3 gives 33.333… and shows "33.4%". When max is 0, the raw progress shows
             // without a percent sign.
-            findViewById<TextView>(R.id.perecentTV).text = if(max == 0) "$progress" else "${DECIMAL_FORMAT.format(progress.toFloat() / max * 100f)}%"
-            findViewById<TextView>(R.id.subTitleTV).text = progress.toString()
+            findViewById<TextView>(R.id.perecentTV).text = if(this@StatItem.max == 0) "${this@StatItem.progress}" else "${DECIMAL_FORMAT.format(this@StatItem.progress.toFloat() / this@StatItem.max * 100f)}%"
+            findViewById<TextView>(R.id.subTitleTV).text = this@StatItem.progress.toString()
         }
     }
 

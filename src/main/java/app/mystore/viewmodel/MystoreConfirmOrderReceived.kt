@@ -31,9 +31,12 @@ class MystoreConfirmOrderReceived {
                 val index =
                     viewModel.ordersData.value?.indexOfFirst { it.id == orderResult.id }
                 if (index != null) {
-                    // Only status is copied into the list entry; the full result reaches observers
-                    // through selectedOrder.
-                    viewModel.ordersData.value?.getOrNull(index)?.status = orderResult.status
+                    // Status and delivered date are copied into the list entry; the full result
+                    // reaches observers through selectedOrder.
+                    viewModel.ordersData.value?.getOrNull(index)?.let {
+                        it.status = orderResult.status
+                        it.delivered = orderResult.delivered
+                    }
 
                     //re-set the value so observers get notified
                     viewModel.ordersData.value = viewModel.ordersData.value

@@ -273,10 +273,12 @@ class NewStoreActivity : AppCompatActivity() {
 
         if (existingStore != null) {
             // When editing, a level that was not re-picked keeps the existing store's id. This
-            // lets a user save without reopening the place picker.
+            // lets a user save without reopening the place picker. The banner stays unless a new
+            // one is uploaded.
             store.cityId = cityPlace?.id ?: existingStore!!.cityId
             store.zoneId = zonePlace?.id ?: existingStore!!.zoneId
             store.regionId = regionPlace?.id ?: existingStore!!.regionId
+            store.imageUrl = existingStore!!.imageUrl
         } else {
             // Safe to unwrap: with no existingStore, hasExistingStore is false and its id is null,
             // so the check above has already required all three places.

@@ -92,6 +92,11 @@ class SellerJobsTest {
     private fun orderSheet(name: String): OrderListFragment {
         val orders = tab<OrderListFragment>(myStore(name), 1)
         waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 } }
+        return openOrder(orders)
+    }
+
+    /** Taps order 1's row in the list. */
+    private fun openOrder(orders: OrderListFragment): OrderListFragment {
         val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 }
         rows(orders.view!!.findViewById(R.id.recycler_view))[row].performClick()
         return orders
@@ -145,7 +150,9 @@ class SellerJobsTest {
         activity.findViewById<TextInputEditText>(R.id.description).setText(text)
         activity.findViewById<View>(R.id.saveBtn).performClick()
         waitUntil { app.store.value?.description == text }
-        assertEquals(text, runBlocking { ApiClient.api.getUserStore(1) }.first { it.id == 1 }.description)
+        val saved = runBlocking { ApiClient.api.getUserStore(1) }.first { it.id == 1 }
+        assertEquals(text, saved.description)
+        assertEquals(store.imageUrl, saved.imageUrl)
         assertEquals(24, app.store.value!!.cityId)
     }
 
@@ -181,7 +188,12 @@ class SellerJobsTest {
         orders.contentView.findViewById<View>(R.id.confirm_completed).performClick()
         latestDialog().getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { !orders.viewModel.selectedOrder.value?.delivered.isNullOrEmpty() }
-        orderSheet("Bole Electronics").let { assertFalse(it.contentView.findViewById<View>(R.id.updateStatus).isEnabled) }
+        val date = orders.viewModel.selectedOrder.value!!.delivered!!.take(10)
+        // reopened from the same list
+        openOrder(orders).contentView.run {
+            assertFalse(findViewById<View>(R.id.updateStatus).isEnabled)
+            assertTrue(findViewById<TextView>(R.id.order_status).text.contains("($date)"))
+        }
     }
 
     @Test
@@ -205,5 +217,9 @@ class SellerJobsTest {
         val items = (1 until stats.itemAdapter.itemCount).map { stats.itemAdapter.getItem(it) as StatItem }
         assertEquals(stats.resources.getStringArray(R.array.stat_labels).last(), items.last().label)
         assertEquals(served.totalOrders, items[5].progress)
+        // the My posts tile, as a person reads it: the store's posts of all posts
+        val tile = rows(stats.view!!.findViewById(R.id.recycler_view))[2]
+        assertEquals("${served.postCount}", tile.findViewById<TextView>(R.id.subTitleTV).text.toString())
+        assertEquals("${StatItem.DECIMAL_FORMAT.format(served.postCount!!.toFloat() / served.allPostsInPlatform!! * 100f)}%", tile.findViewById<TextView>(R.id.perecentTV).text.toString())
     }
 }
