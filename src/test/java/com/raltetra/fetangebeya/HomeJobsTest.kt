@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
@@ -13,6 +14,8 @@ import app.list.items.ActionRowItem
 import app.list.items.BinderItem
 import app.list.items.ProductItem
 import app.list.items.StoreItem
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
@@ -55,10 +58,20 @@ class HomeJobsTest {
     private fun rows(adapter: GroupAdapter<*>) = (0 until adapter.itemCount).map { adapter.getItem(it) }
     private fun names(rows: List<Any>) = rows.filterIsInstance<ProductItem>().map { it.item.name }
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+    private fun texts(view: View): List<TextView> = views(view).filterIsInstance<TextView>()
+
+    /** The storefront's list, laid out whole at the screen's width. */
+    private fun wholeList(front: StoreFrontFragment): RecyclerView = front.view!!.findViewById<RecyclerView>(R.id.store_rv).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        layout(0, 0, width, measuredHeight)
+    }
+
+    /** The tiles that the carousel of this adapter shows whole. */
+    private fun tiles(front: StoreFrontFragment, adapter: GroupAdapter<*>): List<View> {
+        val carousel = views(wholeList(front)).filterIsInstance<RecyclerView>().single { it.adapter === adapter }
+        return (0 until carousel.childCount).map { carousel.getChildAt(it) }.filter { it.right <= carousel.width }
     }
 
     /** Taps the row or button showing text in the dialog on top, as a person would. */
@@ -98,6 +111,13 @@ class HomeJobsTest {
         assertTrue(main.isFinishing)
         val again = Robolectric.buildActivity(FetanGebeya::class.java, restart).setup().get()
         assertEquals("am", again.resources.configuration.locale.language)
+        val homeTab = { main: FetanGebeya -> main.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.homeFragment).title.toString() }
+        assertEquals("ዋና ገጽ", homeTab(again))
+
+        drawerItem(again, R.id.menu_language)
+        tapInDialog("English")
+        val english = Robolectric.buildActivity(FetanGebeya::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertEquals("Home", homeTab(english))
     }
 
     @Test
@@ -129,6 +149,12 @@ class HomeJobsTest {
         assertEquals(8, names(rows(front.mainItemSection)).size)
         assertEquals(setOf("Fetan Motors & Homes", "Bole Electronics"), rows(front.storeGroup.adapter).map { (it as StoreItem).store.name }.toSet())
         waitUntil { rows(front.categoryGroup.adapter).size == 18 }
+        // several categories stand side by side
+        assertTrue(tiles(front, front.categoryGroup.adapter).size >= 3)
+        // a new item's name is readable on its tile
+        waitUntil { names(rows(front.newItemsGroup.adapter)).isNotEmpty() }
+        val tile = tiles(front, front.newItemsGroup.adapter).first() as MaterialCardView
+        assertTrue(ColorUtils.calculateContrast(tile.findViewById<TextView>(R.id.text).currentTextColor, tile.cardBackgroundColor.defaultColor) >= 4.5)
         // a guest is asked to sign in where the items of the city would be
         assertTrue(rows(front.inCityGroup.adapter).single() is BinderItem)
         assertTrue(File(app.filesDir, "sfd.json").exists())
@@ -170,7 +196,6 @@ class HomeJobsTest {
         tapInDialog("Amhara")
         tapInDialog(app.getString(R.string.common_action_ok))
         waitUntil { rows(front.inCityGroup.adapter).singleOrNull() is BinderItem && front.selectedPlace.name == "Amhara" }
-        val row = front.view!!.findViewById<RecyclerView>(R.id.store_rv)
-        waitUntil { texts(row).any { it.id == R.id.openNewShopBtn } }
+        waitUntil { texts(wholeList(front)).any { it.id == R.id.openNewShopBtn } }
     }
 }

@@ -1,7 +1,6 @@
 package com.raltetra.fetangebeya
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -21,6 +20,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
@@ -201,7 +201,18 @@ class OrdersJobsTest {
     @Test
     fun manageMyAddresses() {
         signIn()
-        val fragment = host(AddressFragment().apply { arguments = Bundle().apply { putBoolean("addNew", true) } })
+        // from the main screen's drawer
+        val main = Robolectric.buildActivity(FetanGebeya::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.slider).menu.performIdentifierAction(R.id.addressFragment, 0)
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        waitUntil { (navHost.childFragmentManager.primaryNavigationFragment as? AddressFragment)?.view != null }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as AddressFragment
+        // its add button lies on the screen, above the bottom navigation
+        val fab = fragment.requireView().findViewById<View>(R.id.fab)
+        val fabAt = IntArray(2).also { fab.getLocationOnScreen(it) }
+        val navAt = IntArray(2).also { main.findViewById<View>(R.id.nav_view).getLocationOnScreen(it) }
+        assertTrue("fab ${fabAt[1]}+${fab.height}, nav_view ${navAt[1]}", fab.isShown && fabAt[1] + fab.height <= navAt[1])
+        fab.performClick()
         val form = fragment.rootView!!
         form.findViewById<EditText>(R.id.addressName).setText("Shop")
         form.findViewById<EditText>(R.id.houseNumber).setText("7")
