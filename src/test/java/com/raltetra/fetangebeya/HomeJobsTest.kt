@@ -111,7 +111,7 @@ class HomeJobsTest {
         assertTrue(main.isFinishing)
         val again = Robolectric.buildActivity(FetanGebeya::class.java, restart).setup().get()
         assertEquals("am", again.resources.configuration.locale.language)
-        val homeTab = { main: FetanGebeya -> main.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.homeFragment).title.toString() }
+        val homeTab = { screen: FetanGebeya -> screen.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.homeFragment).title.toString() }
         assertEquals("ዋና ገጽ", homeTab(again))
 
         drawerItem(again, R.id.menu_language)
