@@ -108,6 +108,14 @@ public class ActionRowItem extends AbstractItemDelegate {
 			button.setOnClickListener(actionClickListener);
 		}
 
+		// The layout's own colours, kept at the view's first bind, come back on a reused view
+		// when this row has no colour of its own.
+		ColorStateList[] layoutColors = (ColorStateList[]) holder.itemView.getTag(R.id.actionbtn);
+		if (layoutColors == null) {
+			layoutColors = new ColorStateList[] {subtitleTV.getTextColors(), textView.getTextColors(), button.getTextColors(), TextViewCompat.getCompoundDrawableTintList(button)};
+			holder.itemView.setTag(R.id.actionbtn, layoutColors);
+		}
+
 		// One color goes to the title, the subtitle and the button text, and to the button again
 		// as a ColorStateList.
 		if (textColorRes != null) {
@@ -116,6 +124,11 @@ public class ActionRowItem extends AbstractItemDelegate {
 			textView.setTextColor(color);
 			button.setTextColor(color);
 			TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(color));
+		} else {
+			subtitleTV.setTextColor(layoutColors[0]);
+			textView.setTextColor(layoutColors[1]);
+			button.setTextColor(layoutColors[2]);
+			TextViewCompat.setCompoundDrawableTintList(button, layoutColors[3]);
 		}
 	}
 }

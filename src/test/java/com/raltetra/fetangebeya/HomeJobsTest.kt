@@ -19,9 +19,11 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
+import com.raltetra.fetangebeya.TestSupport.waitForPlaces
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +145,14 @@ class HomeJobsTest {
     fun theStorefrontShowsTheSectionsTheServerComputes() {
         val front = storefront(launch())
         waitUntil { names(rows(front.carsSection)).isNotEmpty() && rows(front.storeGroup.adapter).isNotEmpty() }
+        // a header with no colour of its own keeps the layout's colours on a row view that "New items" had
+        val plain = rows(front.adapter).filterIsInstance<ActionRowItem>().filter { it.textColorRes == null && it.titleResId != null }.map { app.getString(it.titleResId!!) }
+        val rv = front.view!!.findViewById<RecyclerView>(R.id.store_rv)
+        for (dy in List(30) { 300 } + List(30) { -300 }) {
+            rv.scrollBy(0, dy)
+            ShadowLooper.idleMainLooper()
+            texts(rv).filter { it.id == R.id.title && it.text.toString() in plain }.forEach { assertNotEquals(it.text.toString(), app.getColor(R.color.storefront_new_items_text), it.currentTextColor) }
+        }
         assertEquals(listOf("Toyota Corolla 2015"), names(rows(front.carsSection)))
         assertEquals(listOf("Two-bedroom apartment in Bole"), names(rows(front.propertySection)))
         assertEquals(setOf("Yirgacheffe coffee beans 1kg", "Berbere spice 500g"), names(rows(front.foodsSection)).toSet())
@@ -163,7 +173,8 @@ class HomeJobsTest {
     @Test
     fun pickingAPlaceShowsItsItems() {
         val front = storefront(launch())
-        waitUntil { app.places.value.orEmpty().isNotEmpty() && names(rows(front.carsSection)).isNotEmpty() }
+        waitForPlaces("Oromia", "East Shewa", "Adama")
+        waitUntil { names(rows(front.carsSection)).isNotEmpty() }
         val rv = front.view!!.findViewById<RecyclerView>(R.id.store_rv)
         texts(rv).first { it.text == app.getString(R.string.city) }.performClick()
         tapInDialog("Oromia")
@@ -191,7 +202,7 @@ class HomeJobsTest {
     @Test
     fun aPlaceWithoutItemsOffersToOpenAShop() {
         val front = storefront(launch())
-        waitUntil { app.places.value.orEmpty().isNotEmpty() }
+        waitForPlaces("Amhara")
         texts(front.view!!.findViewById<RecyclerView>(R.id.store_rv)).first { it.text == app.getString(R.string.city) }.performClick()
         tapInDialog("Amhara")
         tapInDialog(app.getString(R.string.common_action_ok))
