@@ -148,6 +148,8 @@ class AccountJobsTest {
         val phone = "+25191%07d".format(System.nanoTime() % 10000000)
         enterCode(screen, requestCode(screen, phone))
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        // the form takes the places loaded when it opens; its picker picks the first row of three levels
+        waitUntil { app.places.value?.firstOrNull()?.children?.firstOrNull()?.children.orEmpty().isNotEmpty() }
         val signup = Robolectric.buildActivity(SignupActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         signup.findViewById<EditText>(R.id.fullName).setText("Hana Girma")
         signup.findViewById<EditText>(R.id.email).setText("hana${phone.takeLast(7)}@example.com")

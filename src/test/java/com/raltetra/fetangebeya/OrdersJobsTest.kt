@@ -24,6 +24,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
+import com.raltetra.fetangebeya.TestSupport.waitForPlaces
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.raltetra.fetangebeya.fragments.address.AddressFragment
 import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment
@@ -77,7 +78,7 @@ class OrdersJobsTest {
     /** Picks Addis Ababa . Kirkos . Kazanchis in the place picker that is open, then OK. */
     private fun pickKazanchis() {
         val selector = dialog().getCustomView() as PlaceSelector
-        selector.region = app.places.value!!.first { it.name == "Addis Ababa" }
+        selector.region = selector.rootPlaces.first { it.name == "Addis Ababa" }
         selector.zone = selector.region.children!!.first { it.name == "Kirkos" }
         selector.city = selector.zone.children!!.first()
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
@@ -123,6 +124,7 @@ class OrdersJobsTest {
         assertEquals("Cannot be empty", form.findViewById<TextInputLayout>(R.id.houseNoTIL).error)
         form.findViewById<EditText>(R.id.houseNumber).setText("12")
         form.findViewById<EditText>(R.id.postalAddress).setText("2000")
+        waitForPlaces("Addis Ababa", "Kirkos", "Kazanchis")
         form.findViewById<View>(R.id.pickAddress).performClick()
         pickKazanchis()
         form.findViewById<View>(R.id.saveBtn).performClick()
@@ -217,6 +219,7 @@ class OrdersJobsTest {
         form.findViewById<EditText>(R.id.addressName).setText("Shop")
         form.findViewById<EditText>(R.id.houseNumber).setText("7")
         form.findViewById<EditText>(R.id.postalAddress).setText("100")
+        waitForPlaces("Addis Ababa", "Kirkos", "Kazanchis")
         form.findViewById<View>(R.id.pickAddress).performClick()
         pickKazanchis()
         form.findViewById<View>(R.id.saveBtn).performClick()

@@ -1,5 +1,6 @@
 package com.raltetra.fetangebeya
 
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -19,6 +20,13 @@ object TestSupport {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
+    }
+
+    /** Waits until the app has loaded the places down this path of names, as the place picker will show them. */
+    @JvmStatic
+    fun waitForPlaces(vararg path: String) = waitUntil {
+        var level = (RuntimeEnvironment.getApplication() as GebeyaApplication).places.value
+        path.all { name -> level.orEmpty().firstOrNull { it.name == name }?.also { level = it.children } != null }
     }
 
     /** What the server stand-in has logged so far (tools/test.sh writes it to target/server.log). */

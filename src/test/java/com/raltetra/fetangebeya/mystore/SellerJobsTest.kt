@@ -29,6 +29,7 @@ import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetangebeya.R
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
+import com.raltetra.fetangebeya.TestSupport.waitForPlaces
 import com.raltetra.fetangebeya.TestSupport.serverLog
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.yalantis.ucrop.UCropActivity
@@ -123,6 +124,7 @@ class SellerJobsTest {
         activity.findViewById<TextInputEditText>(R.id.storeName).setText(name)
         activity.findViewById<TextView>(R.id.editText_carrierNumber).text = "911223344"
         activity.findViewById<TextInputEditText>(R.id.description).setText("Books and stationery in Piassa.")
+        waitForPlaces("Addis Ababa", "Arada", "Piassa")
         activity.findViewById<View>(R.id.pickAddress).performClick()
         val places = latestDialog()
         val selector = places.getCustomView() as PlaceSelector
