@@ -75,8 +75,10 @@ class OrdersJobsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
-    /** Picks Addis Ababa . Kirkos . Kazanchis in the place picker that is open, then OK. */
-    private fun pickKazanchis() {
+    /** Opens the form's place picker once Addis Ababa . Kirkos . Kazanchis have loaded, picks them, then OK. */
+    private fun pickKazanchis(form: View) {
+        waitForPlaces("Addis Ababa", "Kirkos", "Kazanchis")
+        form.findViewById<View>(R.id.pickAddress).performClick()
         val selector = dialog().getCustomView() as PlaceSelector
         selector.region = selector.rootPlaces.first { it.name == "Addis Ababa" }
         selector.zone = selector.region.children!!.first { it.name == "Kirkos" }
@@ -124,9 +126,7 @@ class OrdersJobsTest {
         assertEquals("Cannot be empty", form.findViewById<TextInputLayout>(R.id.houseNoTIL).error)
         form.findViewById<EditText>(R.id.houseNumber).setText("12")
         form.findViewById<EditText>(R.id.postalAddress).setText("2000")
-        waitForPlaces("Addis Ababa", "Kirkos", "Kazanchis")
-        form.findViewById<View>(R.id.pickAddress).performClick()
-        pickKazanchis()
+        pickKazanchis(form)
         form.findViewById<View>(R.id.saveBtn).performClick()
         waitUntil { app.addresses.any { it.name == "Office" } }
         assertTrue(runBlocking { api.getAddresses(1) }.any { it.name == "Office" && it.houseNo == "12" && it.cityId == 22 && it.zoneId == 11 })
@@ -219,9 +219,7 @@ class OrdersJobsTest {
         form.findViewById<EditText>(R.id.addressName).setText("Shop")
         form.findViewById<EditText>(R.id.houseNumber).setText("7")
         form.findViewById<EditText>(R.id.postalAddress).setText("100")
-        waitForPlaces("Addis Ababa", "Kirkos", "Kazanchis")
-        form.findViewById<View>(R.id.pickAddress).performClick()
-        pickKazanchis()
+        pickKazanchis(form)
         form.findViewById<View>(R.id.saveBtn).performClick()
         waitUntil { fragment.viewModel.addresses.value.orEmpty().any { it.name == "Shop" } }
         val shop = fragment.viewModel.addresses.value!!.first { it.name == "Shop" }
