@@ -266,7 +266,8 @@ public final class OrderListFragment extends ShimmerFragment {
             confirmButton.setEnabled(!isCanceled && !isDelivered && !isPending);
             confirmButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(confirmButton.isEnabled(), 2131099711, 0, 4));
             confirmButton.setOnClickListener(new OrderCancelClickListener(isCanceled, isDelivered, isPending, fragment, order));
-            // The sheet is built once around contentView and reused for every later order.
+            // The sheet is built once around contentView and reused for every later order of this
+            // view.
             if (fragment.detailDialog == null) {
                 Context context = fragment.requireContext();
                 MaterialDialog dialog = new MaterialDialog(context, new BottomSheet());
@@ -409,6 +410,13 @@ public final class OrderListFragment extends ShimmerFragment {
         if (cache != null) {
             cache.clear();
         }
+        // The map and the sheet were made for this view; the next bindContent makes new ones.
+        View content = this.contentView;
+        if (content != null) {
+            ((FetanMapView) content.findViewById(R.id.mapFragment)).onDestroy();
+        }
+        contentView = null;
+        detailDialog = null;
     }
 
     /**
@@ -440,6 +448,8 @@ public final class OrderListFragment extends ShimmerFragment {
             MarkerOptions currentMarker = marker;
             currentMarker.title(title);
             currentMarker.position(latLng);
+            // Only the latest order's marker stays on the map.
+            map.clear();
             map.addMarker(marker);
             map.animateCamera(cameraUpdate, 200, null);
         }
@@ -520,7 +530,7 @@ public final class OrderListFragment extends ShimmerFragment {
     public void onDestroy() {
         super.onDestroy();
         // Each lifecycle callback is forwarded to the map view inside contentView; before
-        // bindContent has run there is nothing to forward.
+        // bindContent has run, or once onDestroyView has ended the map, there is nothing to forward.
         View content = this.contentView;
         if (content != null) {
             FetanMapView mapView = (FetanMapView) content.findViewById(R.id.mapFragment);

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.raltetra.fetangebeya.GebeyaApplication
@@ -34,9 +36,11 @@ import com.raltetra.fetangebeya.TestSupport.serverLog
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -170,6 +174,27 @@ class SellerJobsTest {
         val orders = tab<OrderListFragment>(myStore("Bole Electronics"), 1)
         waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 && it.storeId == 2 } }
         assertTrue((0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 })
+    }
+
+    @Test
+    fun j47b_anOrdersSheetAfterTheListIsShownAgainHoldsThatOrderWithOneMarker() {
+        val activity = myStore("Bole Electronics")
+        val orders = tab<OrderListFragment>(activity, 1)
+        waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 } }
+        openOrder(orders)
+        latestDialog().dismiss()
+        // away to the statistics and back: the list's view is made anew
+        activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(3, false)
+        waitUntil { orders.view == null }
+        activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
+        waitUntil { orders.view != null && (0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 } }
+        openOrder(orders)
+        assertSame(orders.contentView, latestDialog().getCustomView())
+        // the map shows the order's place once, however often the sheet moved there
+        openOrder(orders)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val markers = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(orders.googleMap) as List<*>
+        assertEquals(1, markers.size)
     }
 
     @Test

@@ -50,6 +50,11 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker from the map. */
+    public void clear() {
+        markers.clear();
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }
