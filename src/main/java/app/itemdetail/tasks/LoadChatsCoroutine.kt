@@ -40,7 +40,8 @@ class LoadChatsCoroutine(
                 offset = currentCount * 100
             )
 
-            val updatedList = viewModel.messages.value ?: mutableListOf()
+            // Another conversation starts from the empty list above, not from the shown messages.
+            val updatedList = list
             val toAdd = ArrayList<FetanMessage>()
 
             // Messages whose id is already in the list are skipped, so overlapping pages add no

@@ -58,7 +58,14 @@ class MessagingActivityViewModel : ViewModel() {
         }
     }
 
+    private val messageListener = MessageListener()
+
     init {
-        AuthApi.instance.on("messages created", MessageListener())
+        AuthApi.instance.on("messages created", messageListener)
+    }
+
+    // A cleared view model no longer hears the socket.
+    override fun onCleared() {
+        AuthApi._socket?.off("messages created", messageListener)
     }
 }

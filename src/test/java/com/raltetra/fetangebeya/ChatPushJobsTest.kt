@@ -119,4 +119,20 @@ class ChatPushJobsTest {
         waitUntil { chat.chatAdapter.messages!!.any { it.message == "Deal, see you at five" && it.senderId == 1 } }
         waitUntil { chat.findViewById<View>(R.id.sendingProgress).visibility == View.GONE }
     }
+
+    @Test
+    fun anotherConversationShowsOnlyItsMessagesAndAClosedChatStopsListening() {
+        signIn()
+        val listening = AuthApi._socket!!.listeners("messages created").size
+        val controller = Robolectric.buildActivity(MessagingActivity::class.java, Intent(app, MessagingActivity::class.java).putExtra("extra_user_id", 2)).setup()
+        val chat = controller.get()
+        waitUntil { chat.chatAdapter.messages.orEmpty().size >= 2 }
+        // the same screen loads the conversation with another user
+        chat.intent = Intent(app, MessagingActivity::class.java).putExtra("extra_user_id", 3)
+        chat.handleIntent(chat.intent)
+        waitUntil { chat.viewModel.otherUserId == 3 }
+        assertTrue(chat.viewModel.messages.value!!.all { it.senderId == 3 || it.recipientId == 3 })
+        controller.pause().stop().destroy()
+        assertEquals(listening, AuthApi._socket!!.listeners("messages created").size)
+    }
 }
