@@ -25,7 +25,8 @@ class StoreStatLoader(
             withContext(Dispatchers.Main) {
                 viewModel.storeState.value = Resource.loading
             }
-            val storeId = store.id ?: return
+            // A store with no id yet has no stat to load, which ends in the failure state below.
+            val storeId = store.id ?: throw IllegalStateException("The store has no id yet")
             val stat = ApiClient.api.getStoreStat(storeId.toInt())
             withContext(Dispatchers.Main) {
                 viewModel.stats.value = stat
