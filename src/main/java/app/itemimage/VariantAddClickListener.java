@@ -17,6 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Iterator;
 
+import kotlin.text.StringsKt;
+
 /**
  * Validates the add-variant form in the activity's root view. On success it appends the variant
  * and its image, then closes the dialog.
@@ -58,13 +60,15 @@ public final class VariantAddClickListener implements View.OnClickListener {
             Editable priceText = ((TextInputEditText) view.findViewById(R.id.price)).getText();
             int priceLength = priceText != null ? priceText.toString().length() : 0;
             // Leaving this block by break skips the error. Falling through flags the price: empty
-            // text or a value of 0 or below, such as "0" or "-5".
+            // text, text that is no number, such as ".", or a value of 0 or below, such as "0" or
+            // "-5".
             validPrice: {
                 if (priceLength != 0) {
                     Editable priceValue = ((TextInputEditText) view.findViewById(R.id.price)).getText();
                     double price;
                     if (priceValue != null) {
-                        price = Double.parseDouble(priceValue.toString());
+                        Double parsed = StringsKt.toDoubleOrNull(priceValue.toString());
+                        price = parsed != null ? parsed : 0.0;
                     } else {
                         price = 0.0;
                     }
@@ -81,13 +85,15 @@ public final class VariantAddClickListener implements View.OnClickListener {
 
             Editable quantityText = ((TextInputEditText) view.findViewById(R.id.quantity)).getText();
             int quantityLength = quantityText != null ? quantityText.toString().length() : 0;
-            // Same rule as price: empty text or a value of 0 or below marks the quantity invalid.
+            // Same rule as price: empty text or a value of 0 or below marks the quantity invalid,
+            // and so does text that is no whole number in int range, such as "2.5".
             validQuantity: {
                 if (quantityLength != 0) {
                     Editable quantityValue = ((TextInputEditText) view.findViewById(R.id.quantity)).getText();
                     double quantity;
                     if (quantityValue != null) {
-                        quantity = Double.parseDouble(quantityValue.toString());
+                        Integer parsed = StringsKt.toIntOrNull(quantityValue.toString());
+                        quantity = parsed != null ? parsed : 0.0;
                     } else {
                         quantity = 0.0;
                     }

@@ -54,11 +54,11 @@ public final class QuantityUpdate extends Lambda<Unit> implements Function1<Mate
                     TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                     Editable text = textInputEditText.getText();
                     String value = text != null ? text.toString() : null;
-                    if (value != null && !StringsKt.isBlank(value)) {
-                        // Integer.parseInt throws NumberFormatException on input like "2.5", " 4"
-                        // or values beyond int range. The exception escapes invoke, and nothing is
-                        // sent, even for rows already collected.
-                        linkedHashMap.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"quantity\":\"" + Integer.parseInt(value) + "\"}"));
+                    // A value that is no whole number in int range, such as "2.5", is skipped like
+                    // a blank one; the other rows are still sent.
+                    Integer quantity = value != null ? StringsKt.toIntOrNull(value.trim()) : null;
+                    if (quantity != null) {
+                        linkedHashMap.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"quantity\":\"" + quantity + "\"}"));
                     }
                 }
             }
@@ -68,10 +68,11 @@ public final class QuantityUpdate extends Lambda<Unit> implements Function1<Mate
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                 Editable text = textInputEditText.getText();
                 String value = text != null ? text.toString() : null;
-                if (value != null && !StringsKt.isBlank(value)) {
-                    // parseInt normalises the digits before they are quoted by hand, so "007"
+                Integer quantity = value != null ? StringsKt.toIntOrNull(value.trim()) : null;
+                if (quantity != null) {
+                    // The digits are read as a number before they are quoted by hand, so "007"
                     // gives {"quantity":"7"}. A leading minus passes through unchanged.
-                    patch = (JsonObject) JsonParser.parseString("{\"quantity\":\"" + Integer.parseInt(value) + "\"}");
+                    patch = (JsonObject) JsonParser.parseString("{\"quantity\":\"" + quantity + "\"}");
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,8 +42,7 @@ class StoreViewModel : ViewModel() {
             newFilteredItems = mutableListOf()
                     
         val index = newFilteredItems.indexOfFirst { it.id == item.id }
-        // Removing and then inserting at the same index keeps the patched item in its original
-        // position.
+        // Setting it at the same index keeps the patched item in its original position.
         // An item that is not among the top items is only replaced in the full list.
         if (index >= 0) newFilteredItems[index] = item
 
@@ -95,7 +95,9 @@ class StoreViewModel : ViewModel() {
                 // itemPatch are set. With no variants and a missing id or patch, nothing is sent
                 // and Loaded is still posted.
                 if (variantsJson.isNotEmpty() || itemId == null || itemPatch == null) {
-                    variantsJson.forEach { launch { ApiClient.api.patchVariant(it.key, it.value) } }
+                    // The variants are patched side by side, and all of them end before the state
+                    // is posted; the first failure is caught below.
+                    coroutineScope { variantsJson.forEach { launch { ApiClient.api.patchVariant(it.key, it.value) } } }
                 } else {
                     val res = ApiClient.api.patchItem(itemId, itemPatch)
                     replaceItem(res)

@@ -14,6 +14,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
+import app.fragment.shimmer.ItemsState
 import app.item.edit.MyStoreFragment
 import app.list.items.ProductItem
 import app.network.ApiClient
@@ -158,6 +159,11 @@ class SellitemsJobsTest {
     fun aPostWithNoNameOrPriceIsNotSent() {
         signIn()
         val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
+        // two images picked and removed again, the first one first
+        repeat(2) { post.findViewById<View>(R.id.addImageBtn).performClick(); pickImage(post) }
+        val images = post.findViewById<LinearLayout>(R.id.images_container)
+        for (i in 0..1) images.getChildAt(i).findViewById<View>(R.id.removeImage).performClick()
+        assertTrue(post.imageUris.isEmpty())
         val sent = serverLog().split("created in store").size
         post.findViewById<View>(R.id.submit).performClick()
         assertNotNull(post.findViewById<TextInputLayout>(R.id.itemNameTIL).error)
@@ -167,8 +173,34 @@ class SellitemsJobsTest {
     }
 
     @Test
+    fun aVariantWhosePriceOrQuantityIsNoNumberIsNotAdded() {
+        signIn()
+        val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
+        post.findViewById<View>(R.id.selectCategory).performClick()
+        dialog().getCustomView().findViewById<RecyclerView>(R.id.placesRecyclerView).clickRow("Shoes")
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        post.findViewById<View>(R.id.addvariant).performClick()
+        val variant = post.rootView!!
+        variant.type(R.id.variantName, "White 42")
+        variant.findViewById<View>(R.id.addvariantImageBtn).performClick()
+        pickImage(post)
+        variant.type(R.id.price, ".")
+        variant.type(R.id.quantity, "4")
+        variant.findViewById<View>(R.id.add_now).performClick()
+        assertNotNull(variant.findViewById<TextInputLayout>(R.id.priceTIL).error)
+        variant.type(R.id.price, "2500")
+        variant.type(R.id.quantity, "3000000000")
+        variant.findViewById<View>(R.id.add_now).performClick()
+        assertNotNull(variant.findViewById<TextInputLayout>(R.id.quantityTIL).error)
+        assertTrue(post.variants.isEmpty())
+    }
+
+    @Test
     fun theSellerChangesAVariantsPriceAnItemsNameAndRemovesAnItemFromMyStore() {
         signIn()
+        // ten items before it, so that this one is not among the store's top items
+        runBlocking { repeat(10) { ApiClient.api.createNewItem(NewItem(name = "Filler $it", description = "", price = 1.0, quantity = 1,
+                type = "product", categoryId = 10, storeId = app.store.value!!.id!!, userId = app.store.value!!.userId)) } }
         val item = newItemInMyStore("Test mug ${System.nanoTime()}")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MyStoreFragment()
@@ -186,12 +218,25 @@ class SellitemsJobsTest {
             dialog().getRecyclerView().clickRow(option)
         }
 
+        // a price the server refuses ends in a failure, once every variant's request is done
+        openActions("Price")
+        (dialog().getCustomView() as ViewGroup).getChildAt(1).type(R.id.inputView, ".")
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { MyStoreFragment.viewModelOf(fragment).uiState.value is ItemsState.Failure }
+
         openActions("Price")
         val rows = dialog().getCustomView() as ViewGroup
         assertEquals(2, rows.childCount)
         rows.getChildAt(0).type(R.id.inputView, "95")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { runBlocking { ApiClient.api.getItem(item.id!!) }.variants!!.first { it.name == "Small" }.price == 95.0 }
+
+        // a quantity past the int range is left out, the other one is saved
+        openActions("Quantity")
+        (dialog().getCustomView() as ViewGroup).run { getChildAt(0).type(R.id.inputView, "7"); getChildAt(1).type(R.id.inputView, "3000000000") }
+        dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { runBlocking { ApiClient.api.getItem(item.id!!) }.variants!!.first { it.name == "Small" }.quantity == 7 }
+        assertEquals(3, runBlocking { ApiClient.api.getItem(item.id!!) }.variants!!.first { it.name == "Large" }.quantity)
 
         openActions("Name")
         (dialog().getCustomView() as ViewGroup).type(R.id.inputView, "Renamed mug")
