@@ -1,7 +1,6 @@
 package app.address
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -10,8 +9,8 @@ import com.raltetra.fetangebeya.R
 import kotlinx.coroutines.runBlocking
 
 open class BaseActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // runBlocking holds this thread until initialize() returns, so the dialog is dismissed
         // only after initialization ends. Once the flag is set, this step is skipped.
         if (!GebeyaApplication.getInstance().initialized) {

@@ -1,5 +1,7 @@
 package com.raltetra.fetangebeya
 
+import android.content.Intent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.auth.AuthManager
 import com.google.firebase.iid.FirebaseInstanceId
@@ -10,7 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
 import com.raltetra.fetangebeya.TestSupport.serverLog
@@ -61,5 +65,16 @@ class CoreJobsTest {
         app.initialize()
         assertEquals(1, AuthManager.instance.user?.id)
         waitUntil { serverLog().split("FCM token for user 1: $token").size > sent }
+    }
+
+    /** A screen the system brings back before the splash has run starts the app itself, so its buttons work. */
+    @Test
+    fun aScreenOpenedWithoutTheSplashStartsTheApp() {
+        val intent = Intent(app, ItemDetailActivity::class.java).putExtra("extra.gebeya.item.id", 6)
+        val page = Robolectric.buildActivity(ItemDetailActivity::class.java, intent).setup().get()
+        waitUntil { page.item?.id == 6 }
+        // a guest who taps buy now is asked to sign in
+        page.findViewById<View>(R.id.buyNowBtn).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
