@@ -2,6 +2,7 @@ package app.address
 
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import app.network.ApiClient
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetangebeya.ItemDetailActivity
@@ -67,9 +68,10 @@ class AddressSubmitListener(val view: View, val activity: ItemDetailActivity,
                     activity.addressDialog?.dismiss()
                 }
             } catch (e: Exception) {
-                // On failure the dialog still closes, but no address is added.
+                // On failure the dialog stays open with the form as typed, and the error is shown,
+                // so the user can save again.
                 e.printStackTrace()
-                withContext(Dispatchers.Main) { activity.addressDialog?.dismiss() }
+                withContext(Dispatchers.Main) { Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_LONG).show() }
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthApi
 import app.auth.AuthManager
 import app.favorite.viewmodel.FavoriteItemWrapper
 import app.list.AdapterItem
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Ordering from an item's page, addresses, favourites and a buyer's orders, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +129,15 @@ class OrdersJobsTest {
         form.findViewById<EditText>(R.id.houseNumber).setText("12")
         form.findViewById<EditText>(R.id.postalAddress).setText("2000")
         pickKazanchis(form)
+        // a save the server refuses, the session being gone, keeps the form as typed and says so
+        val token = AuthApi.token
+        AuthApi.token = null
+        val toasts = ShadowToast.shownToastCount()
+        form.findViewById<View>(R.id.saveBtn).performClick()
+        waitUntil { ShadowToast.shownToastCount() > toasts }
+        assertTrue(activity.addressDialog!!.isShowing)
+        assertEquals("12", form.findViewById<EditText>(R.id.houseNumber).text.toString())
+        AuthApi.token = token
         form.findViewById<View>(R.id.saveBtn).performClick()
         waitUntil { app.addresses.any { it.name == "Office" } }
         assertTrue(runBlocking { api.getAddresses(1) }.any { it.name == "Office" && it.houseNo == "12" && it.cityId == 22 && it.zoneId == 11 })
