@@ -30,8 +30,10 @@ class StartNewPostCoroutine(private val gebeya: FetanGebeya, private val user: U
             db.entityDao().insert(response)
         } catch (e: Exception) {
             print(e)
-            progressDialog.dismiss()
-            Snackbar.make(gebeya.findViewById<FloatingActionButton>(R.id.add_new_post), "Error try again", Snackbar.LENGTH_LONG).show()
+            withContext(Dispatchers.Main) {
+                progressDialog.dismiss()
+                Snackbar.make(gebeya.findViewById<FloatingActionButton>(R.id.add_new_post), "Error try again", Snackbar.LENGTH_LONG).show()
+            }
         }
     }
 }

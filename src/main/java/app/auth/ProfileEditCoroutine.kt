@@ -66,10 +66,10 @@ class ProfileEditCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            progressDialog.dismiss()
             withContext(Dispatchers.Main) {
+                progressDialog.dismiss()
                 val errorDialog = MaterialDialog(activity)
-                activity.setTitle("Edit Failed")
+                errorDialog.title(text = "Edit Failed")
                 errorDialog.message(text = e.message ?: "Profile editing failed!")
                 errorDialog.positiveButton(text = "Dismiss")
                 errorDialog.show()
