@@ -220,8 +220,11 @@ class ZoomGestureHandler(
                             // target scale.
                             if (end == (this@ZoomGestureHandler as ZoomGestureHandler).currentScale) {
                                 (this@ZoomGestureHandler as ZoomGestureHandler).currentScale = end
-                                (this@ZoomGestureHandler as ZoomGestureHandler).updateBounds()
+                                // applyScale at the reached scale keeps the image where the zoom
+                                // about the tap put it; updateBounds alone would recentre it.
+                                (this@ZoomGestureHandler as ZoomGestureHandler).applyScale(end, focusX, focusY)
                                 (this@ZoomGestureHandler as ZoomGestureHandler).restoreBounds()
+                                (this@ZoomGestureHandler as ZoomGestureHandler).applyMatrix()
                                 view.postInvalidate()
                             }
                         }
@@ -323,6 +326,7 @@ class ZoomGestureHandler(
                                         f, top, finalY
                                     )
                                 )
+                                applyMatrix()
                                 view.invalidate()
                             })
 
