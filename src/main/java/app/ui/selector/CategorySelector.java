@@ -46,7 +46,6 @@ public final class CategorySelector extends FrameLayout {
     public CategorySelector(Context context) {
         super(context, null, 0);
         init();
-        init();
     }
 
     /**

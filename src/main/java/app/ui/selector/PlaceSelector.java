@@ -44,7 +44,6 @@ public final class PlaceSelector extends FrameLayout {
     public PlaceSelector(Context context) {
         super(context, null, 0);
         init();
-        init();
     }
 
     /**
