@@ -32,10 +32,11 @@ fun AddressViewModel.loadAddress(user: User) = viewModelScope.launch {
 
         // cache the loaded list for offline use
         addresses.value?.let {
-            // This runs after the Main update, so the cache holds the list just published.
-            file.writeText(
+            // This runs after the Main update, so the cache holds the list just published; a
+            // failed write leaves that list and its success state in place.
+            runCatching { file.writeText(
                 GebeyaApplication.getInstance().gson.toJson(it)
-            )
+            ) }
         }
 
     }catch (th: Exception){

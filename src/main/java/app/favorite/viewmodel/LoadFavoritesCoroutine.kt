@@ -23,10 +23,10 @@ suspend fun FavoritesViewModel.loadFavorites(user: User) {
             favoritesMutable.value = ArrayList(favorites)
         }
 
-        // The cache is written only after the list is published. A failed write lands in the
-        // catch, which reloads whatever copy was saved before.
+        // The cache is written only after the list is published. A failed write leaves the
+        // published list as it is.
         val result = app.gson.toJson(favorites, favoritesType)
-        file.writeText(result)
+        runCatching { file.writeText(result) }
     } catch (ex: Exception) {
         ex.printStackTrace()
         // fall back to the cached copy

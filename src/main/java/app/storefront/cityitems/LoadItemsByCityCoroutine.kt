@@ -42,8 +42,8 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
             // save the result
             val json = GebeyaApplication.getInstance().gson.toJson(body, viewModel.mGsonType)
             // The cache is written only after a successful fetch, so it always holds the last good
-            // result.
-            File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName).writeText(json)
+            // result; a failed write leaves the fetched items shown.
+            runCatching { File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName).writeText(json) }
 
         } catch (e: Exception) {
 

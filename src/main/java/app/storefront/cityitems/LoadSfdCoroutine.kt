@@ -51,14 +51,14 @@ private suspend fun StoreFrontViewModel.loadSfd() {
             stateData.postValue(Resource.Success(null))
         }
 
-        // Reached only after a successful fetch. If saving fails, the fallback below posts the
-        // file copy, if any, over the fetched data, and the state ends as Failure.
+        // Reached only after a successful fetch. If saving fails, the fetched data stays shown
+        // and the state stays Success.
         try {
             val text = GebeyaApplication.getInstance().gson.toJson(data, mSFDGsonType)
             file.writeText(text)
             return
-        } catch (e: Exception) {
-            exception = e
+        } catch (_: Exception) {
+            return
         }
     } catch (e: Exception) {
         exception = e
