@@ -70,7 +70,7 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
             // Each side is the intrinsic size, capped at the value computed from 72 for this
             // activity.
             drawable.setBounds(0, 0, Math.min(drawable.getIntrinsicWidth(), DensityUtils.dpToPx(72.0f, this.activity)), Math.min(drawable.getIntrinsicHeight(), DensityUtils.dpToPx(72.0f, this.activity)));
-            ((TextView) this.activity.findCachedView(R.id.emptyView)).setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
+            ((TextView) this.activity.findCachedView(R.id.emptyView)).setCompoundDrawablesRelative(null, drawable, null, null);
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.emptyView);
             Intrinsics.checkNotNullExpressionValue(textView2, "emptyView");
             textView2.setVisibility(0);

@@ -30,6 +30,9 @@ abstract class ShimmerFragment : Fragment() {
         super.onDestroyView()
         // Cleared so the next view, which has a fresh stub, gets its content inflated again.
         contentLoaded = false
+        // The destroyed view's stub and shimmer are let go; onCreateView finds the new ones.
+        contentStub = null
+        shimmerLayout = null
         onDestroyContent()
     }
 
