@@ -186,6 +186,27 @@ class OrdersJobsTest {
         assertEquals("canceled", runBlocking { api.getOrders(customerId = 1) }.first { it.id == placed.id }.status)
     }
 
+    /** Each tap shows that order alone in the sheet, also once the screen's view is made again (back from another screen). */
+    @Test
+    fun anOrdersSheetShowsThatOrder() {
+        val (fragment, first) = myOrders()
+        val second = runBlocking { api.newOrder(Order(quantity = 2, itemId = 6, userId = 1, addressId = 1)) }
+        fragment.viewModel.loadOrders(AuthManager.instance.user!!)
+        val sheet = { order: Order ->
+            waitUntil { rowOf(fragment.requireView().findViewById(R.id.recycler_view)) { (it as? OrderItem)?.order?.id == order.id } != null }
+            openOrder(fragment, order)
+            val view = fragment.statusDialog!!.getCustomView()
+            fragment.statusDialog!!.dismiss()
+            listOf(view.findViewById<TextView>(R.id.price_tv).text.toString(), view.findViewById<TextView>(R.id.quantity).text.toString())
+        }
+        val quantity = app.getString(R.string.quantity)
+        assertEquals(listOf("${first.subTotalOrder} ብር", "$quantity:1"), sheet(first))
+        assertEquals(listOf("${second.subTotalOrder} ብር", "$quantity:2"), sheet(second))
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(listOf("${first.subTotalOrder} ብር", "$quantity:1"), sheet(first))
+    }
+
     @Test
     fun confirmIReceivedAnOrder() {
         signIn()

@@ -136,13 +136,9 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                         openChat(order)
                     }
                 view.findViewById<TextView>(R.id.price_tv).text =
-                    "${
-                        view.findViewById<TextView>(R.id.price_tv).text
-                    }${order.subTotalOrder.toString()} ".plus("ብር")
+                    "${order.subTotalOrder.toString()} ".plus("ብር")
                 view.findViewById<TextView>(R.id.quantity).text =
-                    "${
-                        view.findViewById<TextView>(R.id.quantity).text
-                    }${getString(R.string.quantity)}:${order.quantity}"
+                    "${getString(R.string.quantity)}:${order.quantity}"
 
                 order.createdAt?.let { createdAt ->
                     view.findViewById<TextView>(R.id.order_date).text =
@@ -241,9 +237,9 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
                         }
                     }
 
-                // The sheet is built once and keeps mapLayout as its custom view, so each later
-                // click rewrites the same views and replaces their click listeners before showing
-                // it again.
+                // The sheet is built once per view and keeps mapLayout as its custom view, so each
+                // later click rewrites the same views and replaces their click listeners before
+                // showing it again.
                 if (statusDialog == null) {
 
                     statusDialog =
@@ -378,7 +374,12 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
 
     }
 
+    // The sheet and the map belong to this view's mapLayout: a view made again inflates its own.
     override fun onDestroyView() {
+        mapLayout?.findViewById<FetanMapView>(R.id.mapFragment)?.onDestroy()
+        mapLayout = null
+        statusDialog?.dismiss()
+        statusDialog = null
         super.onDestroyView()
     }
 
