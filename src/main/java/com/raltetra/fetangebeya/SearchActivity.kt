@@ -72,8 +72,8 @@ class SearchActivity : BaseActivity() {
          */
         fun saveSearchHistory(activity: SearchActivity) {
             PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).let {
-                it.edit().putString("pref.search.history.csv", activity.recentSearches.joinToString(separator = "*`*", limit = 12))
-                    .putString("pref.search.history.csv.internal", activity.recentSearchesInternal.joinToString(separator = "*`*", limit = 12))
+                it.edit().putString("pref.search.history.csv", activity.recentSearches.take(12).joinToString(separator = "*`*"))
+                    .putString("pref.search.history.csv.internal", activity.recentSearchesInternal.take(12).joinToString(separator = "*`*"))
                     .apply()
                 // This can be called from the IO coroutine in searchNow, so the chip refresh is
                 // posted to the UI thread.

@@ -3,10 +3,14 @@ package com.raltetra.fetangebeya
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.preference.PreferenceManager
 import app.list.items.ProductItem
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.raltetra.fetanuser.model.GebeyaItem
 import org.junit.Assert.assertEquals
@@ -50,6 +54,19 @@ class SearchStoreJobsTest {
         val row = (0 until activity.resultAdapter.itemCount).first { activity.resultAdapter.getItem(it) is ProductItem }
         activity.resultAdapter.onItemClickListener.onItemClick(activity.resultAdapter.getItem(row) as ProductItem, activity.window.decorView)
         assertEquals(ItemDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** After twelve earlier searches, a new one heads the history, which keeps twelve words. */
+    @Test
+    fun theSearchHistoryKeepsTheTwelveLatestWords() {
+        app.initialize()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref.search.history.csv", (1..12).joinToString("*`*") { "word$it" }).apply()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.search_et).setText("samsung")
+        activity.findViewById<android.view.View>(R.id.searchButton).performClick()
+        val chips = { activity.findViewById<ChipGroup>(R.id.recentWordChipGroup).children.map { (it as Chip).text.toString() }.toList() }
+        waitUntil { chips().firstOrNull() == "samsung" }
+        assertEquals(listOf("samsung") + (1..11).map { "word$it" }, chips())
     }
 
     @Test
