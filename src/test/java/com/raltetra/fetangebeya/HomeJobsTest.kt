@@ -24,6 +24,7 @@ import com.raltetra.fetangebeya.TestSupport.waitUntil
 import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -168,6 +169,24 @@ class HomeJobsTest {
         // a guest is asked to sign in where the items of the city would be
         assertTrue(rows(front.inCityGroup.adapter).single() is BinderItem)
         assertTrue(File(app.filesDir, "sfd.json").exists())
+    }
+
+    /** Back from another tab, the storefront shows each of its sections once. */
+    @Test
+    fun backFromAnotherTabTheStorefrontShowsEachSectionOnce() {
+        app.initialize()
+        AuthManager.instance.login(PHONE, PASSWORD, null)
+        waitUntil { AuthManager.instance.user != null }
+        val main = launch()
+        val front = storefront(main)
+        waitUntil { names(rows(front.carsSection)).isNotEmpty() }
+        val headers = rows(front.adapter).filterIsInstance<ActionRowItem>().size
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_favorite
+        waitUntil { front.view == null }
+        main.onBackPressed()
+        waitUntil { front.view?.findViewById<View>(R.id.store_rv) != null && names(rows(front.carsSection)).isNotEmpty() }
+        assertSame(front, storefront(main))
+        assertEquals(headers, rows(front.adapter).filterIsInstance<ActionRowItem>().size)
     }
 
     @Test

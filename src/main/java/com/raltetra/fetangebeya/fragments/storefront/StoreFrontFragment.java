@@ -790,7 +790,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw null;
         }
         sections.add(itemSection14);
-        this.adapter.addAll(sections);
+        this.adapter.update(sections);
         StoreFrontViewModel viewModel = getViewModel();
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
         // and added again on the next bind.
