@@ -302,7 +302,7 @@ class NewPostActivity : AppCompatActivity() {
                                 }
                             }
                             val i = uris.size
-                            if (children > i) for (z in (i - 1) until children)
+                            if (children > i) for (z in i until children)
                                 getChildAt(z)?.visibility = View.GONE
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
@@ -92,7 +93,8 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
                 tv.setTag(R.id.tag_field_name,spec.name)
                 tv.setAdapter(adapter)
-                tv.onItemSelectedListener = SpecSelectionListener(this,spec, adapter)
+                // A tap on an option in the dropdown reaches the item-click listener
+                tv.onItemClickListener = AdapterView.OnItemClickListener(SpecSelectionListener(this,spec, adapter)::onItemSelected)
             }
             addView(tinputLayout,layoutParams)
         }

@@ -7,13 +7,16 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthManager
+import app.fragment.shimmer.RetryViewHelper
 import app.item.edit.MyStoreFragment
 import app.list.items.ProductItem
 import app.network.ApiClient
@@ -30,6 +33,7 @@ import com.raltetra.fetangebeya.TestSupport.PASSWORD
 import com.raltetra.fetangebeya.TestSupport.PHONE
 import com.raltetra.fetangebeya.TestSupport.serverLog
 import com.raltetra.fetangebeya.TestSupport.waitUntil
+import com.raltetra.fetangebeya.views.SpecsView
 import com.raltetra.fetanuser.model.GebeyaItem
 import com.raltetra.fetanuser.model.create.NewItem
 import com.raltetra.fetanuser.model.create.NewVariant
@@ -49,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** The seller's item jobs (44 post an item, 45 manage my items, 46 an item's images), against the server stand-in. */
@@ -127,6 +132,13 @@ class SellitemsJobsTest {
         dialog().getCustomView().findViewById<RecyclerView>(R.id.placesRecyclerView).clickRow("Shoes")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("Shoes", post.findViewById<TextView>(R.id.selectCategory).text.toString())
+        // a colour picked in the Color spec's dropdown is taken
+        val specs = post.findViewById<SpecsView>(R.id.specification)
+        val color = specs.children.first { it.getTag(R.id.tag_field_name) == "Color" }.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
+        color.showDropDown()
+        val options = ReflectionHelpers.getField<ListPopupWindow>(color, "mPopup").listView!!
+        options.performItemClick(options.adapter.getView(1, null, options), 1, 1)
+        assertEquals(RetryViewHelper.colorOptions[1].toString(), specs.fieldValues["Color"])
 
         post.findViewById<View>(R.id.addvariant).performClick()
         val variant = post.rootView!!
@@ -152,6 +164,21 @@ class SellitemsJobsTest {
         assertNotNull(posted.variants!!.single { it.name == "White 42" }.imageUrl)
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue(post.isFinishing)
+    }
+
+    /** Two of three images removed, one more picked: both images left show. */
+    @Test
+    fun anImagePickedAfterRemovingOthersShows() {
+        signIn()
+        val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
+        val images = post.findViewById<LinearLayout>(R.id.images_container)
+        repeat(3) { post.findViewById<View>(R.id.addImageBtn).performClick(); pickImage(post) }
+        images.getChildAt(2).findViewById<View>(R.id.removeImage).performClick()
+        images.getChildAt(1).findViewById<View>(R.id.removeImage).performClick()
+        post.findViewById<View>(R.id.addImageBtn).performClick()
+        pickImage(post)
+        assertEquals(2, post.imageUris.size)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), images.children.map { it.visibility }.toList())
     }
 
     @Test
