@@ -143,8 +143,7 @@ public final class FetanLoginView extends FrameLayout {
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (response != null) {
-                            // A reply without "hash" counts as a server error. A null reply is
-                            // ignored and the UI stays in its loading state.
+                            // A reply without "hash", or with no body, counts as a server error.
                             if (response.has("hash")) {
                                 FetanLoginView.this.otpHash = response.getString("hash");
                                 FetanLoginView view = FetanLoginView.this;
@@ -154,6 +153,8 @@ public final class FetanLoginView extends FrameLayout {
                             } else {
                                 FetanLoginView.this.showError("", "Unknown Server Error");
                             }
+                        } else {
+                            FetanLoginView.this.showError("", "Unknown Server Error");
                         }
                     } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
@@ -342,13 +343,15 @@ public final class FetanLoginView extends FrameLayout {
             final OtpLoginResponseHandler handler = new OtpLoginResponseHandler(view);
             String hash = view.otpHash;
             // The login call is made only when both a hash from /request-otp and a phone number
-            // are present.
+            // are present; without them the error state lets the user ask for a new code.
             if (hash != null) {
                 String phone = view.phoneNumber;
                 if (phone != null) {
                     AuthApi.instance.loginWithOtp(phone, code, hash, handler);
+                    return;
                 }
             }
+            view.showError("", "No code was sent, send again");
         }
     }
 

@@ -97,6 +97,27 @@ class AccountJobsTest {
         assertEquals(2, AuthManager.instance.user!!.id)
     }
 
+    /** A code entered after asking for one failed (no connection) shows an error, and a new code can be asked for. */
+    @Test
+    fun aCodeEnteredAfterTheCodeRequestFailedShowsAnError() {
+        app.initialize()
+        val screen = signInScreen()
+        val server = ApiClient.baseUrl
+        ApiClient.api // made for the server before it is out of reach
+        ApiClient.baseUrl = "http://127.0.0.1:1"
+        try {
+            screen.findViewById<EditText>(R.id.editText_loadCarrierNumber).setText("911000002")
+            screen.findViewById<View>(R.id.login).performClick()
+            waitUntil { screen.findViewById<View>(R.id.progressBar3).visibility != View.VISIBLE }
+        } finally {
+            ApiClient.baseUrl = server
+        }
+        enterCode(screen, "123456")
+        waitUntil { screen.findViewById<View>(R.id.progressBar3).visibility != View.VISIBLE }
+        assertEquals("No code was sent, send again", screen.findViewById<TextView>(R.id.info_tv).text.toString())
+        assertTrue(screen.findViewById<View>(R.id.send_again).isEnabled)
+    }
+
     /** What the forms turn down never reaches the server. */
     @Test
     fun theFormsRejectAShortPhoneAndAnUnknownKindOfUsername() {
