@@ -151,9 +151,10 @@ public final class ReviewsActitvity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A null intent is ignored. setIntent is never called, so getIntent() still returns the
-        // launching intent.
+        // A null intent is ignored. The new intent becomes getIntent(), so a recreated screen
+        // reloads the item it last showed.
         if (intent != null) {
+            this.setIntent(intent);
             this.loadItem(intent);
         }
 

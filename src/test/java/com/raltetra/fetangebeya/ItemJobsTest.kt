@@ -85,9 +85,14 @@ class ItemJobsTest {
         val activity = openItem(3)
         activity.findViewById<TextView>(R.id.viewAllReviews).performClick()
         val intent = shadowOf(activity).nextStartedActivity
-        val reviews = Robolectric.buildActivity(ReviewsActitvity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ReviewsActitvity::class.java, intent).setup()
+        val reviews = controller.get()
         waitUntil { reviews.reviewAdapter.itemCount == 2 }
         assertTrue(reviews.reviewAdapter.reviews!!.any { it.replay == "Thank you Sara!" })
+        // handed another item, then turned: Android makes the screen again with the intent it holds
+        controller.newIntent(Intent(intent).putExtra("extra.gebeya.item", app.gson.toJson(runBlocking { ApiClient.api.getItem(6) })))
+        val turned = Robolectric.buildActivity(ReviewsActitvity::class.java, reviews.intent).setup().get()
+        assertEquals(6, turned.item!!.id)
     }
 
     @Test
