@@ -135,5 +135,22 @@ public final class CheckableLinearLayout extends FrameLayout implements Checkabl
       public SavedState(Parcelable parcel) {
          super(parcel);
       }
+
+      public SavedState(Parcel in) {
+         super(in);
+         this.checked = in.readInt() != 0;
+      }
+
+      public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+         @Override
+         public SavedState createFromParcel(Parcel in) {
+            return new SavedState(in);
+         }
+
+         @Override
+         public SavedState[] newArray(int size) {
+            return new SavedState[size];
+         }
+      };
    }
 }

@@ -10,7 +10,7 @@ import java.util.Date
 
 @Entity
 data class Banner(
-    @PrimaryKey var localId: Int,
+    @PrimaryKey var localId: Int = 0,
     @JsonAdapter(BooleanTypeAdapter::class) @SerializedName("featured") var featured: Boolean = false,
     @SerializedName("endDate") var endDate: Date? = null,
     @SerializedName("title") var title: String = "",

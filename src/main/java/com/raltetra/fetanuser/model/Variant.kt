@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * Because id has no default, there is no no-argument constructor, so Gson skips these defaults:
- * fields absent from the JSON stay null or zero.
+ * Every field has a default, so there is a no-argument constructor, and Gson keeps these defaults
+ * for fields absent from the JSON.
  */
 @Entity(
         foreignKeys = [ForeignKey(entity = GebeyaItem::class, parentColumns = ["id"], childColumns = ["itemId"],
@@ -25,7 +25,7 @@ data class Variant(
         @SerializedName("price") var price: Double = 0.0,
         @SerializedName("imageUrl") var imageUrl: String? = null,
         @SerializedName("name") var name: String ="",
-        @PrimaryKey @SerializedName("id") var id: Int,
+        @PrimaryKey @SerializedName("id") var id: Int = 0,
         @SerializedName("storeId") var storeId: Int = 0,
         @SerializedName("userId") var userId: Int = 0
 )
