@@ -192,6 +192,8 @@ public final class ItemDetailActivity extends BaseActivity {
     public Place zonePlace;
     public Place cityPlace;
     public View orderView;
+    /** The amount field's one price watcher; each open of the order view replaces it. */
+    public PriceTextWatcher priceTextWatcher;
     public View addressView;
     public GoogleMap map;
     /**
@@ -493,7 +495,8 @@ public final class ItemDetailActivity extends BaseActivity {
                     ((AutoCompleteTextView) orderView.findViewById(R.id.amountEditText)).setText(String.valueOf(1));
                     final AutoCompleteTextView amountEditText = (AutoCompleteTextView) orderView.findViewById(R.id.amountEditText);
                     Intrinsics.checkNotNullExpressionValue(amountEditText, "amountEditText");
-                    amountEditText.addTextChangedListener(new PriceTextWatcher(orderView, activity, addressRef, user));
+                    amountEditText.removeTextChangedListener(activity.priceTextWatcher);
+                    amountEditText.addTextChangedListener(activity.priceTextWatcher = new PriceTextWatcher(orderView, activity, addressRef, user));
                     final Button shippingAddress = (MaterialButton) orderView.findViewById(R.id.shippingAddress);
                     Intrinsics.checkNotNullExpressionValue(shippingAddress, "shippingAddress");
                     final Address address = (Address) addressRef.element;

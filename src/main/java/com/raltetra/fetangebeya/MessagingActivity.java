@@ -125,9 +125,10 @@ public final class MessagingActivity extends BaseActivity {
                         .toString());
             }
             User userService = authManager.user;
-            // With no signed-in user nothing loads and refreshing is never set, so the spinner
-            // does not start.
+            // With no signed-in user nothing loads, and refreshing is set false, so a spinner
+            // started by a pull stops.
             if (userService == null) {
+                getViewModel().refreshing.setValue(Boolean.FALSE);
                 return;
             }
             MessagingActivityViewModel viewModel = getViewModel();

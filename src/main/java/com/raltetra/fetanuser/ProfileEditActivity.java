@@ -164,6 +164,13 @@ public final class ProfileEditActivity extends AppCompatActivity {
         return view;
     }
 
+    /** A granted storage permission runs the picker method marked with its request code again. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
