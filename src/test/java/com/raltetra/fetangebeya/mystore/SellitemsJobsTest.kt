@@ -167,15 +167,16 @@ class SellitemsJobsTest {
         assertTrue(post.isFinishing)
     }
 
-    /** Two of three images removed, one more picked: both images left show. */
+    /** Two of three images removed, the first one first, then one more picked: the images left are posted and show. */
     @Test
     fun anImagePickedAfterRemovingOthersShows() {
         signIn()
         val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
         val images = post.findViewById<LinearLayout>(R.id.images_container)
         repeat(3) { post.findViewById<View>(R.id.addImageBtn).performClick(); pickImage(post) }
-        images.getChildAt(2).findViewById<View>(R.id.removeImage).performClick()
-        images.getChildAt(1).findViewById<View>(R.id.removeImage).performClick()
+        val picked = post.imageUris.toList()
+        for (i in 0..1) images.getChildAt(i).findViewById<View>(R.id.removeImage).performClick()
+        assertEquals(listOf(picked[2]), post.imageUris)
         post.findViewById<View>(R.id.addImageBtn).performClick()
         pickImage(post)
         assertEquals(2, post.imageUris.size)
@@ -186,11 +187,6 @@ class SellitemsJobsTest {
     fun aPostWithNoNameOrPriceIsNotSent() {
         signIn()
         val post = Robolectric.buildActivity(NewPostActivity::class.java, Intent(app, NewPostActivity::class.java)).setup().get()
-        // two images picked and removed again, the first one first
-        repeat(2) { post.findViewById<View>(R.id.addImageBtn).performClick(); pickImage(post) }
-        val images = post.findViewById<LinearLayout>(R.id.images_container)
-        for (i in 0..1) images.getChildAt(i).findViewById<View>(R.id.removeImage).performClick()
-        assertTrue(post.imageUris.isEmpty())
         val sent = serverLog().split("created in store").size
         post.findViewById<View>(R.id.submit).performClick()
         assertNotNull(post.findViewById<TextInputLayout>(R.id.itemNameTIL).error)
