@@ -1,5 +1,7 @@
 package app.address;
 
+import com.raltetra.fetangebeya.R;
+
 import android.view.MenuItem;
 
 import androidx.navigation.ui.NavigationUI;
@@ -18,7 +20,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         // Only the add post item skips navigation and calls onAddPostClicked instead (and stays unselected).
-        if (menuItem.getItemId() != 2131362566) {
+        if (menuItem.getItemId() != R.id.sell_menu) {
             // Every other item goes to m0 with the nav controller.
             return NavigationUI.onNavDestinationSelected(menuItem, FetanGebeya.navControllerOf(this.activity));
         } else {

@@ -24,19 +24,19 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 2131362328:
+            case R.id.menu_about:
                 MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                materialDialog.icon(2131689474, null);
+                materialDialog.icon(R.mipmap.ic_launcher, null);
                 materialDialog.title(R.string.app_name, null);
                 // The about text is fixed here and has to be edited by hand when it changes.
                 materialDialog.message(null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null);
-                materialDialog.positiveButton(2131951912, null, null);
+                materialDialog.positiveButton(R.string.ok, null, null);
                 materialDialog.show();
                 break;
-            case 2131362331:
+            case R.id.menu_language:
                 FetanGebeya.showLanguageDialogOf(this.activity);
                 break;
-            case 2131362333:
+            case R.id.menu_privacy_policy:
                 // If nothing can handle the VIEW intent, startActivity throws
                 // ActivityNotFoundException.
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appvendor.example/fetan_g_pp.php")));

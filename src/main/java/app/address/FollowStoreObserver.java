@@ -23,8 +23,8 @@ public final class FollowStoreObserver<T> implements Observer {
 		MaterialButton materialButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
 		// A null value counts as not following; the text and the tint use the same condition and
 		// must stay in step.
-		materialButton.setText(followingStore != null && followingStore.getOn() ? 2131951787 : 2131951786);
-		ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(this.activity, followingStore != null && followingStore.getOn() ? 2131099712 : 2131099940));
+		materialButton.setText(followingStore != null && followingStore.getOn() ? R.string.following : R.string.follow);
+		ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(this.activity, followingStore != null && followingStore.getOn() ? R.color.follow_on : R.color.follow_off));
 		materialButton.setBackgroundTintList(tint);
 	}
 }

@@ -1,5 +1,7 @@
 package app.address;
 
+import com.raltetra.fetangebeya.R;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import androidx.lifecycle.Observer;
 
@@ -16,9 +18,9 @@ public final class ItemDetailMessageObserver<T> implements Observer {
 	public void onChanged(Object obj) {
 		// The emitted value is ignored; every emission builds and shows a new dialog.
 		MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-		materialDialog.icon(2131230966, null);
-		materialDialog.message(2131951911, null, null);
-		materialDialog.positiveButton(2131951692, null, null);
+		materialDialog.icon(R.drawable.ic_message_sent, null);
+		materialDialog.message(R.string.offer_sent, null, null);
+		materialDialog.positiveButton(R.string.close, null, null);
 		materialDialog.show();
 	}
 }

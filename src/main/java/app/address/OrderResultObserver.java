@@ -1,5 +1,7 @@
 package app.address;
 
+import com.raltetra.fetangebeya.R;
+
 import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetanuser.model.Order;
 
@@ -28,10 +30,10 @@ public final class OrderResultObserver<T> implements Observer {
         }
 
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        dialog.title(2131951916, null);
-        dialog.icon(2131230935, null);
-        dialog.message(2131951918, null, null);
-        dialog.positiveButton(2131951912, null, null);
+        dialog.title(R.string.order_placed_title, null);
+        dialog.icon(R.drawable.ic_order_placed, null);
+        dialog.message(R.string.order_placed_message, null, null);
+        dialog.positiveButton(R.string.ok, null, null);
         dialog.show();
     }
 }

@@ -33,7 +33,7 @@ public final class ProfilePicClickRunnable implements java.lang.Runnable {
 					if (authManager != null) {
 						// only a signed-in user can open the profile
 						if (authManager.user != null) {
-							FetanGebeya.navControllerOf(ProfilePicClickRunnable.this.activity).navigate(2131362462, null, null);
+							FetanGebeya.navControllerOf(ProfilePicClickRunnable.this.activity).navigate(R.id.profileViewActivity, null, null);
 							return;
 						}
 						// A tap while signed out does nothing.

@@ -42,7 +42,7 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
                 type = this.activity.searchKeyword;
             }
             // Pick the empty-state icon for the current category type
-            int iconRes = 2131230949;
+            int iconRes = R.drawable.empty_cars;
             resolveIcon:
             {
                 if (type != null) {
@@ -54,7 +54,7 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
                             break resolveIcon;
                         }
                     } else if (type.equals("property")) {
-                        iconRes = 2131230931;
+                        iconRes = R.drawable.empty_property;
                         break resolveIcon;
                     }
                 }
@@ -63,7 +63,7 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
                 Map<String, Integer> map = GebeyaApplication.getInstance().iconResIds;
                 Category category2 = this.activity.selectedCategory;
                 Integer num = map.get(category2 != null ? category2.getIcon() : null);
-                iconRes = num != null ? num.intValue() : 2131231287;
+                iconRes = num != null ? num.intValue() : R.drawable.empty_items;
             }
             Drawable drawable = ContextCompat.getDrawable(searchActivity, iconRes);
             Intrinsics.checkNotNull(drawable);

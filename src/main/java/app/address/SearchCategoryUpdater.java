@@ -45,7 +45,7 @@ public final class SearchCategoryUpdater extends Lambda<Unit> implements Functio
     String name;
     // With no category, or one with a null name, the label falls back to a string resource.
     if(selected == null || (name = selected.getName()) == null) {
-      name = activity.getString(2131951658);
+      name = activity.getString(R.string.all_categories);
     }
     textview.setText(name);
     ImageButton imagebutton = (ImageButton)activity.findCachedView(R.id.clearCategoryPlace);

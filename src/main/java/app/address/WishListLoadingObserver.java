@@ -36,6 +36,6 @@ public final class WishListLoadingObserver<T> implements Observer {
 		// The icon is read from the current wish list value rather than from the emission,
 		// matching WishListObserver.
 		WishList wishList = this.viewModel.wishListLiveData.getValue();
-		fab.setImageResource((wishList == null || !wishList.getOn()) ? 2131230897 : 2131230899);
+		fab.setImageResource((wishList == null || !wishList.getOn()) ? R.drawable.ic_favorite_border : R.drawable.ic_favorite);
 	}
 }

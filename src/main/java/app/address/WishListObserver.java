@@ -20,6 +20,6 @@ public final class WishListObserver<T> implements Observer {
 		// A null list or one that is off shows the first icon; WishListLoadingObserver makes the
 		// same choice and the two must stay in step.
 		WishList wishList = (WishList) obj;
-		((ImageButton) this.activity.findViewCached(R.id.fab)).setImageResource((wishList == null || !wishList.getOn()) ? 2131230897 : 2131230899);
+		((ImageButton) this.activity.findViewCached(R.id.fab)).setImageResource((wishList == null || !wishList.getOn()) ? R.drawable.ic_favorite_border : R.drawable.ic_favorite);
 	}
 }

@@ -34,7 +34,7 @@ public final class AddressListObserver<T> implements Observer<List<? extends Add
         ArrayList arrayList = new ArrayList(it.size());
         for (Address address : it) {
             Context requireContext = this.fragment.requireContext();
-            int integer = requireContext.getResources().getInteger(2131427361);
+            int integer = requireContext.getResources().getInteger(R.integer.item_column_span);
             arrayList.add(new AddressItem(address, 0, integer, 2));
         }
         // If mainItemSection was never set, this ends in an exception instead of skipping the

@@ -60,7 +60,7 @@ public final class AddressObserver<T> implements Observer<Address> {
         Context requireContext = this.fragment.requireContext();
         MaterialDialog pendingDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         pendingDialog.message(R.string.address_saved, null, null);
-        pendingDialog.positiveButton(2131951692, null, null);
+        pendingDialog.positiveButton(R.string.close, null, null);
         pendingDialog.show();
     }
 }

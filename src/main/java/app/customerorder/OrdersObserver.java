@@ -46,7 +46,7 @@ public final class OrdersObserver<T> implements Observer<List<? extends Order>> 
                 // get the resource color.
                 if (hashCode != -1402931637 ? hashCode == -123173735 && state.equals("canceled")
                         : state.equals("completed")) {
-                    color = ContextCompat.getColor(GebeyaApplication.getInstance(), 2131099794);
+                    color = ContextCompat.getColor(GebeyaApplication.getInstance(), R.color.order_tile_closed);
                 } else {
                     // Every other status, and a null status, falls back to -1 (white).
                     color = -1;

@@ -98,7 +98,7 @@ public final class CategorySelectAction extends Lambda<Unit> implements Function
 
         // The button shows the subcategory name, else the category name, else a default string
         // resource.
-        selectCategoryButton.setText(name == null ? this.activity.getString(2131951970) : name);
+        selectCategoryButton.setText(name == null ? this.activity.getString(R.string.select_category) : name);
         return Unit.INSTANCE;
     }
 }

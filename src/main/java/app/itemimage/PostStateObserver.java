@@ -1,5 +1,7 @@
 package app.itemimage;
 
+import com.raltetra.fetangebeya.R;
+
 import androidx.lifecycle.Observer;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,7 +27,7 @@ public final class PostStateObserver<T> implements Observer<Resource> {
             NewPostActivity activity = this.activity;
             MaterialDialog progressDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             progressDialog.cancelable(false);
-            DialogCustomViewExtKt.customView(progressDialog, 2131558531, null, false, false, false, false);
+            DialogCustomViewExtKt.customView(progressDialog, R.layout.dialog_post_progress, null, false, false, false, false);
             progressDialog.show();
             // Stored so the Failure and success branches can dismiss it before showing their own
             // dialog.
@@ -57,11 +59,11 @@ public final class PostStateObserver<T> implements Observer<Resource> {
 
             MaterialDialog successDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             successDialog.title(null, "Success");
-            successDialog.icon(2131230963, null);
-            successDialog.message(2131951897, null, null);
+            successDialog.icon(R.drawable.ic_baseline_done_24, null);
+            successDialog.message(R.string.new_post_uploaded, null, null);
             successDialog.cancelable(false);
             // The only button finishes the activity through FinishActivityAction.
-            successDialog.positiveButton(2131951692, null, new FinishActivityAction(this));
+            successDialog.positiveButton(R.string.close, null, new FinishActivityAction(this));
             successDialog.show();
         }
     }

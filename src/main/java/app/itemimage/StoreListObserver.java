@@ -1,5 +1,7 @@
 package app.itemimage;
 
+import com.raltetra.fetangebeya.R;
+
 import androidx.lifecycle.Observer;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
@@ -31,11 +33,11 @@ public final class StoreListObserver<T> implements Observer<T> {
         // No stores and none selected: ask the user to create one
         if (list != null && list.isEmpty() && GebeyaApplication.getInstance().store.getValue() == null) {
             MaterialDialog dialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-            dialog.title(2131951907, null);
-            dialog.message(2131951914, null, null);
+            dialog.title(R.string.my_store_no_store_title, null);
+            dialog.message(R.string.my_store_no_store_message, null, null);
             dialog.cancelable(false);
-            dialog.positiveButton(2131951913, null, new StoreDialogAction(0, this));
-            dialog.negativeButton(2131951678, null, new StoreDialogAction(1, this));
+            dialog.positiveButton(R.string.my_store_create, null, new StoreDialogAction(0, this));
+            dialog.negativeButton(R.string.cancel, null, new StoreDialogAction(1, this));
             // Kept on the activity so StoreResultObserver can dismiss it when a result arrives.
             activity.dialog = dialog;
             MaterialDialog shown = this.activity.dialog;

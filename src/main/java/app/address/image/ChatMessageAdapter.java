@@ -117,7 +117,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 ImageView userImage = messageViewHolder.userImage;
                 Intrinsics.checkNotNullExpressionValue(userImage, "holder.userImage");
                 User sender = message.getSender();
-                ImageLoading.loadImage(userImage, sender != null ? DensityUtils.userImageUrl(sender) : null, null, 2131689472);
+                ImageLoading.loadImage(userImage, sender != null ? DensityUtils.userImageUrl(sender) : null, null, R.mipmap.ic_account);
             }
         }
     }
@@ -161,7 +161,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
         }
         int id = this.currentUser.getId();
         // A message with no sender id counts as someone else's.
-        return senderId == null || senderId.intValue() != id ? 2131558460 : 2131558461;
+        return senderId == null || senderId.intValue() != id ? R.layout.chat_message_other : R.layout.chat_message_own;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.address.image;
 
+import com.raltetra.fetangebeya.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +94,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.review_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReviewAdapter.ReviewViewHolder(view);
     }

@@ -1,5 +1,7 @@
 package app.address.image;
 
+import com.raltetra.fetangebeya.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +141,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558645, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_review, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReviewItemAdapter.ReviewItemViewHolder(view);
     }

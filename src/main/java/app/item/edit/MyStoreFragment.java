@@ -85,7 +85,7 @@ public final class MyStoreFragment extends ShimmerFragment {
             public Integer invoke() {
                 // getResources() throws if the fragment has no context, so getGridSpacing() must
                 // only be called while the fragment is attached, as in bindContent.
-                return MyStoreFragment.this.getResources().getDimensionPixelSize(2131165622);
+                return MyStoreFragment.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
         }
         this.gridSpacing = LazyKt.lazy(new GridSpacingProvider());
@@ -131,7 +131,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         });
         // Sections are added in display order: banner carousel first, then the main items.
         List sections = new ArrayList();
-        ItemSection bannerSection = this.bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
+        ItemSection bannerSection = this.bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.top_items), null, null, null, null, null, 251));
         SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, this.getGridSpacing());
         GroupAdapter carouselItems = new GroupAdapter<>();
         carouselItems.setOnItemClickListener(new ItemClickListener(this));
@@ -139,7 +139,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         sections.add(this.bannerCarouselSection);
         // The main section starts with an empty list; updateItemList replaces its content when
         // items arrive.
-        this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251));
+        this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.items), null, null, null, null, null, 251));
         this.mainItemSection.add(new ItemGroup(new ArrayList<>()));
         sections.add(this.mainItemSection);
         this.itemAdapter.addAll(sections);
@@ -167,7 +167,7 @@ public final class MyStoreFragment extends ShimmerFragment {
 
     @Override
     public int getContentLayoutRes() {
-        return 2131558586;
+        return R.layout.fragment_my_store;
     }
 
     @Override
@@ -276,12 +276,12 @@ public final class MyStoreFragment extends ShimmerFragment {
             for (int idx = 0; idx < variantItemCount; idx++) {
                 // The row is inflated without a parent, so the layout params of the row's root are
                 // dropped and the container's defaults apply.
-                view = fragment.getLayoutInflater().inflate(2131558519, null);
+                view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
                 input = (TextInputEditText) view.findViewById(R.id.inputView);
                 // TYPE_CLASS_NUMBER: plain digits, with no decimal point and no sign.
                 input.setInputType(2);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-                hintInput.setHint((CharSequence) (fragment.getString(2131951948) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                hintInput.setHint((CharSequence) (fragment.getString(R.string.quantity) + " - " + gebeyaItem.getVariants().get(idx).getName()));
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 // The hint is copied onto the TextInputLayout so that it shows as the floating
@@ -297,11 +297,11 @@ public final class MyStoreFragment extends ShimmerFragment {
             dialogContext = fragment.requireContext();
             container = new LinearLayout(dialogContext);
             container.setOrientation(1);
-            view = fragment.getLayoutInflater().inflate(2131558519, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
             input = (TextInputEditText) view.findViewById(R.id.inputView);
             input.setInputType(2);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-            hintInput.setHint((CharSequence) fragment.getString(2131951948));
+            hintInput.setHint((CharSequence) fragment.getString(R.string.quantity));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             inputLayout.setHint(hintInput.getHint());
@@ -315,8 +315,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         dialog.cancelable(false);
         // Only the positive button applies the change, through QuantityUpdate. The other button
         // adds no handler of its own.
-        dialog.positiveButton(2131951960, null, new QuantityUpdate(fragment, hasVariants, container, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.save, null, new QuantityUpdate(fragment, hasVariants, container, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -347,13 +347,13 @@ public final class MyStoreFragment extends ShimmerFragment {
             container.setOrientation(LinearLayout.VERTICAL);
             // One input per variant, tagged with the variant id
             for (int idx = 0; idx < variantItemCount; idx++) {
-                view = fragment.getLayoutInflater().inflate(2131558519, null);
+                view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
                 input = (TextInputEditText) view.findViewById(R.id.inputView);
                 // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so a decimal point is
                 // allowed but a sign is not.
                 input.setInputType(8194);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-                hintInput.setHint((CharSequence) (fragment.getString(2131951938) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                hintInput.setHint((CharSequence) (fragment.getString(R.string.price) + " - " + gebeyaItem.getVariants().get(idx).getName()));
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 inputLayout.setHint(hintInput.getHint());
@@ -365,11 +365,11 @@ public final class MyStoreFragment extends ShimmerFragment {
             dialogContext = fragment.requireContext();
             container = new LinearLayout(dialogContext);
             container.setOrientation(1);
-            view = fragment.getLayoutInflater().inflate(2131558519, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
             input = (TextInputEditText) view.findViewById(R.id.inputView);
             input.setInputType(8194);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-            hintInput.setHint((CharSequence) fragment.getString(2131951938));
+            hintInput.setHint((CharSequence) fragment.getString(R.string.price));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             inputLayout.setHint(hintInput.getHint());
@@ -381,8 +381,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
         dialog.cancelable(false);
-        dialog.positiveButton(2131951960, null, new PriceUpdate(fragment, hasVariants, container, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.save, null, new PriceUpdate(fragment, hasVariants, container, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -393,9 +393,9 @@ public final class MyStoreFragment extends ShimmerFragment {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(1);
-        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
-        input.setHint((CharSequence) fragment.getString(2131951818));
+        input.setHint((CharSequence) fragment.getString(R.string.item_name));
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         // Input filters also apply to setText, so an existing name longer than 40 characters is
         // shown cut to its first 40 characters.
@@ -410,8 +410,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
         dialog.cancelable(false);
-        dialog.positiveButton(2131951960, null, new NameUpdate(fragment, container, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.save, null, new NameUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -422,11 +422,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(1);
-        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
         input.setInputType(8194);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-        hintInput.setHint((CharSequence) fragment.getString(2131951762));
+        hintInput.setHint((CharSequence) fragment.getString(R.string.discount));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
         hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         inputLayout.setHint(hintInput.getHint());
@@ -437,8 +437,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
         dialog.cancelable(false);
-        dialog.positiveButton(2131951960, null, new DiscountUpdate(fragment, container, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.save, null, new DiscountUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -450,19 +450,19 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void showItemActions(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
         MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
-        dialog.title(2131951854, null);
-        DialogListExtKt.listItems(dialog, 2130903041, null, null, true, new ItemOptionSelectedHandler(fragment, gebeyaItem));
+        dialog.title(R.string.manage_item, null);
+        DialogListExtKt.listItems(dialog, R.array.my_item_actions, null, null, true, new ItemOptionSelectedHandler(fragment, gebeyaItem));
         dialog.show();
     }
 
     public static final void showDeleteConfirmation(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
         MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
-        dialog.title(2131951955, null);
-        dialog.message(2131951741, null, null);
+        dialog.title(R.string.remove_item, null);
+        dialog.message(R.string.delete_item_message, null, null);
         // Only the positive button triggers DisableItemAction.
-        dialog.positiveButton(2131951912, null, new DisableItemAction(fragment, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.ok, null, new DisableItemAction(fragment, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 
@@ -494,11 +494,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(1);
-        View view = fragment.getLayoutInflater().inflate(2131558519, null);
+        View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
         input.setInputType(8194);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-        hintInput.setHint((CharSequence) fragment.getString(2131951984));
+        hintInput.setHint((CharSequence) fragment.getString(R.string.shipping_price));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
         hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         inputLayout.setHint(hintInput.getHint());
@@ -509,8 +509,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(dialog, null, container, false, false, false, false);
         dialog.cancelable(false);
-        dialog.positiveButton(2131951960, null, new ShippingPriceUpdate(fragment, container, gebeyaItem));
-        dialog.negativeButton(2131951678, null, null);
+        dialog.positiveButton(R.string.save, null, new ShippingPriceUpdate(fragment, container, gebeyaItem));
+        dialog.negativeButton(R.string.cancel, null, null);
         dialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.item.edit;
 
+import com.raltetra.fetangebeya.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -70,11 +72,11 @@ public final class OrderCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context requireContext = this.fragment.requireContext();
         MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
-        materialDialog.message(2131951745, null, null);
+        materialDialog.message(R.string.order_mark_delivered_message, null, null);
         // ConfirmCancelListener is attached to this button only; the other button gets no
         // listener.
-        materialDialog.positiveButton(2131952047, null, new ConfirmCancelListener());
-        materialDialog.negativeButton(2131951678, null, null);
+        materialDialog.positiveButton(R.string.yes, null, new ConfirmCancelListener());
+        materialDialog.negativeButton(R.string.cancel, null, null);
         materialDialog.show();
     }
 }

@@ -97,9 +97,9 @@ public final class OrderListFragment extends ShimmerFragment {
             Context context = fragment.requireContext();
             MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(null, "Confirm");
-            dialog.message(null, fragment.getString(2131951739, user.getFullName()), null);
-            dialog.positiveButton(2131952047, null, new CallPhoneAction(user, fragment));
-            dialog.negativeButton(2131951678, null, null);
+            dialog.message(null, fragment.getString(R.string.do_you_want_to_call, user.getFullName()), null);
+            dialog.positiveButton(R.string.yes, null, new CallPhoneAction(user, fragment));
+            dialog.negativeButton(R.string.cancel, null, null);
             dialog.show();
         }
     }
@@ -199,7 +199,7 @@ public final class OrderListFragment extends ShimmerFragment {
             }
             TextView quantityView = (TextView) contentView.findViewById(R.id.quantity);
             // Produces the quantity label, a colon and the number, e.g. label + ":3".
-            quantityView.setText(new StringBuilder().append(fragment.getString(2131951948)).append(":")
+            quantityView.setText(new StringBuilder().append(fragment.getString(R.string.quantity)).append(":")
                     .append(order.getQuantity()).toString());
             String createdAt = order.getCreatedAt();
             if (createdAt != null) {
@@ -219,7 +219,7 @@ public final class OrderListFragment extends ShimmerFragment {
             // Only delivered orders get a prefix; otherwise statusPrefix stays "" and the label is
             // the raw status.
             if (isDelivered) {
-                StringBuilder deliveredText = new StringBuilder().append(statusView.getContext().getString(2131951746));
+                StringBuilder deliveredText = new StringBuilder().append(statusView.getContext().getString(R.string.delivered));
                 statusPrefix = deliveredText.append(delivered.subSequence(0, 10))
                         .append(") ").toString();
             }
@@ -233,38 +233,38 @@ public final class OrderListFragment extends ShimmerFragment {
             if (status != null) {
                 switch (status) {
                     case "completed":
-                        backgroundRes = 2131099797;
+                        backgroundRes = R.color.order_status_completed;
                         break;
                     case "refunded":
-                        backgroundRes = 2131099693;
+                        backgroundRes = R.color.order_status_refunded;
                         break;
                     case "canceled":
-                        backgroundRes = 2131099919;
+                        backgroundRes = R.color.order_status_canceled;
                         break;
                     case "processing":
-                        backgroundRes = 2131099902;
+                        backgroundRes = R.color.order_status_processing;
                         break;
                     default:
-                        backgroundRes = 2131099795;
+                        backgroundRes = R.color.order_status_pending;
                         break;
                 }
             } else {
-                backgroundRes = 2131099795;
+                backgroundRes = R.color.order_status_pending;
             }
             statusView.setBackgroundResource(backgroundRes);
             MaterialButton updateButton = (MaterialButton) contentView.findViewById(R.id.updateStatus);
-            updateButton.setText(fragment.getString(2131952034));
+            updateButton.setText(fragment.getString(R.string.order_update_status));
             // Updating the status is allowed only while the order is neither delivered nor
             // canceled.
             updateButton.setEnabled(!isDelivered && !isCanceled);
             // Must run after setEnabled so that isEnabled returns the new state that the tint
             // follows.
-            updateButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(updateButton.isEnabled(), 2131099711, 0, 4));
+            updateButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(updateButton.isEnabled(), R.color.colorText, 0, 4));
             updateButton.setOnClickListener(new OrderStatusClickListener(isDelivered, isCanceled, fragment, order));
             MaterialButton confirmButton = (MaterialButton) contentView.findViewById(R.id.confirm_completed);
             // Confirming completion also needs the order to have left "pending".
             confirmButton.setEnabled(!isCanceled && !isDelivered && !isPending);
-            confirmButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(confirmButton.isEnabled(), 2131099711, 0, 4));
+            confirmButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(confirmButton.isEnabled(), R.color.colorText, 0, 4));
             confirmButton.setOnClickListener(new OrderCancelClickListener(isCanceled, isDelivered, isPending, fragment, order));
             // The sheet is built once around contentView and reused for every later order of this
             // view.
@@ -346,7 +346,7 @@ public final class OrderListFragment extends ShimmerFragment {
         // other entries are sent as the search keyword.
         List options = CollectionsKt.listOf(new String[]{"ALL", "pending", "processing", "canceled", "shipped", "completed",
                 "refunded"});
-        IconRowItem filterItem = new IconRowItem(null, "All orders", 2131952004, null, 2131231261, null, null, null, 233);
+        IconRowItem filterItem = new IconRowItem(null, "All orders", R.string.order_filter_title, null, R.drawable.ic_filter, null, null, null, 233);
         filterItem.iconClickListener = new FilterClickListener(this, options, filterItem);
         mainItemSection.addItem(filterItem);
         mainItemSection.setGroup(new ItemGroup(new ArrayList<>()));
@@ -365,7 +365,7 @@ public final class OrderListFragment extends ShimmerFragment {
         loadStore();
         // The map layout is inflated here and kept in contentView; the detail sheet and every
         // lifecycle forward below use this one instance.
-        View mapContent = getLayoutInflater().inflate(2131558643, null);
+        View mapContent = getLayoutInflater().inflate(R.layout.map_layout, null);
         contentView = mapContent;
         ((FetanMapView) mapContent.findViewById(R.id.mapFragment)).onCreate(savedInstanceState);
         ((FetanMapView) mapContent.findViewById(R.id.mapFragment)).getMapAsync(new OnMapReadyCallback() {
@@ -442,7 +442,7 @@ public final class OrderListFragment extends ShimmerFragment {
             // change between calls.
             if (marker == null) {
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(2131231388));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
                 marker = markerOptions;
             }
             MarkerOptions currentMarker = marker;
@@ -466,7 +466,7 @@ public final class OrderListFragment extends ShimmerFragment {
             public Object invoke() {
                 // Deferred through Lazy because getResources needs the fragment to be attached,
                 // which it is not yet inside this constructor.
-                return OrderListFragment.this.getResources().getDimensionPixelSize(2131165622);
+                return OrderListFragment.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
 
             public InsetSizeProvider() {
@@ -498,7 +498,7 @@ public final class OrderListFragment extends ShimmerFragment {
 
     @Override
     public int getContentLayoutRes() {
-        return 2131558644;
+        return R.layout.fragment_store_orders;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.item.edit;
 
+import com.raltetra.fetangebeya.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -67,13 +69,13 @@ public final class OrderStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context requireContext = this.fragment.requireContext();
         MaterialDialog materialDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
-        materialDialog.title(2131952034, null);
+        materialDialog.title(R.string.order_update_status, null);
         StatusSelectedListener listener = new StatusSelectedListener();
         // Picking one of these four labels calls StatusSelectedListener with the dialog, the index
         // and the label.
         DialogListExtKt.listItems(materialDialog, null, CollectionsKt.listOf("processing", "shipped", "refunded", "completed"), null, true, listener);
-        materialDialog.positiveButton(2131951912, null, null);
-        materialDialog.negativeButton(2131951678, null, null);
+        materialDialog.positiveButton(R.string.ok, null, null);
+        materialDialog.negativeButton(R.string.cancel, null, null);
         materialDialog.show();
     }
 }

@@ -67,15 +67,15 @@ public final class ReviewFragment extends ShimmerFragment {
         final class ReplyDialogAction extends Lambda<Unit> implements Function1<Review, Unit> {
             @Override
             public Unit invoke(Review review) {
-                View dialogView = ReviewFragment.this.getLayoutInflater().inflate(2131558519, null);
+                View dialogView = ReviewFragment.this.getLayoutInflater().inflate(R.layout.layout_input, null);
                 ((TextInputEditText) dialogView.findViewById(R.id.inputView)).setText(review.getReplay());
                 EditText input = (TextInputEditText) dialogView.findViewById(R.id.inputView);
-                input.setHint(ReviewFragment.this.getString(2131951956));
+                input.setHint(ReviewFragment.this.getString(R.string.reply));
                 Context context = ReviewFragment.this.requireContext();
                 MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
-                dialog.title(2131951956, null);
+                dialog.title(R.string.reply, null);
                 DialogCustomViewExtKt.customView(dialog, null, dialogView, false, false, false, false);
-                dialog.positiveButton(2131951912, null, new ReplySubmitHandler(ReviewFragment.this, dialogView, review));
+                dialog.positiveButton(R.string.ok, null, new ReplySubmitHandler(ReviewFragment.this, dialogView, review));
                 dialog.show();
                 return Unit.INSTANCE;
             }

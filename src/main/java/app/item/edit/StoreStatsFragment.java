@@ -163,7 +163,7 @@ public final class StoreStatsFragment extends ShimmerFragment {
         final class InsetSizeProvider extends Lambda<Integer> implements Function0<Integer> {
             @Override
             public Integer invoke() {
-                return StoreStatsFragment.this.getResources().getDimensionPixelSize(2131165622);
+                return StoreStatsFragment.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
 
             public InsetSizeProvider() {

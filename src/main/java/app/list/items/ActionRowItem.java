@@ -56,7 +56,7 @@ public class ActionRowItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558524;
+		return R.layout.item_action_row;
 	}
 
 	@Override

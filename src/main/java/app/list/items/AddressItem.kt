@@ -33,7 +33,7 @@ class AddressItem(
     }
 
     override fun getLayoutId(): Int {
-        return 2131558447
+        return R.layout.item_address
     }
 
     /**

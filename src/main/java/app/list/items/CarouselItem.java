@@ -43,7 +43,7 @@ public final class CarouselItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558522;
+		return R.layout.item_carousel;
 	}
 
 	@Override

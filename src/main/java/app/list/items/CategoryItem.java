@@ -35,7 +35,7 @@ public class CategoryItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558458;
+		return R.layout.item_category;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.list.items;
 
+import com.raltetra.fetangebeya.R;
+
 import androidx.annotation.LayoutRes;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -14,6 +16,6 @@ public class DefaultItem extends ProductItem {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558512;
+		return R.layout.item_product_default;
 	}
 }

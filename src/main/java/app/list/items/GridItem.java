@@ -1,5 +1,7 @@
 package app.list.items;
 
+import com.raltetra.fetangebeya.R;
+
 import com.raltetra.fetanuser.model.GebeyaItem;
 
 public class GridItem extends ProductItem {
@@ -8,7 +10,7 @@ public class GridItem extends ProductItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558521;
+        return R.layout.item_product_grid;
     }
 
     public GridItem(GebeyaItem gebeyaItem, Integer layout, int spanCount, int defaultsMask) {

@@ -49,7 +49,7 @@ public class IconRowItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558523;
+		return R.layout.item_icon_row;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.list.items;
 
+import com.raltetra.fetangebeya.R;
+
 import androidx.annotation.LayoutRes;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -15,6 +17,6 @@ public class InsetItem extends ProductItem {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558513;
+		return R.layout.item_product_inset;
 	}
 }

@@ -1,5 +1,7 @@
 package app.list.items;
 
+import com.raltetra.fetangebeya.R;
+
 import app.list.AdapterItem;
 import app.ui.holders.AbstractItemDelegate;
 
@@ -23,6 +25,6 @@ public class InsetItem2 extends AbstractItemDelegate {
 
     @Override
     public int getLayoutId() {
-        return 2131558610;
+        return R.layout.item_inset_placeholder;
     }
 }

@@ -37,7 +37,7 @@ public class MessageItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558518;
+		return R.layout.item_message;
 	}
 
 	@Override

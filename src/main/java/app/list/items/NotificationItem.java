@@ -34,7 +34,7 @@ public class NotificationItem extends AbstractItemDelegate {
 	public int getLayoutId() {
 		// This matches MessageItem.d(), so both items bind the same itemImage, itemNameTV and
 		// priceTv views.
-		return 2131558518;
+		return R.layout.item_message;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class OrderItem(
     }
 
     override fun getLayoutId(): Int {
-        return 2131558470
+        return R.layout.item_order
     }
 
     override fun getSpanSize(position: Int, count: Int): Int {
@@ -64,7 +64,7 @@ class OrderItem(
                     buildString {
                         if(isDeliveredDate)
                             append(buildString {
-                                append(GebeyaApplication.getInstance().getString(2131951746))
+                                append(GebeyaApplication.getInstance().getString(R.string.delivered))
                                 // Keeps the first 10 characters of the delivered timestamp; a
                                 // shorter string throws.
                                 append(order.deliveredConfirmed!!.subSequence(0, 10))
@@ -78,12 +78,12 @@ class OrderItem(
                 // Unknown statuses get the same background as "pending".
                 val drawableRes = when(order.status) {
 
-                        "pending" -> 2131099795
-                        "processing" -> 2131099902
-                        "completed" -> 2131099797
-                        "refunded" -> 2131099693
-                        "canceled" -> 2131099919
-                        else -> 2131099795
+                        "pending" -> R.color.order_status_pending
+                        "processing" -> R.color.order_status_processing
+                        "completed" -> R.color.order_status_completed
+                        "refunded" -> R.color.order_status_refunded
+                        "canceled" -> R.color.order_status_canceled
+                        else -> R.color.order_status_pending
                 }
 
                 setBackgroundResource(drawableRes)
@@ -92,7 +92,7 @@ class OrderItem(
 
             // Reads as label, colon and quantity with no space between them.
             findViewById<TextView>(R.id.quantity).text = buildString {
-                append(GebeyaApplication.getInstance().getString(2131951948))
+                append(GebeyaApplication.getInstance().getString(R.string.quantity))
                 append(":")
                 append(order.quantity)
             }

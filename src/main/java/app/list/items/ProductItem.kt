@@ -37,7 +37,7 @@ open class ProductItem(
     }
 
     override fun getLayoutId(): Int {
-        return 2131558520
+        return R.layout.item_product
     }
 
     override fun bind(viewHolder: AdapterItem, position: Int) {
@@ -98,11 +98,11 @@ open class ProductItem(
             if(item.type == "product" || item.type == "foods")
             findViewById<TextView?>(R.id.shippingTv)?.text =
                 if(item.shippingPrice == 0.0)
-                    GebeyaApplication.getInstance().getString(2131951790)
+                    GebeyaApplication.getInstance().getString(R.string.free_shipping)
                 else
                     buildString{
                         append("+")
-                        append(GebeyaApplication.getInstance().getString(2131951980))
+                        append(GebeyaApplication.getInstance().getString(R.string.shipping))
                         append(" ")
                         append(item.shippingPrice.toString())
                     }

@@ -29,7 +29,7 @@ public class ProductItem2 extends AbstractItemDelegate {
 
     @Override
     public int getLayoutId() {
-        return 2131558492;
+        return R.layout.item_favorite;
     }
 
     /** ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT: a favourite is swiped away either way. */

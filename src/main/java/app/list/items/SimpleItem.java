@@ -1,5 +1,7 @@
 package app.list.items;
 
+import com.raltetra.fetangebeya.R;
+
 import androidx.annotation.LayoutRes;
 
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -20,6 +22,6 @@ public class SimpleItem extends ProductItem {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		return 2131558511;
+		return R.layout.item_product_simple;
 	}
 }

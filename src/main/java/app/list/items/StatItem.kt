@@ -37,7 +37,7 @@ class StatItem(
     }
 
     override fun getLayoutId(): Int {
-        return 2131558639
+        return R.layout.item_stat
     }
 
     override fun getSpanSize(position: Int, count: Int): Int {

@@ -26,7 +26,7 @@ public final class StoreItem extends ListItem<AdapterItem> {
 
 	@Override
 	public int getLayoutId() {
-		return 2131558454;
+		return R.layout.item_store;
 	}
 
 	@Override

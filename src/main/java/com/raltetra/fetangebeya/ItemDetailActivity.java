@@ -383,8 +383,8 @@ public final class ItemDetailActivity extends BaseActivity {
                     }
                     final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                     DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
-                    dialog.positiveButton(2131951912, null, new ReviewSubmitAction(activity, view, user));
-                    dialog.negativeButton(2131951678, null, null);
+                    dialog.positiveButton(R.string.ok, null, new ReviewSubmitAction(activity, view, user));
+                    dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -547,7 +547,7 @@ public final class ItemDetailActivity extends BaseActivity {
             final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(R.string.my_location, null);
             DialogCustomViewExtKt.customView(dialog, null, placeSelector, false, false, false, false);
-            dialog.positiveButton(2131951912, null, new PlaceLabelUpdater(placeSelector, activity));
+            dialog.positiveButton(R.string.ok, null, new PlaceLabelUpdater(placeSelector, activity));
             dialog.show();
         }
     }

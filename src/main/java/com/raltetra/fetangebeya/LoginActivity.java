@@ -11,6 +11,6 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558432);
+        this.setContentView(R.layout.login_activity);
     }
 }

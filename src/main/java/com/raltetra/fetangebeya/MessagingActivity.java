@@ -288,7 +288,7 @@ public final class MessagingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558434);
+        this.setContentView(R.layout.activity_messaging);
         // The toolbar becomes the action bar before setupViews starts setting its title.
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         ((FloatingActionButton)this.findViewById(R.id.sendMessageFAB)).setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public final class ReviewsActitvity extends BaseActivity {
 
                 var3 = this.getSupportActionBar();
                 if (var3 != null) {
-                    var3.setSubtitle(this.getString(2131951959));
+                    var3.setSubtitle(this.getString(R.string.reviews));
                 }
 
                 ReviewViewModel var4 = this.viewModel;
@@ -98,7 +98,7 @@ public final class ReviewsActitvity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558440);
+        this.setContentView(R.layout.activity_reviews);
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         // The view model has to exist before loadItem runs at the end of onCreate.
         ViewModel viewModel = (new ViewModelProvider(this)).get(ReviewViewModel.class);

@@ -44,12 +44,12 @@ public final class SignupActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558442);
+        this.setContentView(R.layout.activity_signup);
         ((ImageView)this._$_findCachedViewById(R.id.bannerImage)).postDelayed((Runnable)(new Runnable() {
             public final void run() {
                 ImageView var10000 = (ImageView)SignupActivity.this._$_findCachedViewById(R.id.bannerImage);
                 Intrinsics.checkNotNullExpressionValue(var10000, "bannerImage");
-                ImageLoading.loadImage(var10000, 2131231324);
+                ImageLoading.loadImage(var10000, R.drawable.signup_banner);
             }
         }), 200L);
         ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.getValue());

@@ -35,9 +35,9 @@ public final class StoreActionListener implements View.OnClickListener {
             if (dataStore != null) {
                 MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                 dialog.title(null, "Confirm");
-                dialog.message(null, activity.getString(2131951739, dataStore.getName()), null);
-                dialog.positiveButton(2131952047, null, new CallStoreAction(dataStore, activity));
-                dialog.negativeButton(2131951678, null, null);
+                dialog.message(null, activity.getString(R.string.do_you_want_to_call, dataStore.getName()), null);
+                dialog.positiveButton(R.string.yes, null, new CallStoreAction(dataStore, activity));
+                dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();
             }
             return;

@@ -144,7 +144,7 @@ public final class StoreActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558444);
+        setContentView(R.layout.activity_store);
         viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
         GroupAdapter<ItemViewHolder> adapter = itemsAdapter;
         adapter.onItemClickListener = new OnItemClickListener() {
@@ -176,7 +176,7 @@ public final class StoreActivity extends BaseActivity {
         storeViewModel.filteredItemsLiveData.observe(this, new StoreListConsumer<>(1, this));
         storeViewModel.uiState.observe(this, new StoreShimmerObserver<>(this));
         ArrayList sections = new ArrayList<>();
-        bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952020), null, null, null, null, null, 251));
+        bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.top_items), null, null, null, null, null, 251));
         SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, getItemSpacing());
         GroupAdapter carouselAdapter = new GroupAdapter<>();
         carouselAdapter.onItemClickListener = new StoreItemClickListener(this);
@@ -185,7 +185,7 @@ public final class StoreActivity extends BaseActivity {
         // The carousel and the main section each start with one InsetItem.
         carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetItem2()), true);
         sections.add(bannerCarouselSection);
-        (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131951817), null, null, null, null, null, 251)))
+        (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.items), null, null, null, null, null, 251)))
                 .addGroup(new ItemGroup(new ArrayList<>()));
         mainItemSection.updateItems(CollectionsKt.listOf(new InsetItem2()), true);
         sections.add(mainItemSection);
@@ -200,7 +200,7 @@ public final class StoreActivity extends BaseActivity {
         final class ItemSpacingProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return StoreActivity.this.getResources().getDimensionPixelSize(2131165622);
+                return StoreActivity.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
 
             public ItemSpacingProvider() {

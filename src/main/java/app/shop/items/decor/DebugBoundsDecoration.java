@@ -1,5 +1,7 @@
 package app.shop.items.decor;
 
+import com.raltetra.fetangebeya.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -42,10 +44,10 @@ public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
         // The shared PreferencesHolder is created on first use and reused by every later
         // decoration.
         this.debugSettings = PreferencesHolder.instance;
-        this.paddingLeftColor = ContextCompat.getColor(context, 2131099918);
-        this.paddingTopColor = ContextCompat.getColor(context, 2131099903);
-        this.paddingRightColor = ContextCompat.getColor(context, 2131099915);
-        this.paddingBottomColor = ContextCompat.getColor(context, 2131099803);
+        this.paddingLeftColor = ContextCompat.getColor(context, R.color.debug_padding_left);
+        this.paddingTopColor = ContextCompat.getColor(context, R.color.debug_padding_top);
+        this.paddingRightColor = ContextCompat.getColor(context, R.color.debug_padding_right);
+        this.paddingBottomColor = ContextCompat.getColor(context, R.color.debug_padding_bottom);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.raltetra.fetangebeya.views;
 
+import com.raltetra.fetangebeya.R;
+
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -119,7 +121,7 @@ public final class CheckableLinearLayout extends FrameLayout implements Checkabl
    public CheckableLinearLayout(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       // Set after super, so it replaces any background given in the layout attributes.
-      this.setBackgroundResource(2131230844);
+      this.setBackgroundResource(R.drawable.checkable_background);
    }
 
    public static final class SavedState extends BaseSavedState {

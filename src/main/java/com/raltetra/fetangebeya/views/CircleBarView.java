@@ -203,7 +203,7 @@ public final class CircleBarView extends View {
       this.running = true;
       this.startAngle = 90.0F;
       TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-      this.progressColor = attributes.getColor(3, ContextCompat.getColor(this.getContext(), 2131099711));
+      this.progressColor = attributes.getColor(3, ContextCompat.getColor(this.getContext(), R.color.colorText));
       this.progressBgColor = attributes.getColor(1, Color.parseColor("#37ffffff"));
       this.startAngle = attributes.getFloat(5, this.startAngle);
       this.maxAngle = attributes.getFloat(6, 360.0F);

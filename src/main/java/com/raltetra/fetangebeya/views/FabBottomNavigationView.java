@@ -75,7 +75,7 @@ public final class FabBottomNavigationView extends BottomNavigationView {
       ShapeAppearanceModel shapeAppearanceModel = builder.build();
 
       MaterialShapeDrawable shapeDrawable1 = new MaterialShapeDrawable(shapeAppearanceModel);
-      shapeDrawable1.setTint(ContextCompat.getColor(context, 2131099966));
+      shapeDrawable1.setTint(ContextCompat.getColor(context, R.color.bottom_nav_background));
       shapeDrawable1.setPaintStyle(Paint.Style.FILL_AND_STROKE);
       this.shapeDrawable = shapeDrawable1;
 

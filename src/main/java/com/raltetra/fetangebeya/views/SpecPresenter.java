@@ -47,7 +47,7 @@ public final class SpecPresenter extends LinearLayout {
 
             for (int count = keysSize; index < count; ++index) {
                 // Inflated without a parent, so layout params from the row's root are not applied.
-                View v = inflater.inflate(2131558638, null);
+                View v = inflater.inflate(R.layout.layout_spec_row, null);
                 TextView t1 = (TextView) v.findViewById(R.id.title);
                 // Row order follows the key set's iteration order.
                 t1.setText(CollectionsKt.elementAt(keys, index));

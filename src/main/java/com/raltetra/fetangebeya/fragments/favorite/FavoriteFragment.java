@@ -111,7 +111,7 @@ public final class FavoriteFragment extends ShimmerFragment {
         ItemTouchHelper touchHelper = new ItemTouchHelper((SwipeBackgroundCallback) adapterFactoryDelegate.getValue());
         touchHelper.attachToRecyclerView(recycler);
         ArrayList sections = new ArrayList<>();
-        (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(2131952044), Integer.valueOf(2131951999), null, null,
+        (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.favorites_title), Integer.valueOf(R.string.favorites_subtitle), null, null,
                 null, null, 243))).addGroup(new ItemGroup(new ArrayList<>()));
         sections.add(mainItemSection);
         itemsAdapter.setItems(sections);
@@ -165,7 +165,7 @@ public final class FavoriteFragment extends ShimmerFragment {
         final class ItemSpacingProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return FavoriteFragment.this.getResources().getDimensionPixelSize(2131165622);
+                return FavoriteFragment.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
 
             public ItemSpacingProvider() {
@@ -212,7 +212,7 @@ public final class FavoriteFragment extends ShimmerFragment {
 
     @Override
     public int getContentLayoutRes() {
-        return 2131558491;
+        return R.layout.fragment_favorite;
     }
 
     // Finds a view of the fragment's root by id once and keeps it for later lookups

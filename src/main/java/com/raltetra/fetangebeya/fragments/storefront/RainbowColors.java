@@ -1,5 +1,7 @@
 package com.raltetra.fetangebeya.fragments.storefront;
 
+import com.raltetra.fetangebeya.R;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,11 +22,11 @@ public final class RainbowColors extends Lambda<int[]> implements Function0<int[
                 // Any other index throws a NullPointerException.
                 throw null;
             }
-            int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903043);
+            int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(R.array.rainbow_500);
             Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_500)");
             return colors;
         }
-        int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(2130903042);
+        int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(R.array.rainbow_200);
         Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_200)");
         return colors;
     }

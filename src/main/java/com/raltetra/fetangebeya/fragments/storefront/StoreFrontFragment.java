@@ -131,7 +131,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             public Object invoke() {
                 // Resolved on the first getInsetSize call and then reused, so the fragment must be
                 // attached by then.
-                return StoreFrontFragment.this.getResources().getDimensionPixelSize(2131165622);
+                return StoreFrontFragment.this.getResources().getDimensionPixelSize(R.dimen.item_spacing);
             }
 
             public InsetSize() {
@@ -194,7 +194,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * A null list is not handled here and fails on iteration.
      */
     public static final void submitCars(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(2131427361);
+        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
@@ -274,7 +274,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     }
 
     public static final void submitFoods(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(2131427361);
+        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
@@ -301,7 +301,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             if (itemSection != null) {
                 Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
                 for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-                    destination$iv$iv.add(new GridItem(it, null, $this.getResources().getInteger(2131427346), 2));
+                    destination$iv$iv.add(new GridItem(it, null, $this.getResources().getInteger(R.integer.grid_item_span), 2));
                 }
                 itemSection.update((List) destination$iv$iv, true);
                 return;
@@ -316,7 +316,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * color.
      */
     public static final void submitNewItems(StoreFrontFragment $this, List $receiver) {
-        int startColor = ContextCompat.getColor($this.requireContext(), 2131099690);
+        int startColor = ContextCompat.getColor($this.requireContext(), R.color.storefront_new_items_text);
         CarouselItem carouselItem = $this.newItemsGroup;
         if (carouselItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
@@ -331,7 +331,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     }
 
     public static final void submitProducts(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(2131427361);
+        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
@@ -346,7 +346,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     }
 
     public static final void submitProperties(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(2131427361);
+        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
         for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
             destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
@@ -441,7 +441,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         Place place = this.selectedPlace;
         String string;
         if (place == null || (string = place.getName()) == null) {
-            string = getString(2131951690);
+            string = getString(R.string.city);
         }
         // This may be overwritten below by the user's city name when no place is selected.
         headerRow.title = string;
@@ -479,7 +479,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 Place city;
                 String cityName;
                 if (userAddress == null || (city = userAddress.getCity()) == null || (cityName = city.getName()) == null) {
-                    cityName = getString(2131951690);
+                    cityName = getString(R.string.city);
                 }
                 headerRow.title = cityName;
                 StorefrontData value = getViewModel().storefrontData.getValue();
@@ -509,7 +509,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem2.adapter.update(CollectionsKt.listOf(new BinderItem(2131558590, new AddAddressBinder())), true);
+                carouselItem2.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_add_address_prompt, new AddAddressBinder())), true);
             }
         } else {
             CarouselItem carouselItem3 = this.inCityGroup;
@@ -534,7 +534,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     super(2);
                 }
             }
-            carouselItem3.adapter.update(CollectionsKt.listOf(new BinderItem(2131558533, new SignInBinder())), true);
+            carouselItem3.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_signin_prompt, new SignInBinder())), true);
         }
         // The header is notified last, so the title set in any branch above is redrawn.
         GroupDataObserver groupDataObserver = headerRow.observer;
@@ -583,7 +583,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem.adapter.update(CollectionsKt.listOf(new BinderItem(2131558591, new OpenNewShopBinder(user, books))), true);
+                carouselItem.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_open_shop_prompt, new OpenNewShopBinder(user, books))), true);
             } else if (this.inCityGroup != null) {
                 Address address;
                 Integer addressId;
@@ -684,7 +684,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         // Sections are added in screen order: categories, your city, new items, featured, cars,
         // property, foods, products, stores, then main items.
         ArrayList sections = new ArrayList();
-        this.categorySection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131952043), Integer.valueOf(2131951683), null, null, null, null, null, null, 2023));
+        this.categorySection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_categories), Integer.valueOf(R.string.storefront_categories_subtitle), null, null, null, null, null, null, 2023));
         CarouselItem categoryCarousel = this.categoryGroup = createGroup(null);
         ItemSection itemSection = this.categorySection;
         if (itemSection == null) {
@@ -710,13 +710,13 @@ public final class StoreFrontFragment extends ShimmerFragment {
         String string;
         if (user == null || (address = user.getAddress()) == null || (city = address.getCity()) == null
                 || (string = city.getName()) == null) {
-            string = getString(2131951690);
+            string = getString(R.string.city);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.city)");
         }
-        String moreText = getString(2131952041);
-        Integer valueOf = Integer.valueOf(2131231255);
-        Integer valueOf2 = Integer.valueOf(2131231246);
-        Integer valueOf3 = Integer.valueOf(2131951814);
+        String moreText = getString(R.string.storefront_more);
+        Integer valueOf = Integer.valueOf(R.drawable.ic_location);
+        Integer valueOf2 = Integer.valueOf(R.drawable.ic_arrow_forward);
+        Integer valueOf3 = Integer.valueOf(R.string.storefront_in_your_city);
         SearchClickListener searchClickListener = new SearchClickListener(this, user);
         ActionRowItem actionRowItem = new ActionRowItem(string, null, moreText, null, valueOf3, valueOf2, valueOf, null, null, searchClickListener, null, 1418);
         actionRowItem.titleClickListener = new PlacePickerClickListener(this, actionRowItem);
@@ -725,8 +725,8 @@ public final class StoreFrontFragment extends ShimmerFragment {
         sections.add(itemSection3);
         // This must run after inCityGroup is assigned on the line above, otherwise it throws.
         updateCityHeader(actionRowItem);
-        ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951898), null, Integer.valueOf(2131231246), null, Integer.valueOf(2131099675), Integer.valueOf(2131099690), new StoreFrontCategoryClickListener(5, this), null, 1107));
-        (this.newItemsGroup = createGroup(Integer.valueOf(2131099675))).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
+        ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_new_items), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, Integer.valueOf(R.color.storefront_new_items_bg), Integer.valueOf(R.color.storefront_new_items_text), new StoreFrontCategoryClickListener(5, this), null, 1107));
+        (this.newItemsGroup = createGroup(Integer.valueOf(R.color.storefront_new_items_bg))).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
         CarouselItem carouselItem4 = this.newItemsGroup;
         if (carouselItem4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
@@ -734,7 +734,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         }
         itemSection4.add(carouselItem4);
         sections.add(itemSection4);
-        ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951782), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
+        ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_featured), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
         (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
         CarouselItem carouselItem6 = this.featuredGroup;
         if (carouselItem6 == null) {
@@ -743,7 +743,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         }
         itemSection5.add(carouselItem6);
         sections.add(itemSection5);
-        this.carsSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951680), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(0, this), null, 1491));
+        this.carsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_cars), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(0, this), null, 1491));
         // Cars, property, foods, products and main items start as empty groups and are filled by
         // their submit helpers.
         ItemGroup carsGroup = createEmptyGroup();
@@ -759,31 +759,31 @@ public final class StoreFrontFragment extends ShimmerFragment {
             throw null;
         }
         sections.add(itemSection7);
-        (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951946), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
+        (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_property), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection9 = this.propertySection;
         if (itemSection9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("propertySection");
             throw null;
         }
         sections.add(itemSection9);
-        (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951789), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
+        (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_foods), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection11 = this.foodsSection;
         if (itemSection11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
             throw null;
         }
         sections.add(itemSection11);
-        (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(2131952041), Integer.valueOf(2131951942), null, Integer.valueOf(2131231246), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
+        (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_products), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
         ItemSection itemSection13 = this.productSection;
         if (itemSection13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productSection");
             throw null;
         }
         sections.add(itemSection13);
-        ItemSection storeSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131952021), null, null, null, null, null, null, null, 2039));
+        ItemSection storeSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_top_stores), null, null, null, null, null, null, null, 2039));
         storeSection.add(this.storeGroup = createGroup(null));
         sections.add(storeSection);
-        (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(2131951659), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
+        (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_all_items), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
         ItemSection itemSection14 = this.mainItemSection;
         if (itemSection14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
@@ -815,7 +815,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
 
     @Override
     public int getContentLayoutRes() {
-        return 2131558508;
+        return R.layout.fragment_store_front;
     }
 
     /**
