@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.address2.*
+import app.address.*
 import app.auth.AuthManager
 import app.fragment.shimmer.Resource
 import app.fragment.shimmer.ShimmerFragment

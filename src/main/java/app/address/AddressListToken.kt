@@ -1,4 +1,4 @@
-package app.address2
+package app.address
 
 import com.raltetra.fetanuser.model.Address
 import com.google.gson.reflect.TypeToken

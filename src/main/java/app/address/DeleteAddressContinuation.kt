@@ -1,28 +1,23 @@
-package app.address2
+package app.address
 
 import app.fragment.shimmer.Resource
 import com.raltetra.fetanuser.model.Address
-import com.raltetra.fetanuser.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AddAddressContinuation(
+class DeleteAddressContinuation(
     private val viewModel: AddressViewModel,
-    private val address: Address,
-    private val user: User
+    private val address: Address
 ) {
 
-    suspend fun addAddress() {
+    suspend fun deleteAddress() {
         try {
-            // Set before the request so the new address is sent with the user's id.
-            address.userId = user.id
-            val _address = viewModel.api.newAddress(address)
+            // A null id throws here and is reported as Failure, like any API error.
+            viewModel.api.deleteAddress(address.id!!)
             withContext(Dispatchers.Main) {
-                // A null value starts an empty list; the list is changed in place, then reassigned
-                // so observers see it.
                 val list = viewModel.addresses.value ?: ArrayList()
-                list.add(_address)
-                viewModel.selectedAddress.value = _address
+                // Runs only after the server call succeeds and removes every entry with that id.
+                list.removeAll { it.id == address.id }
                 viewModel.addresses.value = list
                 viewModel.loadingState.value = Resource.Success(null)
             }

@@ -1,4 +1,4 @@
-package app.address2;
+package app.address;
 
 import android.text.Editable;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.address2
+package app.address
 
 import app.fragment.shimmer.Resource
 import com.raltetra.fetanuser.model.Address

@@ -1,4 +1,4 @@
-package app.address2
+package app.address
 
 import androidx.lifecycle.viewModelScope
 import app.fragment.shimmer.Resource

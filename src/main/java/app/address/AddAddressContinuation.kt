@@ -1,23 +1,28 @@
-package app.address2
+package app.address
 
 import app.fragment.shimmer.Resource
 import com.raltetra.fetanuser.model.Address
+import com.raltetra.fetanuser.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeleteAddressContinuation(
+class AddAddressContinuation(
     private val viewModel: AddressViewModel,
-    private val address: Address
+    private val address: Address,
+    private val user: User
 ) {
 
-    suspend fun deleteAddress() {
+    suspend fun addAddress() {
         try {
-            // A null id throws here and is reported as Failure, like any API error.
-            viewModel.api.deleteAddress(address.id!!)
+            // Set before the request so the new address is sent with the user's id.
+            address.userId = user.id
+            val _address = viewModel.api.newAddress(address)
             withContext(Dispatchers.Main) {
+                // A null value starts an empty list; the list is changed in place, then reassigned
+                // so observers see it.
                 val list = viewModel.addresses.value ?: ArrayList()
-                // Runs only after the server call succeeds and removes every entry with that id.
-                list.removeAll { it.id == address.id }
+                list.add(_address)
+                viewModel.selectedAddress.value = _address
                 viewModel.addresses.value = list
                 viewModel.loadingState.value = Resource.Success(null)
             }
