@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
-import unnamed.StoreDialogAction;
 
 /**
  * Observes the store list. The list is always stored on the activity and the views refreshed, even

@@ -66,8 +66,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.CustomerOrderItemClickListener;
-import unnamed.OrderListObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;

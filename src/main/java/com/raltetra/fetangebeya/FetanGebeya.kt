@@ -43,7 +43,6 @@ import app.address.ProfilePicClickRunnable
 import app.util.DensityUtils
 import common.extensions.launchActivity
 import common.extensions.loadImage
-import unnamed.FetanGebeyaDrawerClickListener
 import java.util.HashMap
 import java.util.Locale
 

@@ -140,8 +140,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 
-import unnamed.ItemDetailListConsumer;
-import unnamed.ItemDetailVisibilityConsumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

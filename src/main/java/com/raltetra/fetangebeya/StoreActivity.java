@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.StoreListConsumer;
 
 /**
  * Screen for one store: header, a banner carousel section and a four-column grid of the store's

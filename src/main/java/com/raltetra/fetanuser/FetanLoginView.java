@@ -44,7 +44,6 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.FetanLoginClickListener;
 
 /**
  * Login form that works either by phone with a one-time code (loginType 1) or by email and

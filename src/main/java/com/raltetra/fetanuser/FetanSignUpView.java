@@ -36,7 +36,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import unnamed.FetanSignUpPlaceClickListener;
 
 /**
  * Registration form. Location places are chosen elsewhere and stored in the fields below; when

@@ -9,8 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import app.fragment.shimmer.RetryViewHelper
 import app.itemimage.VariantAddClickListener
-import unnamed.ColorSwatchAdapter
-import unnamed.NewPostClickListener
+import com.raltetra.fetangebeya.views.ColorSwatchAdapter
 
 /**
  * Maps an action code to a NewPostActivity step. Every code casts owner to NewPostActivity, so any

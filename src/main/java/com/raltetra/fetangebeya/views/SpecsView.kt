@@ -17,7 +17,6 @@ import app.fragment.shimmer.CssColor
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import unnamed.ColorSwatchAdapter
 
 //Takes spec field and create views
 class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

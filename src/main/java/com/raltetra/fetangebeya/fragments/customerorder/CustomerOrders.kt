@@ -25,7 +25,6 @@ import app.list.ListItem
 import app.list.OnItemClickListener
 import app.util.DensityUtils
 import common.extensions.loadImage
-import unnamed.CustomerOrderClickListener
 import app.list.items.IconRowItem
 import app.list.items.ItemGroup
 import app.list.items.OrderItem

@@ -84,9 +84,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.SignClickListener;
-import unnamed.StoreFrontCategoryClickListener;
-import unnamed.StoreFrontListConsumer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -1,10 +1,9 @@
-package unnamed;
+package com.raltetra.fetangebeya.mystore;
 
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import com.raltetra.fetangebeya.mystore.NewPostActivity;
 
 // Click handler used by NewPostActivity: kind 0 targets the activity, kind 1 dismisses a dialog.
 public final class NewPostClickListener implements View.OnClickListener {

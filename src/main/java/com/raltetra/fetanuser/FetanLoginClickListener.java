@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetanuser;
 
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
@@ -7,8 +7,6 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.raltetra.fetanuser.FetanLoginView;
-import com.raltetra.fetanuser.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 

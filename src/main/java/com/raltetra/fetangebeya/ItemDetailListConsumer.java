@@ -1,8 +1,7 @@
-package unnamed;
+package com.raltetra.fetangebeya;
 
 import androidx.lifecycle.Observer;
 
-import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
 import app.list.GroupAdapter;

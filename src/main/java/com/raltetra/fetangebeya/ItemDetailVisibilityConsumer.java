@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetangebeya;
 
 import androidx.lifecycle.Observer;
 
@@ -7,8 +7,6 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.raltetra.fetangebeya.ItemDetailActivity;
-import com.raltetra.fetangebeya.R;
 import com.google.android.material.button.MaterialButton;
 
 // Observer for the loading states of ItemDetailActivity; kind selects which view is shown or hidden.

@@ -1,4 +1,4 @@
-package unnamed;
+package app.item.edit;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -8,7 +8,6 @@ import com.raltetra.fetangebeya.ItemDetailActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltetra.fetanuser.model.Order;
 
-import app.item.edit.OrderListFragment;
 
 // Click handler for an order in OrderListFragment; kind selects the action.
 public final class CustomerOrderItemClickListener implements View.OnClickListener {

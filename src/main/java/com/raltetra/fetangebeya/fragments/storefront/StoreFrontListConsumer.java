@@ -1,9 +1,8 @@
-package unnamed;
+package com.raltetra.fetangebeya.fragments.storefront;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raltetra.fetangebeya.R;
-import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
 import java.util.List;
 

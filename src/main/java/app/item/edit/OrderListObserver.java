@@ -1,8 +1,7 @@
-package unnamed;
+package app.item.edit;
 
 import androidx.lifecycle.Observer;
 
-import app.item.edit.OrderListFragment;
 import app.list.ItemSection;
 import app.list.ListItem;
 import app.list.items.ItemGroup;

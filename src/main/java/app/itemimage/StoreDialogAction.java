@@ -1,6 +1,5 @@
-package unnamed;
+package app.itemimage;
 
-import app.itemimage.StoreListObserver;
 
 import com.raltetra.fetangebeya.mystore.MyStoreActivity;
 

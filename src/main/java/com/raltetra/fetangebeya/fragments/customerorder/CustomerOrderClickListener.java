@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetangebeya.fragments.customerorder;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltetra.fetangebeya.ItemDetailActivity;
-import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders;
 import com.raltetra.fetanuser.model.Order;
 
 // Click handler for an order in CustomerOrders; kind selects the action.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetangebeya.fragments.storefront;
 
 import android.view.View;
 
@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.SignupActivity;
-import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
 import common.extensions.ActivityExtensions;
 

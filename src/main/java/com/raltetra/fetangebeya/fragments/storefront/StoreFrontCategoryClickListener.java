@@ -1,11 +1,10 @@
-package unnamed;
+package com.raltetra.fetangebeya.fragments.storefront;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.raltetra.fetangebeya.SearchActivity;
 import common.extensions.ActivityExtensions;
-import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 
 // Opens SearchActivity for a category or "view all" section; kind selects which one.
 public final class StoreFrontCategoryClickListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetangebeya;
 
 import androidx.lifecycle.Observer;
 
@@ -7,45 +7,44 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 import app.list.GroupAdapter;
 import app.list.items.CarouselItem;
 import app.list.items.InsetItem;
-import app.item.edit.MyStoreFragment;
 import app.ui.holders.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Observer for the item lists of MyStoreFragment; kind selects which list is filled.
-public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>> {
+// Observer for the item lists of StoreActivity; kind selects which list is filled.
+public final class StoreListConsumer<T> implements Observer {
     /**
-     * 0 passes the list to updateItemList, 1 fills the carousel; any other value throws a
+     * 0 hands the list to showMainItems, 1 fills the carousel; any other value throws a
      * NullPointerException.
      */
     public final int kind;
     public final Object target;
 
-    public StoreCarouselConsumer(int kind, Object target) {
+    public StoreListConsumer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    @Override
-    public final void onChanged(List<GebeyaItem> value) {
+    @Override // Observer
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
-            MyStoreFragment.updateItemList((MyStoreFragment) this.target, value);
+            StoreActivity.showMainItems((StoreActivity) this.target, (List) value);
         } else if (kind == 1) {
-            List<? extends GebeyaItem> items = value;
-            CarouselItem carouselItem = ((MyStoreFragment) this.target).carouselAdapter;
+            List<? extends GebeyaItem> items = (List<? extends GebeyaItem>) value;
+            CarouselItem carouselItem = ((StoreActivity) this.target).carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
                     arrayList.add(new InsetItem(item, null, 2));
                 }
-                // Items keep the order they were received in.
+                // Items keep the order they were received in; no shuffle here.
                 groupAdapter.update(arrayList, true);
                 return;
             }
-            // Reached only while carouselAdapter is still null.
+            // Reached only while the carousel has not been assigned.
             throw null;
         } else {
             throw null;

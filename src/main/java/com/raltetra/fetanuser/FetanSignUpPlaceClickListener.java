@@ -1,10 +1,8 @@
-package unnamed;
+package com.raltetra.fetanuser;
 
 import android.content.Context;
 import android.view.View;
 
-import com.raltetra.fetanuser.FetanSignUpView;
-import com.raltetra.fetanuser.R;
 import com.raltetra.fetanuser.model.Place;
 
 import app.auth.CityPickedCallback;

@@ -1,8 +1,7 @@
-package unnamed;
+package app.item.edit;
 
 import androidx.lifecycle.Observer;
 
-import com.raltetra.fetangebeya.StoreActivity;
 import com.raltetra.fetanuser.model.GebeyaItem;
 
 import app.list.GroupAdapter;
@@ -13,39 +12,39 @@ import app.ui.holders.ItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-// Observer for the item lists of StoreActivity; kind selects which list is filled.
-public final class StoreListConsumer<T> implements Observer {
+// Observer for the item lists of MyStoreFragment; kind selects which list is filled.
+public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>> {
     /**
-     * 0 hands the list to showMainItems, 1 fills the carousel; any other value throws a
+     * 0 passes the list to updateItemList, 1 fills the carousel; any other value throws a
      * NullPointerException.
      */
     public final int kind;
     public final Object target;
 
-    public StoreListConsumer(int kind, Object target) {
+    public StoreCarouselConsumer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    @Override // Observer
-    public final void onChanged(Object value) {
+    @Override
+    public final void onChanged(List<GebeyaItem> value) {
         int kind = this.kind;
         if (kind == 0) {
-            StoreActivity.showMainItems((StoreActivity) this.target, (List) value);
+            MyStoreFragment.updateItemList((MyStoreFragment) this.target, value);
         } else if (kind == 1) {
-            List<? extends GebeyaItem> items = (List<? extends GebeyaItem>) value;
-            CarouselItem carouselItem = ((StoreActivity) this.target).carousel;
+            List<? extends GebeyaItem> items = value;
+            CarouselItem carouselItem = ((MyStoreFragment) this.target).carouselAdapter;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
                     arrayList.add(new InsetItem(item, null, 2));
                 }
-                // Items keep the order they were received in; no shuffle here.
+                // Items keep the order they were received in.
                 groupAdapter.update(arrayList, true);
                 return;
             }
-            // Reached only while the carousel has not been assigned.
+            // Reached only while carouselAdapter is still null.
             throw null;
         } else {
             throw null;

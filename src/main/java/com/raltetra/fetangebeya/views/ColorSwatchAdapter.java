@@ -1,4 +1,4 @@
-package unnamed;
+package com.raltetra.fetangebeya.views;
 
 import android.content.Context;
 import android.view.LayoutInflater;

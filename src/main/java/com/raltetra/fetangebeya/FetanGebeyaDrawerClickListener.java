@@ -1,11 +1,9 @@
-package unnamed;
+package com.raltetra.fetangebeya;
 
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.raltetra.fetangebeya.FetanGebeya;
-import com.raltetra.fetangebeya.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 // Click handler for FetanGebeya: kind 0 calls logout, kind 1 closes the drawer and shows the orders screen.
