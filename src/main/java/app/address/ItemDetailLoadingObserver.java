@@ -18,47 +18,43 @@ public final class ItemDetailLoadingObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
-		Resource resource = (Resource) obj;
+	public void onChanged(Object value) {
+		Resource resource = (Resource) value;
 		if (resource instanceof Resource.Loading) {
 			// Built once and cached in reviewDialog, so repeated Loading states reuse one dialog
 			// instead of stacking new ones.
 			if (this.activity.reviewDialog == null) {
-				ItemDetailActivity itemDetailActivity = this.activity;
-				MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-				materialDialog.title(null, "Loading");
-				DialogCustomViewExtKt.customView(materialDialog, null, new ProgressBar(this.activity), false, false, false, false);
-				materialDialog.cancelable(false);
-				itemDetailActivity.reviewDialog = materialDialog;
+				MaterialDialog loadingDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+				loadingDialog.title(null, "Loading");
+				DialogCustomViewExtKt.customView(loadingDialog, null, new ProgressBar(this.activity), false, false, false, false);
+				loadingDialog.cancelable(false);
+				this.activity.reviewDialog = loadingDialog;
 			}
-			MaterialDialog reviewDialog = this.activity.reviewDialog;
-			reviewDialog.show();
+			this.activity.reviewDialog.show();
 		} else if (resource instanceof Resource.Failure) {
 			// Failure can arrive before any Loading, so the loading dialog may not exist yet.
-			MaterialDialog reviewDialog2 = this.activity.reviewDialog;
-			if (reviewDialog2 != null) {
-				reviewDialog2.dismiss();
+			MaterialDialog loadingDialog = this.activity.reviewDialog;
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
 			}
 			// The error dialog is likewise built once and cached in pickerDialog.
 			if (this.activity.pickerDialog == null) {
-				ItemDetailActivity itemDetailActivity2 = this.activity;
-				MaterialDialog materialDialog2 = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-				materialDialog2.title(null, "Error");
-				materialDialog2.message(null, "Loading Failed!", null);
-				materialDialog2.cancelable(true);
-				itemDetailActivity2.pickerDialog = materialDialog2;
+				MaterialDialog errorDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+				errorDialog.title(null, "Error");
+				errorDialog.message(null, "Loading Failed!", null);
+				errorDialog.cancelable(true);
+				this.activity.pickerDialog = errorDialog;
 			}
-			MaterialDialog pickerDialog = this.activity.pickerDialog;
-			pickerDialog.show();
+			this.activity.pickerDialog.show();
 		} else {
 			// Every other Resource type, success included, hides both dialogs if they exist.
-			MaterialDialog reviewDialog3 = this.activity.reviewDialog;
-			if (reviewDialog3 != null) {
-				reviewDialog3.dismiss();
+			MaterialDialog loadingDialog = this.activity.reviewDialog;
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
 			}
-			MaterialDialog pickerDialog2 = this.activity.pickerDialog;
-			if (pickerDialog2 != null) {
-				pickerDialog2.dismiss();
+			MaterialDialog errorDialog = this.activity.pickerDialog;
+			if (errorDialog != null) {
+				errorDialog.dismiss();
 			}
 		}
 	}
