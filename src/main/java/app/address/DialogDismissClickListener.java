@@ -12,14 +12,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MaterialDialog materialDialog = this.activity.orderDialog;
+        MaterialDialog orderDialog = this.activity.orderDialog;
         // The order dialog may not exist yet, and then a click does nothing.
-        if (materialDialog != null) {
-            materialDialog.dismiss();
+        if (orderDialog != null) {
+            orderDialog.dismiss();
         }
     }
 
-    public DialogDismissClickListener(ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
-        this.activity = itemDetailActivity;
+    public DialogDismissClickListener(ItemDetailActivity activity, Ref.ObjectRef addressRef, User user) {
+        this.activity = activity;
     }
 }

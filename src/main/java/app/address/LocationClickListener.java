@@ -8,12 +8,12 @@ import com.raltetra.fetanuser.model.User;
 public final class LocationClickListener implements View.OnClickListener {
     public final ItemDetailActivity activity;
 
-    public LocationClickListener(ItemDetailActivity itemDetailActivity, User user) {
-        this.activity = itemDetailActivity;
+    public LocationClickListener(ItemDetailActivity activity, User user) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         // Every click asks the activity for the current location; the clicked view is ignored.
         this.activity.requestLocation();
     }

@@ -16,10 +16,10 @@ public final class MapConfirmClickListener implements View.OnClickListener {
     public final ItemDetailActivity activity;
 
     @Override
-    public final void onClick(View view2) {
-        FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
+    public final void onClick(View v) {
+        FrameLayout storeMap = (FrameLayout) this.view.findViewById(R.id.storeMap);
         // The map is hidden first, even when no position can be read.
-        frameLayout.setVisibility(8);
+        storeMap.setVisibility(8);
         GoogleMap map = this.activity.map;
         // The stored location and its label change only when the map, its camera position and that
         // position's LatLng are all non-null. Otherwise the previous value stays.
@@ -29,15 +29,15 @@ public final class MapConfirmClickListener implements View.OnClickListener {
                 LatLng latLng = position.target;
                 if (latLng != null) {
                     this.activity.lastLatLng = latLng;
-                    TextView textView = (TextView) this.view.findViewById(R.id.locationResultTV);
-                    textView.setText(String.valueOf(this.activity.lastLatLng));
+                    TextView locationResult = (TextView) this.view.findViewById(R.id.locationResultTV);
+                    locationResult.setText(String.valueOf(this.activity.lastLatLng));
                 }
             }
         }
     }
 
-    public MapConfirmClickListener(View view2, ItemDetailActivity itemDetailActivity, User user) {
-        this.view = view2;
-        this.activity = itemDetailActivity;
+    public MapConfirmClickListener(View view, ItemDetailActivity activity, User user) {
+        this.view = view;
+        this.activity = activity;
     }
 }

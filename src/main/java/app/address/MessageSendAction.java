@@ -60,10 +60,10 @@ public final class MessageSendAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MessageSendAction(ItemDetailActivity itemDetailActivity, View view2, User user2) {
+    public MessageSendAction(ItemDetailActivity activity, View view, User user) {
         super(1);
-        this.activity = itemDetailActivity;
-        this.view = view2;
-        this.user = user2;
+        this.activity = activity;
+        this.view = view;
+        this.user = user;
     }
 }

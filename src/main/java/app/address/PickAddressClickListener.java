@@ -11,12 +11,12 @@ import com.raltetra.fetanuser.model.User;
 public final class PickAddressClickListener implements View.OnClickListener {
     public final ItemDetailActivity activity;
 
-    public PickAddressClickListener(ItemDetailActivity itemDetailActivity, User user) {
-        this.activity = itemDetailActivity;
+    public PickAddressClickListener(ItemDetailActivity activity, User user) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         ItemDetailActivity.showPlacePicker(this.activity);
     }
 }

@@ -46,9 +46,9 @@ public final class PriceTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public PriceTextWatcher(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
-        this.view = view2;
-        this.activity = itemDetailActivity;
+    public PriceTextWatcher(View view, ItemDetailActivity activity, Ref.ObjectRef addressRef, User user) {
+        this.view = view;
+        this.activity = activity;
     }
 
     @Override

@@ -62,10 +62,10 @@ public final class ReviewSubmitAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ReviewSubmitAction(ItemDetailActivity itemDetailActivity, View view, User user2) {
+    public ReviewSubmitAction(ItemDetailActivity activity, View view, User user) {
         super(1);
-        this.activity = itemDetailActivity;
+        this.activity = activity;
         this.view = view;
-        this.user = user2;
+        this.user = user;
     }
 }

@@ -30,7 +30,7 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
     public final Ref.ObjectRef addressHolder;
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         materialDialog.title(R.string.choose_shipping_address, null);
         Iterable<Address> iterable = GebeyaApplication.getInstance().addresses;
@@ -81,9 +81,9 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
         materialDialog.show();
     }
 
-    public ShippingAddressClickListener(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
-        this.view = view2;
-        this.activity = itemDetailActivity;
-        this.addressHolder = tVar;
+    public ShippingAddressClickListener(View view, ItemDetailActivity activity, Ref.ObjectRef addressHolder, User user) {
+        this.view = view;
+        this.activity = activity;
+        this.addressHolder = addressHolder;
     }
 }

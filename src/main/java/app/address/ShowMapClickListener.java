@@ -8,15 +8,15 @@ import com.raltetra.fetangebeya.R;
 public final class ShowMapClickListener implements View.OnClickListener {
     public final View view;
 
-    public ShowMapClickListener(View view2) {
-        this.view = view2;
+    public ShowMapClickListener(View view) {
+        this.view = view;
     }
 
     @Override
-    public final void onClick(View view) {
-        FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.storeMap);
+    public final void onClick(View v) {
+        FrameLayout storeMap = (FrameLayout) this.view.findViewById(R.id.storeMap);
         // This reverses MapConfirmClickListener, which hides the same map container when a
         // location is confirmed.
-        frameLayout.setVisibility(0);
+        storeMap.setVisibility(0);
     }
 }

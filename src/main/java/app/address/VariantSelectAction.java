@@ -41,9 +41,9 @@ public final class VariantSelectAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public VariantSelectAction(View view2, ItemDetailActivity itemDetailActivity, Ref.ObjectRef tVar, User user) {
+    public VariantSelectAction(View view, ItemDetailActivity activity, Ref.ObjectRef addressRef, User user) {
         super(1);
-        this.view = view2;
-        this.activity = itemDetailActivity;
+        this.view = view;
+        this.activity = activity;
     }
 }
