@@ -19,8 +19,6 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
 import com.google.android.material.textfield.TextInputEditText;
 
-import java.util.Objects;
-
 import app.itemdetail.tasks.ItemDetailViewModel;
 import app.itemdetail.tasks.SendOfferSuspend;
 import app.fragment.shimmer.Resource;
@@ -38,25 +36,18 @@ public final class MessageSendAction extends Lambda implements Function1 {
     public Object invoke(Object dialog) {
         Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         ItemDetailViewModel viewModel = ItemDetailActivity.getViewModel(this.activity);
-        View view = this.view;
-        Intrinsics.checkNotNullExpressionValue(view, "view");
-        String message = String.valueOf(((TextInputEditText) view.findViewById(R.id.message)).getText());
-        GebeyaItem gebeyaItem = this.activity.item;
-        Intrinsics.checkNotNull(gebeyaItem);
-        Integer id = gebeyaItem.getId();
+        String message = String.valueOf(((TextInputEditText) this.view.findViewById(R.id.message)).getText());
+        GebeyaItem item = this.activity.item;
         // Both the item and its id must already be set.
-        Intrinsics.checkNotNull(id);
-        int intValue = id.intValue();
-        int id2 = this.user.getId();
-        GebeyaItem gebeyaItem2 = this.activity.item;
-        Intrinsics.checkNotNull(gebeyaItem2);
-        int userId = gebeyaItem2.getUserId();
-        Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(message, "message");
+        Integer id = item.getId();
+        int itemId = id.intValue();
+        int senderId = this.user.getId();
+        GebeyaItem currentItem = this.activity.item;
+        int recipientId = currentItem.getUserId();
         // Loading is posted before the send starts, so observers see it before any result.
         viewModel.stateLiveData.setValue(Resource.Loading.INSTANCE);
         // Argument order matters: message, item id, sender id, then the item's user id.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SendOfferSuspend(viewModel, message, intValue, id2, userId).invoke(cont));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SendOfferSuspend(viewModel, message, itemId, senderId, recipientId).invoke(cont));
         return Unit.INSTANCE;
     }
 

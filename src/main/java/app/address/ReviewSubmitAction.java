@@ -22,8 +22,6 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 import com.raltetra.fetanuser.model.User;
 import com.google.android.material.textfield.TextInputEditText;
 
-import java.util.Objects;
-
 import app.itemdetail.tasks.ItemDetailViewModel;
 import app.itemdetail.tasks.SaveReviewAction;
 
@@ -40,25 +38,17 @@ public final class ReviewSubmitAction extends Lambda implements Function1 {
     public Object invoke(Object dialog) {
         Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         ItemDetailViewModel viewModel = ItemDetailActivity.getViewModel(this.activity);
-        View view = this.view;
-        Intrinsics.checkNotNullExpressionValue(view, "view");
-        RatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
-        Intrinsics.checkNotNullExpressionValue(ratingBar, "view.ratingBar");
+        RatingBar ratingBar = (AppCompatRatingBar) this.view.findViewById(R.id.ratingBar);
         float rating = ratingBar.getRating();
-        View view2 = this.view;
-        Intrinsics.checkNotNullExpressionValue(view2, "view");
-        String comment = String.valueOf(((TextInputEditText) view2.findViewById(R.id.comment)).getText());
-        GebeyaItem gebeyaItem = this.activity.item;
+        String comment = String.valueOf(((TextInputEditText) this.view.findViewById(R.id.comment)).getText());
+        GebeyaItem item = this.activity.item;
         // The activity must already hold an item. The review is stored under it with the given
         // user's id.
-        Intrinsics.checkNotNull(gebeyaItem);
-        int id = this.user.getId();
-        Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(comment, "comment");
-        Intrinsics.checkNotNullParameter(gebeyaItem, "item");
+        Intrinsics.checkNotNull(item);
+        int userId = this.user.getId();
         // Loading is flagged before the save is launched, so observers see it before any result.
         viewModel.reviewsLoading.setValue(Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SaveReviewAction(viewModel, rating, comment, gebeyaItem, id).saveReview(cont));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new SaveReviewAction(viewModel, rating, comment, item, userId).saveReview(cont));
         return Unit.INSTANCE;
     }
 
