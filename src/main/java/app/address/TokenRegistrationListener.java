@@ -5,18 +5,18 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.InstanceIdResult;
 
 public final class TokenRegistrationListener implements OnSuccessListener<InstanceIdResult> {
-    public final AppStartupAction tokenAction;
+    public final SignInListener signInListener;
 
     @Override
     public final void onSuccess(InstanceIdResult instanceIdResult) {
         // A null result or a null token skips the launch; only a non-null token is passed on.
         String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
         if (token != null) {
-            GebeyaApplication.launchTask(tokenAction.application, token);
+            GebeyaApplication.launchTask(signInListener.application, token);
         }
     }
 
-    public TokenRegistrationListener(AppStartupAction appStartupAction) {
-        this.tokenAction = appStartupAction;
+    public TokenRegistrationListener(SignInListener signInListener) {
+        this.signInListener = signInListener;
     }
 }

@@ -25,7 +25,7 @@ import app.address.GetPlacesCoroutine
 import app.address.LoadCategoriesCoroutine
 import app.address.LoadPlacesCoroutine
 import app.address.SendFcmTokenCoroutine
-import app.address.AppStartupAction
+import app.address.SignInListener
 import app.address.AppTokenListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -113,7 +113,7 @@ class GebeyaApplication : MultiDexApplication() {
             AuthManager.invoke(applicationContext, "YOUR_SECRET")
             FacebookSdk.sdkInitialize(applicationContext)
             // AuthManager.instance is only read after AuthManager.invoke has run.
-            AuthManager.instance.addListener(AppStartupAction(this))
+            AuthManager.instance.addListener(SignInListener(this))
 
             AppEventsLogger.activateApp(singleton)
 
