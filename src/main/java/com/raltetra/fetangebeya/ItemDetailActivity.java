@@ -82,7 +82,7 @@ import app.address.ErrorInfoObserver;
 import app.address.FollowStoreObserver;
 import app.address.ItemDetailLoadingObserver;
 import app.address.ItemDetailMessageObserver;
-import app.address.ItemListObserver;
+import app.address.ReviewListObserver;
 import app.address.ItemVariantsObserver;
 import app.address.LocationClickListener;
 import app.address.ItemDetailRetryAction;
@@ -737,7 +737,7 @@ public final class ItemDetailActivity extends BaseActivity {
         viewModel.wishListLiveData.observe(this, new WishListObserver(this));
         viewModel.followingLiveData.observe(this, new FollowStoreObserver(this));
         viewModel.followLoading.observe(this, new ItemDetailVisibilityConsumer(1, this));
-        viewModel.reviews.observe(this, new ItemListObserver(this));
+        viewModel.reviews.observe(this, new ReviewListObserver(this));
         viewModel.review.observe(this, ReviewObserver.INSTANCE);
         viewModel.favoriteLoading.observe(this, new WishListLoadingObserver(viewModel, this));
         viewModel.itemLoading.observe(this, new ItemDetailVisibilityConsumer(2, this));

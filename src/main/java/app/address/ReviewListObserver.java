@@ -6,10 +6,10 @@ import com.raltetra.fetangebeya.ItemDetailActivity;
 
 import java.util.List;
 
-public final class ItemListObserver<T> implements Observer {
+public final class ReviewListObserver<T> implements Observer {
 	public final ItemDetailActivity activity;
 	
-	public ItemListObserver(ItemDetailActivity itemDetailActivity) {
+	public ReviewListObserver(ItemDetailActivity itemDetailActivity) {
 		this.activity = itemDetailActivity;
 	}
 	
