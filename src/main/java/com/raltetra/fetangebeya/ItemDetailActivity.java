@@ -85,8 +85,8 @@ import app.address.ItemDetailMessageObserver;
 import app.address.ReviewListObserver;
 import app.address.ItemVariantsObserver;
 import app.address.LocationClickListener;
-import app.address.ItemDetailRetryAction;
-import app.address.ItemDetailErrorHandler;
+import app.address.ContactAfterSignInAction;
+import app.address.ReviewAfterSignInAction;
 import app.address.MapConfirmClickListener;
 import app.address.MessageSendAction;
 import app.address.OrderResultObserver;
@@ -240,7 +240,7 @@ public final class ItemDetailActivity extends BaseActivity {
             if (user == null) {
                 final LayoutInflater layoutInflater = itemDetailActivity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                RetryViewHelper.show(layoutInflater, itemDetailActivity, LifecycleOwnerKt.getLifecycleScope(itemDetailActivity), null, false, true, new ItemDetailRetryAction(itemDetailActivity));
+                RetryViewHelper.show(layoutInflater, itemDetailActivity, LifecycleOwnerKt.getLifecycleScope(itemDetailActivity), null, false, true, new ContactAfterSignInAction(itemDetailActivity));
             } else {
                 final GebeyaItem storedItem = itemDetailActivity.item;
                 if (storedItem != null && storedItem.getStoreId() == 1) {
@@ -360,7 +360,7 @@ public final class ItemDetailActivity extends BaseActivity {
             if (user == null) {
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, true, new ItemDetailErrorHandler(activity));
+                RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, true, new ReviewAfterSignInAction(activity));
             } else {
                 final View view = activity.getLayoutInflater().inflate(R.layout.add_review, null);
                 final ItemDetailViewModel viewModel = activity.viewModel;

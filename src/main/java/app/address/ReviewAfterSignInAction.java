@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
 
-public final class ItemDetailErrorHandler extends Lambda implements Function1 {
+public final class ReviewAfterSignInAction extends Lambda implements Function1 {
     public final ItemDetailActivity activity;
 
     @Override
-    public Object invoke(Object error) {
+    public Object invoke(Object unused) {
         // The argument is ignored; any call opens the review dialog of the held activity.
         ItemDetailActivity.showReviewDialog(this.activity);
         return Unit.INSTANCE;
     }
 
-    public ItemDetailErrorHandler(ItemDetailActivity itemDetailActivity) {
+    public ReviewAfterSignInAction(ItemDetailActivity itemDetailActivity) {
         super(1);
         this.activity = itemDetailActivity;
     }

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
 
-public final class ItemDetailRetryAction extends Lambda implements Function1 {
+public final class ContactAfterSignInAction extends Lambda implements Function1 {
     public final ItemDetailActivity activity;
 
     @Override
-    public Object invoke(Object error) {
+    public Object invoke(Object unused) {
         // The argument is ignored; every call opens the contact dialog of the held activity.
         ItemDetailActivity.showContactDialog(this.activity);
         return Unit.INSTANCE;
     }
 
-    public ItemDetailRetryAction(ItemDetailActivity itemDetailActivity) {
+    public ContactAfterSignInAction(ItemDetailActivity itemDetailActivity) {
         super(1);
         this.activity = itemDetailActivity;
     }
