@@ -1,13 +1,13 @@
 package app.itemdetail.tasks
 
-import app.address.tasks.SaveAddressJob
+import app.address.tasks.SearchViewModel
 import app.fragment.shimmer.ItemsState
 import app.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SearchCoroutine(
-    private val viewModel: SaveAddressJob,
+    private val viewModel: SearchViewModel,
     private val query: String?,
     private val categories: List<*>?,
     private val priceMin: Int?,

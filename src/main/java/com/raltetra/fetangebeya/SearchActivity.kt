@@ -27,7 +27,7 @@ import app.address.ProgressStateObserver
 import app.address.RecentWordsObserver
 import app.address.SearchCategoryUpdater
 import app.address.SearchRefreshRunnable
-import app.address.tasks.SaveAddressJob
+import app.address.tasks.SearchViewModel
 import app.extensions.dp_To
 import app.list.GroupAdapter
 import app.list.ItemSection
@@ -123,7 +123,7 @@ class SearchActivity : BaseActivity() {
     lateinit var bannerCarouselSection: ItemSection
     lateinit var mainItemSection: ItemSection
     lateinit var bannerCarousel: CarouselItem
-    lateinit var searchViewModel: SaveAddressJob
+    lateinit var searchViewModel: SearchViewModel
 
     var recentSearches = mutableListOf<String>()
     var recentSearchesInternal = mutableListOf<String>()
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
 
-        searchViewModel = ViewModelProvider(this).get(SaveAddressJob::class.java)
+        searchViewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         /*
          * Search result adapter
          */

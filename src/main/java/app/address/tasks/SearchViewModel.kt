@@ -12,8 +12,8 @@ import com.raltetra.fetanuser.model.Category
 import com.raltetra.fetanuser.model.GebeyaItem
 import kotlinx.coroutines.launch
 
-/** The search screen's view model (the name SearchActivity gives it): one item search at a time. */
-class SaveAddressJob : ViewModel() {
+/** The search screen's view model: one item search at a time. */
+class SearchViewModel : ViewModel() {
     val api: IFetanApi = ApiClient.api
     val items = MutableLiveData<List<GebeyaItem>>()
     val filteredItemsLiveData = MutableLiveData<ItemsState>()
@@ -35,7 +35,7 @@ class SaveAddressJob : ViewModel() {
         val sort = if (featured != null) "featured" else if (newItems != null) "new" else null
         viewModelScope.launch {
             SearchCoroutine(
-                this@SaveAddressJob, keywords, categories?.map { it.id.toString() }, priceMin, priceMax,
+                this@SearchViewModel, keywords, categories?.map { it.id.toString() }, priceMin, priceMax,
                 null, null, sort, limit, null, null, null, null, regionId, zoneId, cityId, searchKeyword
             ).search()
         }
