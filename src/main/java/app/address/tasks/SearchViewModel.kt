@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 class SearchViewModel : ViewModel() {
     val api: IFetanApi = ApiClient.api
     val items = MutableLiveData<List<GebeyaItem>>()
-    val filteredItemsLiveData = MutableLiveData<ItemsState>()
+    val searchStateLiveData = MutableLiveData<ItemsState>()
     val searchList: LiveData<List<GebeyaItem>> = items
-    val isSearching: LiveData<ItemsState> = filteredItemsLiveData
+    val searchState: LiveData<ItemsState> = searchStateLiveData
 
     /**
      * Searches items by words, category, place and type keyword (product, cars ...). The "view
@@ -31,7 +31,7 @@ class SearchViewModel : ViewModel() {
         newItems: Int? = null, featured: Int? = null, priceMin: Int? = null, priceMax: Int? = null,
         limit: Int? = null
     ) {
-        filteredItemsLiveData.value = ItemsState.Loading
+        searchStateLiveData.value = ItemsState.Loading
         val sort = if (featured != null) "featured" else if (newItems != null) "new" else null
         viewModelScope.launch {
             SearchCoroutine(

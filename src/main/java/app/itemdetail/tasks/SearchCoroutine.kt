@@ -54,13 +54,13 @@ class SearchCoroutine(
                     // Items are set before the Loaded state, so observers reacting to the state
                     // already see the new list.
                     viewModel.items.value = items
-                    viewModel.filteredItemsLiveData.value = ItemsState.Loaded(items)
+                    viewModel.searchStateLiveData.value = ItemsState.Loaded(items)
                 }
             } catch (e: Exception) {
                 print(e)
                 // On failure, items keeps its previous value and only the state becomes Failure.
                 withContext(Dispatchers.Main) {
-                    viewModel.filteredItemsLiveData.value = ItemsState.Failure(e)
+                    viewModel.searchStateLiveData.value = ItemsState.Failure(e)
                 }
             }
         }

@@ -342,7 +342,7 @@ class SearchActivity : BaseActivity() {
 
         refreshRecentChips()
         searchViewModel.searchList.observe(this, RecentWordsObserver<Any>(this))
-        searchViewModel.isSearching.observe(this, ProgressStateObserver<Any>(this))
+        searchViewModel.searchState.observe(this, ProgressStateObserver<Any>(this))
 
         /*
          * Setup List for search result
