@@ -27,7 +27,7 @@ class StartNewPostCoroutine(private val gebeya: FetanGebeya, private val user: U
 
             /**save to database*/
             val db: FetanDb = FetanDb.getInstance(gebeya.applicationContext)
-            db.entityDao().insert(response)
+            db.settingsDao().insert(response)
         } catch (e: Exception) {
             print(e)
             withContext(Dispatchers.Main) {

@@ -40,7 +40,7 @@ class CustomerOrdersViewModel : ViewModel() {
         }
 
         val db = FetanDb.instance!!
-        db.indexDao()
+        db.userDao()
     }
 
 

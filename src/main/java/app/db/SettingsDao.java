@@ -10,7 +10,7 @@ import com.raltetra.fetanuser.model.Store;
 import java.util.List;
 
 /**
- * The user's stores kept on the device (FetanDb.entityDao()); StoreDaoImpl carries the SQL.
+ * The user's stores kept on the device (FetanDb.settingsDao()); StoreDaoImpl carries the SQL.
  */
 @Dao
 public interface SettingsDao {

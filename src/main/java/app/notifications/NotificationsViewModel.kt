@@ -21,7 +21,7 @@ class NotificationsViewModel : ViewModel() {
     @JvmField
     val notifications: LiveData<List<Notification>> = notificationsMutable
     @JvmField
-    val dao: NotificationDao = FetanDb(GebeyaApplication.getInstance()).cacheDao()
+    val dao: NotificationDao = FetanDb(GebeyaApplication.getInstance()).notificationDao()
 
     /**
      * Each call starts a new coroutine; earlier calls are not cancelled, so whichever finishes

@@ -50,7 +50,7 @@ class FetanDbTest {
 
     @Test
     fun wishListsAreInsertedFoundAndUpdated() {
-        val dao = db.queryDao()
+        val dao = db.wishListDao()
         dao.insertWishlists(listOf(WishList(7, 1, 2, 3, 4, true), WishList(8, 2, 2, 3, 4, false)))
 
         val found = dao.findByItemId(7)
@@ -69,21 +69,21 @@ class FetanDbTest {
         val store = Store(id = 5, name = "Abebe Shop", userId = 3, cityId = 20, city = city, phone = "+251911000000")
         db.storeDao().insertStores(listOf(store, Store(id = 6, name = "Other", userId = 4)))
 
-        // storeDao() and entityDao() are one DAO under two sets of names
-        assertSame(db.entityDao(), db.storeDao())
+        // storeDao() and settingsDao() are one DAO under two sets of names
+        assertSame(db.settingsDao(), db.storeDao())
         val stored = db.storeDao().getStores(3)
         assertEquals(listOf(store), stored)
         assertNull(stored[0].country)
         assertEquals(city, stored[0].city)
 
         db.storeDao().insert(listOf(store.copy(name = "Renamed")))
-        assertEquals(listOf("Renamed"), db.entityDao().findByUserId(3).map { it.name })
+        assertEquals(listOf("Renamed"), db.settingsDao().findByUserId(3).map { it.name })
         assertTrue(db.storeDao().getStores(99).isEmpty())
     }
 
     @Test
     fun notificationsGetIdsAndComeNewestFirst() {
-        val dao = db.cacheDao()
+        val dao = db.notificationDao()
         dao.insertNotification(Notification(title = "Order", body = "shipped", image = "", topic = "orders", id = 11))
         dao.insertNotification(Notification(title = "Offer", body = "10% off", image = "", topic = "offers", id = 12))
 

@@ -56,7 +56,7 @@ class ItemDetailViewModel : ViewModel() {
         MutableLiveData(false)
         MutableLiveData(false)
         val mDb = FetanDb.getInstance(GebeyaApplication.getInstance())
-        wishListDao =mDb.queryDao()
+        wishListDao =mDb.wishListDao()
         val isItFollowingCorrect = MutableLiveData(false)
     }
 

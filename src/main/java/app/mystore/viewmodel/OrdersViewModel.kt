@@ -42,7 +42,7 @@ class OrdersViewModel : ViewModel() {
             FetanDb.instance = builder.build()
         }
          val db = FetanDb.instance!!
-        db.indexDao()
+        db.userDao()
     }
 
     fun loadOrders(store: Store) {

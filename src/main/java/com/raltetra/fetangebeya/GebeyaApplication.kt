@@ -276,7 +276,7 @@ class GebeyaApplication : MultiDexApplication() {
                     val api = ApiClient.api
                     val wishLists = api.getWishlists(user.id, 0, 1000)
                     FetanDb.invoke(applicationContext)
-                        .queryDao().insertWishlists(wishLists)
+                        .wishListDao().insertWishlists(wishLists)
                 } catch (x: Exception) {
                     x.printStackTrace();
                 }

@@ -76,7 +76,7 @@ class ChatPushJobsTest {
         push("notification_title" to "Order shipped", "notification_body" to "Order 3 is on its way", "topic" to "order", "id" to "3")
         waitUntil { app.notifications.value.orEmpty().any { it.title == "Order shipped" && it.id == 3 } }
         assertEquals(1, main.findViewById<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_personal_notifications)!!.number)
-        assertTrue(io { FetanDb(app).cacheDao().getRecentNotifications(5) }.any { it.body == "Order 3 is on its way" })
+        assertTrue(io { FetanDb(app).notificationDao().getRecentNotifications(5) }.any { it.body == "Order 3 is on its way" })
 
         push() // no data: only a system notification
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
@@ -99,7 +99,7 @@ class ChatPushJobsTest {
     @Test
     fun myNotifications() {
         app.initialize()
-        io { FetanDb(app).cacheDao().insertNotification(Notification(title = "Price drop", body = "Sneakers now 2,100", image = "", topic = "item")) }
+        io { FetanDb(app).notificationDao().insertNotification(Notification(title = "Price drop", body = "Sneakers now 2,100", image = "", topic = "item")) }
         val main = Robolectric.buildActivity(FetanGebeya::class.java).setup().get()
         val item = (tab(main, R.id.navigation_personal_notifications).adapter as GroupAdapter<*>).getItem(0) as NotificationItem
         assertEquals("Price drop", item.notification.title)

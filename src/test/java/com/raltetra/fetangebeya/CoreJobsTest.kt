@@ -49,7 +49,7 @@ class CoreJobsTest {
         assertTrue(app.stores.value!!.all { it.userId == user.id })
         assertEquals(app.stores.value!!.first(), app.store.value)
         val db = FetanDb.invoke(app)
-        waitUntil { runBlocking(Dispatchers.IO) { db.storeDao().getStores(user.id).isNotEmpty() && db.queryDao().findByItemId(6) != null } }
+        waitUntil { runBlocking(Dispatchers.IO) { db.storeDao().getStores(user.id).isNotEmpty() && db.wishListDao().findByItemId(6) != null } }
     }
 
     @Test

@@ -61,7 +61,7 @@ class FcmService : FirebaseMessagingService() {
             }
             val db = FetanDb.instance!!
             // This callback runs off the main thread, so the Room insert does not block the UI.
-            db.cacheDao().insertNotification(notification)
+            db.notificationDao().insertNotification(notification)
 
             //update the notification list with the received notification
             val notis = (GebeyaApplication.getInstance().notifications.value ?: listOf()) + notification

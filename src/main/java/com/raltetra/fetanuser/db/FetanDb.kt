@@ -31,17 +31,17 @@ import com.raltetra.fetanuser.model.WishList
     exportSchema = false
 )
 abstract class FetanDb : RoomDatabase() {
-    abstract fun queryDao(): WishListDao
+    abstract fun wishListDao(): WishListDao
 
-    abstract fun entityDao(): SettingsDao
+    abstract fun settingsDao(): SettingsDao
 
-    abstract fun indexDao(): UserDao
+    abstract fun userDao(): UserDao
 
-    abstract fun cacheDao(): NotificationDao
+    abstract fun notificationDao(): NotificationDao
 
     abstract fun storeDao(): StoreDao
 
-    abstract fun adDao(): ExtraDao
+    abstract fun extraDao(): ExtraDao
 
     companion object {
         /**

@@ -33,15 +33,15 @@ import java.util.Set;
  * and hand back that same object afterwards.
  */
 public final class FetanDb_Impl extends FetanDb {
-    public volatile ExtraDao addressDao;
+    public volatile ExtraDao _extraDao;
 
-    public volatile WishListDao orderDao;
+    public volatile WishListDao _wishListDao;
 
-    public volatile UserDao storeDao;
+    public volatile UserDao _userDao;
 
-    public volatile SettingsDao variantDao;
+    public volatile SettingsDao _settingsDao;
 
-    public volatile NotificationDao bannerDao;
+    public volatile NotificationDao _notificationDao;
 
     /**
      * Builds the callback object and passes it on through configuration.sqliteOpenHelperFactory.
@@ -545,99 +545,99 @@ public final class FetanDb_Impl extends FetanDb {
     }
 
     /**
-     * Double-checked lazy creation. Because bannerDao is volatile, a thread taking the fast path
-     * sees a fully built object. The second null check inside synchronized(this) stops two threads
-     * that both saw null from building two instances. Returns the NotificationDaoImpl held in
-     * bannerDao.
+     * Double-checked lazy creation. Because _notificationDao is volatile, a thread taking the fast
+     * path sees a fully built object. The second null check inside synchronized(this) stops two
+     * threads that both saw null from building two instances. Returns the NotificationDaoImpl held
+     * in _notificationDao.
      */
     @Override
-    public NotificationDao cacheDao() {
-        if (bannerDao != null) {
-            return bannerDao;
+    public NotificationDao notificationDao() {
+        if (_notificationDao != null) {
+            return _notificationDao;
         } else {
             synchronized(this) {
-                if(bannerDao == null) {
-                    bannerDao = new NotificationDaoImpl(this);
+                if(_notificationDao == null) {
+                    _notificationDao = new NotificationDaoImpl(this);
                 }
-                return bannerDao;
+                return _notificationDao;
             }
         }
     }
 
     /**
-     * Same pattern: returns the single UserDaoImpl held in storeDao, building it on first call.
+     * Same pattern: returns the single UserDaoImpl held in _userDao, building it on first call.
      */
     @Override
-    public UserDao indexDao() {
-        if (storeDao != null) {
-            return storeDao;
+    public UserDao userDao() {
+        if (_userDao != null) {
+            return _userDao;
         } else {
             synchronized(this) {
-                if(storeDao == null) {
-                    storeDao = new UserDaoImpl(this);
+                if(_userDao == null) {
+                    _userDao = new UserDaoImpl(this);
                 }
-                return storeDao;
+                return _userDao;
             }
         }
     }
 
     /**
-     * Same pattern: returns the single StoreDaoImpl held in variantDao, typed as SettingsDao.
+     * Same pattern: returns the single StoreDaoImpl held in _settingsDao, typed as SettingsDao.
      */
     @Override
-    public SettingsDao entityDao() {
-        if (variantDao != null) {
-            return variantDao;
+    public SettingsDao settingsDao() {
+        if (_settingsDao != null) {
+            return _settingsDao;
         } else {
             synchronized(this) {
-                if(variantDao == null) {
-                    variantDao = new StoreDaoImpl(this);
+                if(_settingsDao == null) {
+                    _settingsDao = new StoreDaoImpl(this);
                 }
-                return variantDao;
+                return _settingsDao;
             }
         }
     }
 
     /**
-     * Same pattern: returns the single WishListDaoImpl held in orderDao, building it on first
+     * Same pattern: returns the single WishListDaoImpl held in _wishListDao, building it on first
      * call.
      */
     @Override
-    public WishListDao queryDao() {
-        if (orderDao != null) {
-            return orderDao;
+    public WishListDao wishListDao() {
+        if (_wishListDao != null) {
+            return _wishListDao;
         } else {
             synchronized(this) {
-                if(orderDao == null) {
-                    orderDao = new WishListDaoImpl(this);
+                if(_wishListDao == null) {
+                    _wishListDao = new WishListDaoImpl(this);
                 }
-                return orderDao;
+                return _wishListDao;
             }
         }
     }
 
     /**
-     * The StoreDaoImpl that entityDao() holds in variantDao, under the names the store screens
+     * The StoreDaoImpl that settingsDao() holds in _settingsDao, under the names the store screens
      * use.
      */
     @Override
     public StoreDao storeDao() {
-        return (StoreDao) entityDao();
+        return (StoreDao) settingsDao();
     }
 
     /**
-     * Same pattern: returns the single ExtraDaoImpl held in addressDao, building it on first call.
+     * Same pattern: returns the single ExtraDaoImpl held in _extraDao, building it on first call.
      */
     @Override
-    public ExtraDao adDao() {
-        if (addressDao != null) {
-            return addressDao;
+    public ExtraDao extraDao() {
+        if (_extraDao != null) {
+            return _extraDao;
         } else {
             synchronized(this) {
-                if(addressDao == null) {
-                    addressDao = new ExtraDaoImpl(this);
+                if(_extraDao == null) {
+                    _extraDao = new ExtraDaoImpl(this);
                 }
-                return addressDao;
+                return _extraDao;
             }
         }
     }
