@@ -90,14 +90,11 @@ public final class FetanDb_Impl extends FetanDb {
                 _db.execSQL("DROP TABLE IF EXISTS `Banner`");
                 _db.execSQL("DROP TABLE IF EXISTS `Uploads`");
                 _db.execSQL("DROP TABLE IF EXISTS `Notification`");
-                // When mCallbacks is null nothing is checked and the drops above are all that
+                // When mCallbacks is null nothing is called and the drops above are all that
                 // happens.
                 if (FetanDb_Impl.this.mCallbacks != null) {
-                    // callbacks have nothing to do here; each one must still be non-null
                     for (int _i = 0, _size = FetanDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        if (FetanDb_Impl.this.mCallbacks.get(_i) == null) {
-                            throw null;
-                        }
+                        FetanDb_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -105,11 +102,8 @@ public final class FetanDb_Impl extends FetanDb {
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (FetanDb_Impl.this.mCallbacks != null) {
-                    // callbacks have nothing to do here; each one must still be non-null
                     for (int _i = 0, _size = FetanDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        if (FetanDb_Impl.this.mCallbacks.get(_i) == null) {
-                            throw null;
-                        }
+                        FetanDb_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -122,8 +116,7 @@ public final class FetanDb_Impl extends FetanDb {
                 FetanDb_Impl.this.internalInitInvalidationTracker(_db);
                 if (FetanDb_Impl.this.mCallbacks != null) {
                     // Callbacks run in list order. A null entry throws NullPointerException here
-                    // when the call is made; dropAllTables() and onCreate() reject the same case up
-                    // front with throw null.
+                    // when the call is made, as in dropAllTables() and onCreate().
                     for (int _i = 0, _size = FetanDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         FetanDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
@@ -545,10 +538,10 @@ public final class FetanDb_Impl extends FetanDb {
     }
 
     /**
-     * Double-checked lazy creation. Because _notificationDao is volatile, a thread taking the fast
-     * path sees a fully built object. The second null check inside synchronized(this) stops two
-     * threads that both saw null from building two instances. Returns the NotificationDaoImpl held
-     * in _notificationDao.
+     * Double-checked lazy creation. Because _notificationDao is volatile, a thread taking the fast path
+     * sees a fully built object. The second null check inside synchronized(this) stops two threads
+     * that both saw null from building two instances. Returns the NotificationDaoImpl held in
+     * _notificationDao.
      */
     @Override
     public NotificationDao notificationDao() {
