@@ -65,7 +65,7 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                     if (nameMissing) {
                         FetanLoginView.openProfileEdit(this.view);
                     } else {
-                        FetanLoginView.requireView(this.view);
+                        FetanLoginView.notifyLoggedIn(this.view);
                     }
                 } else if (response.has("message") && Intrinsics.areEqual(response.getString("message"), "No account found")) {
                     FetanLoginView.verifyOtp(this.view);
@@ -83,7 +83,7 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
             }
         } else {
             // No response body
-            FetanLoginView.updateStage(this.view, this.view.stage + 1);
+            this.view.setStage(this.view.stage + 1);
             this.view.showError("", "Server Error");
         }
     }

@@ -31,7 +31,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
             // below 3.
             if(this.view.stage < 3) {
                 int newStage = this.view.stage + 1;
-                FetanLoginView.updateStage(this.view, newStage);
+                this.view.setStage(newStage);
             }
         } else{
             // The error is shown on the text field, not on the picker.

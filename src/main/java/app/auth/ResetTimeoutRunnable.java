@@ -32,7 +32,7 @@ public final class ResetTimeoutRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
         progressBar3.setVisibility(4);
         CountdownView progressBar2 = (CountdownView) this.view.findCachedView(R.id.progressBar2);
-        progressBar2.start(FetanLoginView.rightTimer(this.view));
+        progressBar2.start(this.view.getTheRightTimer());
         MaterialButton verifyBtn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);
         Intrinsics.checkNotNullExpressionValue(verifyBtn, "verify_btn");
         verifyBtn.setEnabled(true);

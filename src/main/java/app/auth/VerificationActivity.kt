@@ -16,6 +16,6 @@ class VerificationActivity : AppCompatActivity() {
         view.setType(1)
         view.phoneNumber = intent.getStringExtra("extra.phone.number")
         view.setLoginCallBack { if (it == null) finish() }
-        FetanLoginView.updateStage(view, 1)
+        view.setStage(1)
     }
 }

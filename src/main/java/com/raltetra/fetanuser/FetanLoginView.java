@@ -18,7 +18,6 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.google.android.material.button.MaterialButton;
 import com.hbb20.CountryCodePicker;
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -95,20 +94,19 @@ public final class FetanLoginView extends FrameLayout {
      * Stage changes only affect the screen for phone login. Stage 0 shows phone entry, and any
      * other stage shows code entry and immediately requests a new code.
      */
-    private final void setStage(final int st) {
-        this.stage = st;
+    public final void setStage(final int stage) {
+        this.stage = stage;
         if (this.loginType == 1) {
-            if (st == 0) {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE.
+            if (stage == 0) {
                 Group group = (Group) this.findCachedView(R.id.phoneGroup);
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 group = (Group) this.findCachedView(R.id.verificationGroup);
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
             } else {
                 Group group = (Group) this.findCachedView(R.id.phoneGroup);
-                group.setVisibility(8);
+                group.setVisibility(View.GONE);
                 group = (Group) this.findCachedView(R.id.verificationGroup);
-                group.setVisibility(0);
+                group.setVisibility(View.VISIBLE);
                 this.requestOtp();
             }
         }
@@ -124,7 +122,7 @@ public final class FetanLoginView extends FrameLayout {
         countdown.allShowZero();
         countdown.stop();
         ProgressBar progress = (ProgressBar) this.findCachedView(R.id.progressBar3);
-        progress.setVisibility(0);
+        progress.setVisibility(View.VISIBLE);
         MaterialButton sendAgain = (MaterialButton) this.findCachedView(R.id.send_again);
         sendAgain.setEnabled(false);
         String phone = this.phoneNumber;
@@ -135,7 +133,6 @@ public final class FetanLoginView extends FrameLayout {
             RequestParams params = new RequestParams();
             params.put("username", this.phoneNumber);
             HttpApi.client.addHeader("x-api-key", "YOUR_API_KEY");
-            AsyncHttpClient client = HttpApi.client;
 
             HttpApi.instance.postRequest("/request-otp", params, new JsonHttpResponseHandler() {
                 @Override
@@ -210,11 +207,6 @@ public final class FetanLoginView extends FrameLayout {
                     view.showError("", message);
                 }
 
-                @Override
-                public void onFinish() {
-                    super.onFinish();
-                }
-
                 // Rethrows the caught exception unchanged, checked or not
                 private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                     throw (T) thrown;
@@ -252,12 +244,7 @@ public final class FetanLoginView extends FrameLayout {
      */
     public static final void verifyOtp(FetanLoginView view) {
         EditText code = (EditText) view.findCachedView(R.id.verification_number);
-        boolean empty;
-        if (code.getText().toString().length() == 0) {
-            empty = true;
-        } else {
-            empty = false;
-        }
+        boolean empty = code.getText().toString().length() == 0;
 
         if (empty) {
             EditText codeInput = (EditText) view.findCachedView(R.id.verification_number);
@@ -280,7 +267,7 @@ public final class FetanLoginView extends FrameLayout {
      * Stage 1 uses 40 s and stage 2 uses 3 min. Stage 0 and any higher stage use the 6 min
      * default.
      */
-    private final long getTheRightTimer() {
+    public final long getTheRightTimer() {
         long timeout;
         switch (this.stage) {
             case 1:
@@ -296,27 +283,8 @@ public final class FetanLoginView extends FrameLayout {
         return timeout;
     }
 
-    // Static entry points used by the listener and callback classes
-    public static final long rightTimer(FetanLoginView view) {
-        return view.getTheRightTimer();
-    }
-
-    public static final void updateStage(FetanLoginView view, int stage) {
-        view.setStage(stage);
-    }
-
-    /**
-     * Throws NullPointerException when view is null and does nothing otherwise.
-     */
-    public static final void checkView(FetanLoginView view) {
-        if (view == null) {
-            throw null;
-        }
-    }
-
     /** After a sign-in by code: the view's login callback hears of it, as after a password sign-in. */
-    public static final void requireView(FetanLoginView view) {
-        checkView(view);
+    public static final void notifyLoggedIn(FetanLoginView view) {
         if (view.loginCallBack != null) view.loginCallBack.invoke(null);
     }
 
@@ -325,19 +293,14 @@ public final class FetanLoginView extends FrameLayout {
      */
     public static final void submitOtp(FetanLoginView view) {
         String code = ((EditText) view.findCachedView(R.id.verification_number)).getText().toString();
-        boolean empty;
-        if (code.length() == 0) {
-            empty = true;
-        } else {
-            empty = false;
-        }
+        boolean empty = code.length() == 0;
 
         if (empty) {
             EditText codeInput = (EditText) view.findCachedView(R.id.verification_number);
             codeInput.setError("Pleas enter the code!");
         } else {
             ProgressBar progress = (ProgressBar) view.findCachedView(R.id.progressBar3);
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             ((CountdownView) view.findCachedView(R.id.progressBar2)).stop();
             final OtpLoginResponseHandler handler = new OtpLoginResponseHandler(view);
             String hash = view.otpHash;
@@ -361,19 +324,19 @@ public final class FetanLoginView extends FrameLayout {
     public final void setType(int type) {
         this.loginType = type;
         Group group = (Group) this.findCachedView(R.id.verificationGroup);
-        group.setVisibility(8);
+        group.setVisibility(View.GONE);
         if (this.loginType == 1) {
             group = (Group) this.findCachedView(R.id.emailGroup);
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             group = (Group) this.findCachedView(R.id.phoneGroup);
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         } else {
             group = (Group) this.findCachedView(R.id.emailGroup);
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
             group = (Group) this.findCachedView(R.id.phoneGroup);
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             ProgressBar loading = (ProgressBar) this.findCachedView(R.id.loading);
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             Button emailLogin = (MaterialButton) this.findCachedView(R.id.emailLogin);
             emailLogin.setEnabled(true);
             CountryCodePicker picker = (CountryCodePicker) this.findCachedView(R.id.phone_ccp);
@@ -431,13 +394,13 @@ public final class FetanLoginView extends FrameLayout {
             @Override
             public final void run() {
                 Group timeoutGroup = (Group) FetanLoginView.this.findCachedView(R.id.timeoutGroup);
-                timeoutGroup.setVisibility(0);
+                timeoutGroup.setVisibility(View.VISIBLE);
                 TextView info = (TextView) FetanLoginView.this.findCachedView(R.id.info_tv);
                 info.setText(message);
                 ((Group) FetanLoginView.this.findCachedView(R.id.timeoutGroup)).requestLayout();
                 ((CountdownView) FetanLoginView.this.findCachedView(R.id.progressBar2)).allShowZero();
                 ProgressBar progress = (ProgressBar) FetanLoginView.this.findCachedView(R.id.progressBar3);
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 // Re-enabling here undoes the disable in requestOtp, which lets the user ask for a
                 // new code after a failure.
                 MaterialButton sendAgain = (MaterialButton) FetanLoginView.this.findCachedView(R.id.send_again);
