@@ -57,7 +57,7 @@ public final class FetanSignUpView extends FrameLayout {
         // The processing overlay starts hidden and is shown only once a valid sign-up is
         // submitted.
         ConstraintLayout autoLogin = (ConstraintLayout) this.findCachedView(R.id.auto_login);
-        autoLogin.setVisibility(8);
+        autoLogin.setVisibility(View.GONE);
         autoLogin = (ConstraintLayout) this.findCachedView(R.id.auto_login);
         TextView processingText = (TextView) autoLogin.findViewById(R.id.textView3);
         String processing = context.getString(R.string.processing);
@@ -89,9 +89,6 @@ public final class FetanSignUpView extends FrameLayout {
      * field clears its earlier error.
      */
     public static final void submitSignUp(FetanSignUpView view) {
-        if (view == null) {
-            throw null;
-        }
         boolean hasError = false;
         Regex fullNamePattern = RegexPatterns.FULL_NAME_REGEX;
         EditText fullName = (EditText) view.findCachedView(R.id.fullName);
@@ -157,7 +154,7 @@ public final class FetanSignUpView extends FrameLayout {
         // Once places are loaded, city, zone and region must all be picked. A snackbar reports the
         // missing choice.
         if (view.places != null && (view.city == null || view.zone == null || view.region == null)) {
-            Snackbar.make(view, R.string.selectCity, 0).show();
+            Snackbar.make(view, R.string.selectCity, Snackbar.LENGTH_SHORT).show();
             hasError = true;
         }
 
@@ -166,19 +163,6 @@ public final class FetanSignUpView extends FrameLayout {
         if (hasError) {
             user = null;
         } else {
-            EditText emailField = (EditText) view.findCachedView(R.id.email);
-            Editable emailText = emailField.getText();
-            // The login identifier and password are read here but not used further
-            if (emailText == null || StringsKt.isBlank(emailText)) {
-                CountryCodePicker phonePicker = (CountryCodePicker) view.findCachedView(R.id.phone_ccp);
-                phonePicker.getFullNumberWithPlus();
-            } else {
-                EditText emailInput = (EditText) view.findCachedView(R.id.email);
-                emailInput.getText().toString();
-            }
-
-            EditText passwordField = (EditText) view.findCachedView(R.id.password);
-            passwordField.getText().toString();
             String fullNameText = ((EditText) view.findCachedView(R.id.fullName)).getText().toString();
 
             EditText emailValueField = (EditText) view.findCachedView(R.id.email);
@@ -206,7 +190,7 @@ public final class FetanSignUpView extends FrameLayout {
         // while it runs.
         if (user != null) {
             ConstraintLayout autoLogin = (ConstraintLayout) view.findCachedView(R.id.auto_login);
-            autoLogin.setVisibility(0);
+            autoLogin.setVisibility(View.VISIBLE);
             NewUser newUser = user;
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SignUpCoroutine(view, newUser).signUp(scope, continuation));
         }
