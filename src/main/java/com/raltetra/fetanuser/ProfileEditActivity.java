@@ -1,5 +1,6 @@
 package com.raltetra.fetanuser;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,11 +39,11 @@ public final class ProfileEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_profile);
         // AuthManager must be initialized before this screen opens, or onCreate throws.
-        AuthManager userService = AuthManager.instance;
-        if (userService == null) {
+        AuthManager authManager = AuthManager.instance;
+        if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
         }
-        User user = userService.user;
+        User user = authManager.user;
         if(user != null) {
             // Drivers cannot change their name here.
             if (user.isDriver()) {
@@ -80,39 +81,31 @@ public final class ProfileEditActivity extends AppCompatActivity {
         ((Button) this.findCachedView(R.id.save_profile_btn)).setOnClickListener(new ProfileClickListener(0, this));
         FloatingActionButton pickProfilePicture = (FloatingActionButton) this.findCachedView(R.id.pick_profile_picture);
         pickProfilePicture.setOnClickListener(new ProfileClickListener(1, this));
-        AuthManager userService2 = AuthManager.instance;
-        if (userService2 == null) {
+        authManager = AuthManager.instance;
+        if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
         }
-        User user2 = userService2.user;
+        user = authManager.user;
         // With no user the fields above stay unfilled. The listeners are still attached before the
         // screen closes.
-        if (user2 == null) {
-            Toast.makeText(this.getApplicationContext(), (CharSequence) "Unexpected Error! user is null", Toast.LENGTH_LONG).show();
+        if (user == null) {
+            Toast.makeText(this.getApplicationContext(), "Unexpected Error! user is null", Toast.LENGTH_LONG).show();
             this.finish();
         }
 
     }
 
     /**
-     * Static entry point so ProfileClickListener can reach the private picker method.
-     */
-    public static final void launchPicker(ProfileEditActivity activity) {
-        activity.pickProfilePicture();
-    }
-
-    /**
      * 249 is the same request code passed with the permission request below.
      */
     @AfterPermissionGranted(249)
-    private void pickProfilePicture() {
-        String imgPermission;
-        // imgPermission is assigned inside the condition so the else branch can pass it on.
-        if((EasyPermissions.hasPermissions(this.getApplicationContext(), imgPermission = "android.permission.READ_EXTERNAL_STORAGE"))) {
-            Intent photoPickerIntent = new Intent("android.intent.action.PICK");
+    public void pickProfilePicture() {
+        String imgPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (EasyPermissions.hasPermissions(this.getApplicationContext(), imgPermission)) {
+            Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
             photoPickerIntent.setType("image/*");
             // The result comes back to onActivityResult under request code 221.
-            this.startActivityForResult(Intent.createChooser(photoPickerIntent, (CharSequence) "Select profile picture"), 221);
+            this.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select profile picture"), 221);
         } else {
             EasyPermissions.requestPermissions(this, "This app needs permission to read/write external storage to change your profile picture", 249,
                     imgPermission);
@@ -132,7 +125,7 @@ public final class ProfileEditActivity extends AppCompatActivity {
         if(editText.getText().length() < minLength) {
             String preText = minLength == 1 ? "Empty" : "less than " + minLength;
             editText.requestFocus();
-            editText.setError((CharSequence) ("Cannot be " + preText));
+            editText.setError("Cannot be " + preText);
             isValid = false;
         }
         return isValid;
@@ -175,33 +168,32 @@ public final class ProfileEditActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-            // Cancelled picks and results without data are ignored.
-            if(resultCode == RESULT_OK && data != null) {
-                Uri uri;
-                if (requestCode == 221) {
-                    uri = data.getData();
-                    if (uri != null) {
-                        UCrop.Options options = new UCrop.Options();
-                        options.setCompressionQuality(80);
-                        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-                        // Crops to a square of at most 1080 by 1080 as JPEG at quality 80. Every
-                        // pick writes the same file in the app's files directory.
-                        UCrop.of((Uri) uri, Uri.fromFile(new File(this.getFilesDir(), "temp_profile_pick.jpg"))).withAspectRatio(1.0F, 1.0F).withOptions(options).withMaxResultSize(1080, 1080).start(this);
-                    }
-                } else {
+        // Cancelled picks and results without data are ignored.
+        if(resultCode == RESULT_OK && data != null) {
+            Uri uri;
+            if (requestCode == 221) {
+                uri = data.getData();
+                if (uri != null) {
+                    UCrop.Options options = new UCrop.Options();
+                    options.setCompressionQuality(80);
+                    options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+                    // Crops to a square of at most 1080 by 1080 as JPEG at quality 80. Every
+                    // pick writes the same file in the app's files directory.
+                    UCrop.of(uri, Uri.fromFile(new File(this.getFilesDir(), "temp_profile_pick.jpg"))).withAspectRatio(1.0F, 1.0F).withOptions(options).withMaxResultSize(1080, 1080).start(this);
+                }
+            } else {
 
-                    // 69 is the request code UCrop answers with
-                    if (requestCode == 69) {
-                        uri = UCrop.getOutput((Intent) data);
-                        // The crop output always has the same path. The image resource is reset
-                        // before setImageURI, or the ImageView would keep the old picture for an
-                        // equal URI.
-                        this.croppedImageUri = uri;
-                        ((ImageView) this.findCachedView(R.id.profile_picture)).setImageResource(0);
-                        ((ImageView) this.findCachedView(R.id.profile_picture)).setImageURI((Uri) uri);
+                if (requestCode == UCrop.REQUEST_CROP) {
+                    uri = UCrop.getOutput(data);
+                    // The crop output always has the same path. The image resource is reset
+                    // before setImageURI, or the ImageView would keep the old picture for an
+                    // equal URI.
+                    this.croppedImageUri = uri;
+                    ((ImageView) this.findCachedView(R.id.profile_picture)).setImageResource(0);
+                    ((ImageView) this.findCachedView(R.id.profile_picture)).setImageURI(uri);
 
-                    }
                 }
             }
+        }
     }
 }
