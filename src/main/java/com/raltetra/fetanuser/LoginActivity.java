@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -56,7 +55,7 @@ public final class LoginActivity extends AppCompatActivity {
         // Validity changes are ignored here. The login button checks the number's length itself
         // when it is clicked.
         countryCodePicker.setPhoneNumberValidityChangeListener(PhoneValidityNoOpListener.INSTANCE);
-        MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) findCachedView( R.id.toggleBtn);
+        MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) findCachedView(R.id.toggleBtn);
 
         // Switches between the phone and the email/password login forms
         MaterialButtonToggleGroup.OnButtonCheckedListener toggleButtonListener = new MaterialButtonToggleGroup.OnButtonCheckedListener() {
@@ -66,22 +65,20 @@ public final class LoginActivity extends AppCompatActivity {
                 // on isChecked handles each switch once.
                 if (isChecked) {
                     if(checkedId == R.id.togglePhone) {
-                        Group emailGroup = (Group) findCachedView( R.id.emailGroup);
+                        Group emailGroup = (Group) findCachedView(R.id.emailGroup);
                         emailGroup.setVisibility(View.GONE);
-                        Group phoneGroup = (Group) findCachedView( R.id.phoneGroup);
+                        Group phoneGroup = (Group) findCachedView(R.id.phoneGroup);
                         phoneGroup.setVisibility(View.VISIBLE);
                     } else {
-                        Group emailGroup = (Group) findCachedView( R.id.emailGroup);
+                        Group emailGroup = (Group) findCachedView(R.id.emailGroup);
                         emailGroup.setVisibility(View.VISIBLE);
-                        Group phoneGroup = (Group) findCachedView( R.id.phoneGroup);
+                        Group phoneGroup = (Group) findCachedView(R.id.phoneGroup);
                         phoneGroup.setVisibility(View.GONE);
-                        ProgressBar progress = loadingProgressBar;
-                        progress.setVisibility(View.GONE);
-                        MaterialButton emailLoginButton = (MaterialButton)  findCachedView( R.id.emailLogin);
+                        loadingProgressBar.setVisibility(View.GONE);
+                        MaterialButton emailLoginButton = (MaterialButton) findCachedView(R.id.emailLogin);
                         emailLoginButton.setEnabled(true);
-                        RelativeLayout phonePicker = countryCodePicker;
-                        phonePicker.setEnabled(true);
-                        EditText passwordEditText = (EditText)  findCachedView( R.id.password);
+                        countryCodePicker.setEnabled(true);
+                        EditText passwordEditText = (EditText) findCachedView(R.id.password);
                         passwordEditText.setEnabled(true);
 
                     }
@@ -95,12 +92,11 @@ public final class LoginActivity extends AppCompatActivity {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final CountryCodePicker ccp = countryCodePicker;
-                final String num = ccp.getFullNumberWithPlus();
+                final String num = countryCodePicker.getFullNumberWithPlus();
 
                 // A null number counts as too short. At least 13 characters are needed, for
                 // example "+251" plus nine digits.
-                if(num != null ? num.length() < 13 : 0 < 13) {
+                if(num == null || num.length() < 13) {
                     phoneEditText.setError("Invalid phone number", ContextCompat.getDrawable(LoginActivity.this, R.drawable.ic_error));
 
                 } else {
@@ -111,28 +107,28 @@ public final class LoginActivity extends AppCompatActivity {
             }
         });
 
-        MaterialButton passwordLoginButton = (MaterialButton) findCachedView( R.id.emailLogin);
+        MaterialButton passwordLoginButton = (MaterialButton) findCachedView(R.id.emailLogin);
 
         passwordLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Old errors on both fields are cleared before the fields are checked again.
-                TextInputLayout password_container = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.password_container);
-                password_container.setError("");
-                TextInputLayout username_container = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.username_container);
-                username_container.setError("");
-                EditText passwordEditText = (EditText)  LoginActivity.this.findCachedView( R.id.password);
+                TextInputLayout passwordLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.password_container);
+                passwordLayout.setError("");
+                TextInputLayout usernameLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.username_container);
+                usernameLayout.setError("");
+                EditText passwordEditText = (EditText) LoginActivity.this.findCachedView(R.id.password);
                 // A null password text goes to the same "cant be empty" error as an empty one.
                 if(passwordEditText.getText() != null) {
 
-                    EditText password = (EditText)  LoginActivity.this.findCachedView( R.id.password);
+                    EditText password = (EditText) LoginActivity.this.findCachedView(R.id.password);
                     CharSequence enteredText = password.getText();
                     if(enteredText.length() == 0) {
-                         password_container = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.password_container);
-                        password_container.setError("Password cant be empty");
+                        passwordLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.password_container);
+                        passwordLayout.setError("Password cant be empty");
 
                     } else {
-                        EditText username = (EditText)  LoginActivity.this.findCachedView( R.id.username);
+                        EditText username = (EditText) LoginActivity.this.findCachedView(R.id.username);
                         enteredText = username.getText();
 
                         // A null or empty username gets the combined empty-field error below.
@@ -140,21 +136,20 @@ public final class LoginActivity extends AppCompatActivity {
 
                         LoginActivity activity = LoginActivity.this;
                         if(!usernameEmpty) {
-                            EditText usernameField = (EditText)  activity.findCachedView( R.id.username);
+                            EditText usernameField = (EditText) activity.findCachedView(R.id.username);
                             // A username made only of digits is treated as a phone number
                             if(TextUtils.isDigitsOnly(usernameField.getText())) {
-                                EditText phoneField = (EditText)  LoginActivity.this.findCachedView( R.id.username);
+                                EditText phoneField = (EditText) LoginActivity.this.findCachedView(R.id.username);
                                 // A digits-only username has no '+', so it needs 13 or more
                                 // digits. Longer ones continue to the email check below.
                                 if(phoneField.getText().length() < 13) {
-                                    TextInputLayout usernameLayout = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.username_container);
-                                     enteredText = (CharSequence)"Invalid phone number... don`t forget +251";
-                                    usernameLayout.setError((CharSequence) enteredText);
+                                    TextInputLayout invalidPhoneLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.username_container);
+                                    invalidPhoneLayout.setError("Invalid phone number... don`t forget +251");
                                     return;
                                 }
                             }
 
-                            EditText emailField = (EditText)  LoginActivity.this.findCachedView( R.id.username);
+                            EditText emailField = (EditText) LoginActivity.this.findCachedView(R.id.username);
                             Editable email = emailField.getText();
                             // Only this branch starts a login. Any username that fails this test
                             // ends with the "Invalid Email" error.
@@ -163,42 +158,41 @@ public final class LoginActivity extends AppCompatActivity {
                                 // The spinner is shown and the email button and both fields are
                                 // disabled before the login call. Nothing in this handler
                                 // re-enables them.
-                                ProgressBar loadingProgressBar = (ProgressBar)  LoginActivity.this.findCachedView( R.id.loading);
+                                ProgressBar loadingProgressBar = (ProgressBar) LoginActivity.this.findCachedView(R.id.loading);
                                 loadingProgressBar.setVisibility(View.VISIBLE);
-                                Button emailLoginButton = (MaterialButton)  LoginActivity.this.findCachedView( R.id.emailLogin);
+                                Button emailLoginButton = (MaterialButton) LoginActivity.this.findCachedView(R.id.emailLogin);
                                 emailLoginButton.setEnabled(false);
-                                username = (EditText)  LoginActivity.this.findCachedView( R.id.username);
+                                username = (EditText) LoginActivity.this.findCachedView(R.id.username);
                                 username.setEnabled(false);
-                                EditText passwordField = (EditText)  LoginActivity.this.findCachedView( R.id.password);
+                                EditText passwordField = (EditText) LoginActivity.this.findCachedView(R.id.password);
                                 passwordField.setEnabled(false);
 
                                 // AuthManager.instance must be set before this button is used.
                                 // Otherwise this throws, after the inputs are already disabled.
-                                AuthManager userService = AuthManager.instance;
-                                if (userService == null) {
+                                AuthManager authManager = AuthManager.instance;
+                                if (authManager == null) {
                                     throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
                                 }
 
                                 // The credentials are read again from the fields, and the callback
                                 // receives this activity.
-                                userService.login(((EditText)  LoginActivity.this.findCachedView( R.id.username)).getText().toString(),
-                                        ((EditText)  LoginActivity.this.findCachedView( R.id.password)).getText().toString(),
+                                authManager.login(((EditText) LoginActivity.this.findCachedView(R.id.username)).getText().toString(),
+                                        ((EditText) LoginActivity.this.findCachedView(R.id.password)).getText().toString(),
                                         new LoginActivityCallback(LoginActivity.this));
                                 return;
                             }
 
-                            final TextInputLayout username_container2 = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.username_container);
-                            username_container2.setError("Invalid Email");
+                            final TextInputLayout emailLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.username_container);
+                            emailLayout.setError("Invalid Email");
                         } else {
-                            TextInputLayout emptyFieldLayout = (TextInputLayout)  activity.findCachedView( R.id.username_container);
-                             enteredText = (CharSequence)"Email or Password cant be empty";
-                            emptyFieldLayout.setError((CharSequence) enteredText);
+                            TextInputLayout emptyFieldLayout = (TextInputLayout) activity.findCachedView(R.id.username_container);
+                            emptyFieldLayout.setError("Email or Password cant be empty");
                         }
                     }
 
                 } else {
-                    final TextInputLayout password_container2 = (TextInputLayout)  LoginActivity.this.findCachedView( R.id.password_container);
-                    password_container2.setError("Password cant be empty");
+                    final TextInputLayout emptyPasswordLayout = (TextInputLayout) LoginActivity.this.findCachedView(R.id.password_container);
+                    emptyPasswordLayout.setError("Password cant be empty");
 
                 }
             }
