@@ -119,14 +119,14 @@ class ProfileViewActivity : AppCompatActivity() {
             override fun onClick(view: View) {
                 // Set to true whenever a check fails. Both checks always run, so both field errors
                 // can show at once.
-                var valid = false
+                var hasError = false
                 // Five characters fail and six pass. Clearing the error on success removes a
                 // message left over from an earlier attempt.
                 if (contentView.findViewById<EditText>(R.id.password).text.length < 6) {
                     contentView.findViewById<TextInputLayout>(R.id.passwordTIL)
                         .error =
                         "Password too short. at least 6 characters needed"
-                    valid = true
+                    hasError = true
                 } else {
                     contentView.findViewById<TextInputLayout>(R.id.passwordTIL)
                         .error = null
@@ -134,13 +134,13 @@ class ProfileViewActivity : AppCompatActivity() {
                 if (contentView.findViewById<EditText>(R.id.password2).text.toString() != contentView.findViewById<EditText>(R.id.password).text.toString()) {
                     contentView.findViewById<TextInputLayout>(R.id.password2TIL)
                         .error = "Passwords do not match!"
-                    valid = true
+                    hasError = true
                 } else {
                     contentView.findViewById<TextInputLayout>(R.id.password2TIL)
                         .error = null
                 }
                 // Any failed check stops the submit before the dialog is locked.
-                if (valid) return
+                if (hasError) return
                 // The dialog and all its controls are locked so the request can't be sent twice or
                 // the sheet closed while it is pending.
                 dialog.cancelable(false)
