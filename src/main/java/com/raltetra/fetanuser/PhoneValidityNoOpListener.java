@@ -7,17 +7,12 @@ import com.hbb20.CountryCodePicker;
  * length itself.
  */
 public final class PhoneValidityNoOpListener implements CountryCodePicker.PhoneNumberValidityChangeListener {
-    public static final PhoneValidityNoOpListener INSTANCE;
+    public static final PhoneValidityNoOpListener INSTANCE = new PhoneValidityNoOpListener();
 
     @Override
     public final void onValidityChanged(boolean isValidNumber) {
     }
 
     private PhoneValidityNoOpListener() {
-    }
-
-    static {
-        PhoneValidityNoOpListener listener = new PhoneValidityNoOpListener();
-        INSTANCE = listener;
     }
 }

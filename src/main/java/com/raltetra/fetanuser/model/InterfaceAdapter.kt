@@ -46,9 +46,9 @@ class InterfaceAdapter<T> : JsonSerializer<T>, JsonDeserializer<T> {
             // Class.forName needs the exact runtime name, so renaming or moving a class breaks
             // previously stored JSON.
             return Class.forName(className)
-        } catch (ignored: ClassNotFoundException) {
+        } catch (exception: ClassNotFoundException) {
             // Rewrapped so callers only have to handle JsonParseException.
-            throw JsonParseException(ignored.message)
+            throw JsonParseException(exception.message)
         }
     }
 }
