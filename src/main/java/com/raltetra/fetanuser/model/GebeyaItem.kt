@@ -35,7 +35,7 @@ data class GebeyaItem(
 	@SerializedName("cityId")
 	var cityId: Int = 0,
 
-		@JsonAdapter(BooleanTypeAdapter::class)
+	@JsonAdapter(BooleanTypeAdapter::class)
 	@SerializedName("used")
 	var used: Boolean = false,
 
@@ -54,7 +54,7 @@ data class GebeyaItem(
 	@SerializedName("videoUrl")
 	var videoUrl: String = "",
 
-		@JsonAdapter(BooleanTypeAdapter::class)
+	@JsonAdapter(BooleanTypeAdapter::class)
 	@SerializedName("blocked")
 	var blocked: Boolean = false,
 
@@ -70,7 +70,7 @@ data class GebeyaItem(
 	@SerializedName("zoneId")
 	var zoneId: Int = 0,
 
-		@JsonAdapter(BooleanTypeAdapter::class)
+	@JsonAdapter(BooleanTypeAdapter::class)
 	@SerializedName("disabled")
 	var disabled: Boolean = false,
 
@@ -105,14 +105,14 @@ data class GebeyaItem(
 	@SerializedName("userId")
 	var userId: Int = 0,
 
-		@JsonAdapter(BooleanTypeAdapter::class)
+	@JsonAdapter(BooleanTypeAdapter::class)
 	@SerializedName("clearing")
 	var clearing: Boolean = false,
 
 	@SerializedName("tags")
 	var tags: String? = "",
 
-		@JsonAdapter(BooleanTypeAdapter::class)
+	@JsonAdapter(BooleanTypeAdapter::class)
 	@SerializedName("renewed")
 	var renewed: Boolean = false,
 
