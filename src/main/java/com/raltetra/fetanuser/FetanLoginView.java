@@ -29,10 +29,10 @@ import app.auth.AuthApi;
 import app.auth.CountdownFinishListener;
 import app.auth.HttpApi;
 import app.auth.OtpLoginResponseHandler;
-import app.auth.OtpVerifyResponseHandler2;
+import app.auth.OtpVerifyResponseHandler;
 import app.auth.PhoneSubmitClickListener;
 import app.auth.ResetTimeoutRunnable;
-import app.auth.ShowTimeoutRunnable2;
+import app.auth.ShowTimeoutRunnable;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -235,7 +235,7 @@ public final class FetanLoginView extends FrameLayout {
     public static final void advanceStage(FetanLoginView view) {
         view.setStage(view.stage + 1);
         Executor executor = ContextCompat.getMainExecutor(view.getContext());
-        executor.execute(new ShowTimeoutRunnable2(view));
+        executor.execute(new ShowTimeoutRunnable(view));
     }
 
     /**
@@ -258,7 +258,7 @@ public final class FetanLoginView extends FrameLayout {
 
             params.put("otp", code.getText().toString());
 
-            HttpApi.instance.postRequest("/verify-otp", params, new OtpVerifyResponseHandler2(view));
+            HttpApi.instance.postRequest("/verify-otp", params, new OtpVerifyResponseHandler(view));
 
         }
     }

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the timeout notice with the "no verification code" text and re-enables both resend and
  * verify.
  */
-public final class ShowTimeoutRunnable2 implements Runnable {
+public final class ShowTimeoutRunnable implements Runnable {
     public final FetanLoginView view;
 
-    public ShowTimeoutRunnable2(FetanLoginView view) {
+    public ShowTimeoutRunnable(FetanLoginView view) {
         this.view = view;
     }
 

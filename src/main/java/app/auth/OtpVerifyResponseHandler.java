@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the phone-verification reply. Only an explicit "verified": true opens sign-up.
  */
-public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
+public final class OtpVerifyResponseHandler extends JsonHttpResponseHandler {
     public final FetanLoginView view;
 
     @Override
@@ -76,7 +76,7 @@ public final class OtpVerifyResponseHandler2 extends JsonHttpResponseHandler {
     }
 
 
-    public OtpVerifyResponseHandler2(FetanLoginView view) {
+    public OtpVerifyResponseHandler(FetanLoginView view) {
         super();
         this.view = view;
     }
