@@ -172,8 +172,8 @@ class AddressFragment : ShimmerFragment() {
             view.findViewById<TextView>(R.id.currentCityText).text =
                 listOfNotNull(fragment.region?.name, fragment.zone?.name, fragment.city?.name).joinToString(" . ")
             view.findViewById<TextView>(R.id.locationResultTV).text = fragment.currentLatLng?.toString() ?: ""
-            view.findViewById<MaterialButton>(R.id.pickAddress).setOnClickListener(RequestLocationClick(fragment))
-            view.findViewById<MaterialButton>(R.id.getGPSLocation).setOnClickListener(ReloadAddressClick(fragment, address, user))
+            view.findViewById<MaterialButton>(R.id.pickAddress).setOnClickListener(PickPlaceClick(fragment))
+            view.findViewById<MaterialButton>(R.id.getGPSLocation).setOnClickListener(RequestLocationClick(fragment, address, user))
             view.findViewById<MaterialButton>(R.id.pickFromMap).setOnClickListener(ShowMapClick(view))
             view.findViewById<FloatingActionButton>(R.id.doneMapPicking).setOnClickListener(LocationPickedListener(view, fragment, address, user))
             view.findViewById<MaterialButton>(R.id.saveBtn).setOnClickListener(SaveAddressClick(view, fragment, address, user))
