@@ -21,27 +21,26 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class DialogActionHandler extends Lambda implements Function3 {
     public final AddressFragment fragment;
-    public final ListItem viewModel;
+    public final ListItem item;
 
     public DialogActionHandler(AddressFragment addressFragment, ListItem listItem) {
         super(3);
         this.fragment = addressFragment;
-        this.viewModel = listItem;
+        this.item = listItem;
     }
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
-        int index = ((Number) o2).intValue();
-        CharSequence str = (CharSequence) o3;
+    public Object invoke(Object dialog, Object position, Object text) {
+        int index = ((Number) position).intValue();
         AddressViewModel viewModel;
         Address address;
         switch (index) {
             case 0:
-                AddressFragment.showAddressForm(this.fragment, ((AddressItem) this.viewModel).address);
+                AddressFragment.showAddressForm(this.fragment, ((AddressItem) this.item).address);
                 break;
             case 1:
                 viewModel = AddressFragment.viewModelOf(this.fragment);
-                address = ((AddressItem) this.viewModel).address;
+                address = ((AddressItem) this.item).address;
                 // Addresses without an id are skipped silently. Otherwise Loading is posted before
                 // the task starts, so the refresh indicator shows first.
                 if (address.getId() != null) {
@@ -53,7 +52,7 @@ public final class DialogActionHandler extends Lambda implements Function3 {
                 break;
             case 2:
                 viewModel = AddressFragment.viewModelOf(this.fragment);
-                address = ((AddressItem) this.viewModel).address;
+                address = ((AddressItem) this.item).address;
                 if (address.getId() != null) {
                     viewModel.loadingState.setValue(Resource.Loading.INSTANCE);
                     SetMainAddressCoroutineKt.setMainAddress(viewModel, address);
