@@ -45,64 +45,63 @@ public final class SaveAddressClick implements View.OnClickListener {
         // Stays true unless city, zone and region are all set; only then does it take the
         // text-field result.
         boolean invalid = true;
-        final TextInputEditText textInputEditText = (TextInputEditText) this.view.findViewById(R.id.addressName);
-        Editable text = textInputEditText.getText();
+        final TextInputEditText nameInput = (TextInputEditText) this.view.findViewById(R.id.addressName);
+        Editable nameText = nameInput.getText();
         // The name needs at least two characters. House number and postal address need at least
         // one.
-        if ((text != null ? text.length() : 0) < 2) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.view.findViewById(R.id.addressNameTIL);
-            textInputLayout.setError("At least 2 characters needed");
+        if ((nameText != null ? nameText.length() : 0) < 2) {
+            TextInputLayout nameLayout = (TextInputLayout) this.view.findViewById(R.id.addressNameTIL);
+            nameLayout.setError("At least 2 characters needed");
             hasError = true;
         } else {
             hasError = false;
         }
-        final TextInputEditText textInputEditText2 = (TextInputEditText) this.view.findViewById(R.id.houseNumber);
-        Editable text2 = textInputEditText2.getText();
-        if ((text2 != null ? text2.length() : 0) < 1) {
-            TextInputLayout textInputLayout2 = (TextInputLayout) this.view.findViewById(R.id.houseNoTIL);
-            textInputLayout2.setError("Cannot be empty");
+        final TextInputEditText houseNumberInput = (TextInputEditText) this.view.findViewById(R.id.houseNumber);
+        Editable houseNumberText = houseNumberInput.getText();
+        if ((houseNumberText != null ? houseNumberText.length() : 0) < 1) {
+            TextInputLayout houseNumberLayout = (TextInputLayout) this.view.findViewById(R.id.houseNoTIL);
+            houseNumberLayout.setError("Cannot be empty");
             hasError = true;
         }
-        final TextInputEditText textInputEditText4 = (TextInputEditText) this.view.findViewById(R.id.postalAddress);
-        Editable text3 = textInputEditText4.getText();
-        if ((text3 != null ? text3.length() : 0) < 1) {
-            TextInputLayout textInputLayout3 = (TextInputLayout) this.view.findViewById(R.id.postalTIL);
-            textInputLayout3.setError("Cannot be empty");
+        final TextInputEditText postalAddressInput = (TextInputEditText) this.view.findViewById(R.id.postalAddress);
+        Editable postalAddressText = postalAddressInput.getText();
+        if ((postalAddressText != null ? postalAddressText.length() : 0) < 1) {
+            TextInputLayout postalAddressLayout = (TextInputLayout) this.view.findViewById(R.id.postalTIL);
+            postalAddressLayout.setError("Cannot be empty");
             hasError = true;
         }
         // A missing city, zone or region blocks saving even when every text field passes.
         if (this.fragment.city == null || this.fragment.zone == null || this.fragment.region == null) {
-            TextView textView = (TextView) this.view.findViewById(R.id.currentCityText);
-            textView.setText("No city selected");
+            TextView cityText = (TextView) this.view.findViewById(R.id.currentCityText);
+            cityText.setText("No city selected");
         } else {
             invalid = hasError;
         }
         if (!invalid) {
-            String name = textOf(textInputEditText, "view.addressName");
-            String houseNumber = textOf(textInputEditText2, "view.houseNumber");
-            String postalAddress = textOf(textInputEditText4, "view.postalAddress");
-            Place cityP = this.fragment.city;
-            Integer id = cityP.getId();
-            Place place = this.fragment.region;
-            Integer id2 = place.getId();
-            Place place2 = this.fragment.zone;
-            Integer id3 = place2.getId();
+            String name = textOf(nameInput, "view.addressName");
+            String houseNumber = textOf(houseNumberInput, "view.houseNumber");
+            String postalAddress = textOf(postalAddressInput, "view.postalAddress");
+            Place city = this.fragment.city;
+            Integer cityId = city.getId();
+            Place region = this.fragment.region;
+            Integer regionId = region.getId();
+            Place zone = this.fragment.zone;
+            Integer zoneId = zone.getId();
             int userId = user.getId();
             LatLng latLng = this.fragment.currentLatLng;
             // Without a picked location, fixed fallback coordinates are stored.
-            double lng = latLng != null ? latLng.latitude : 11.0;
-            LatLng latLng2 = this.fragment.currentLatLng;
+            double lat = latLng != null ? latLng.latitude : 11.0;
             Address address = new Address();
-            address.setLng(latLng2 != null ? latLng2.longitude : 37.0);
-            address.setCityId(id);
+            address.setLng(latLng != null ? latLng.longitude : 37.0);
+            address.setCityId(cityId);
             address.setUserId(userId);
             address.setPobox(postalAddress);
-            address.setRegionId(id2);
+            address.setRegionId(regionId);
             address.setName(name);
             address.setHouseNo(houseNumber);
-            address.setZoneId(id3);
+            address.setZoneId(zoneId);
             address.setId(editing != null ? editing.getId() : null);
-            address.setLat(lng);
+            address.setLat(lat);
             AddressViewModel viewModel = this.fragment.getViewModel();
             // An address being edited keeps its id and is updated; a new one is added. Loading is
             // posted before the task starts, so observers show progress at once.
@@ -118,8 +117,8 @@ public final class SaveAddressClick implements View.OnClickListener {
         }
     }
 
-    private final String textOf(TextInputEditText textInputEditText, String str) {
-        Editable text = textInputEditText.getText();
+    private final String textOf(TextInputEditText input, String description) {
+        Editable text = input.getText();
         // String.valueOf on a null String gives the text "null", not an empty string.
         return String.valueOf(text != null ? text.toString() : null);
     }
