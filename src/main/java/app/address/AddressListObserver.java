@@ -1,6 +1,7 @@
 package app.address;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -29,8 +30,8 @@ public final class AddressListObserver<T> implements Observer<List<? extends Add
     @Override
     public void onChanged(List<? extends Address> it) {
         TextView emptyView = (TextView) this.fragment.findViewCached(R.id.emptyView);
-        // 0 is VISIBLE and 8 is GONE, so the empty view shows only for an empty list.
-        emptyView.setVisibility(it.isEmpty() ? 0 : 8);
+        // The empty view shows only for an empty list.
+        emptyView.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
         ArrayList arrayList = new ArrayList(it.size());
         for (Address address : it) {
             Context requireContext = this.fragment.requireContext();

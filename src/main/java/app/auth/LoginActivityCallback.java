@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -26,8 +27,8 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     public void onSuccess() {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
         Intrinsics.checkNotNullExpressionValue(loading, "loading");
-        // 8 is View.GONE; the spinner is hidden before the inputs are enabled again.
-        loading.setVisibility(8);
+        // The spinner is hidden before the inputs are enabled again.
+        loading.setVisibility(View.GONE);
 
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
         Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
@@ -48,7 +49,7 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     public void onError(Throwable t, JSONObject errorResponse) {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
         Intrinsics.checkNotNullExpressionValue(loading, "loading");
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
         Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);

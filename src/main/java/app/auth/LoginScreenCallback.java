@@ -32,9 +32,9 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
     public void onSuccess() {
         ProgressBar loading = (ProgressBar)this.view.findCachedView(R.id.loading);
         Intrinsics.checkNotNullExpressionValue(loading, "loading");
-        // 8 is View.GONE and 0 is View.VISIBLE. The form is shown again and the auto-login panel
+        // The form is shown again and the auto-login panel
         // is hidden.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
         MaterialButton emailLogin = (MaterialButton)this.view.findCachedView(R.id.emailLogin);
         Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
@@ -46,10 +46,10 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
         password.setEnabled(true);
         ConstraintLayout loginRoot = (ConstraintLayout)this.view.findCachedView(R.id.login_root);
         Intrinsics.checkNotNullExpressionValue(loginRoot, "login_root");
-        loginRoot.setVisibility(0);
+        loginRoot.setVisibility(View.VISIBLE);
         ConstraintLayout autoLogin = (ConstraintLayout)this.view.findCachedView(R.id.auto_login);
         Intrinsics.checkNotNullExpressionValue(autoLogin, "auto_login");
-        autoLogin.setVisibility(8);
+        autoLogin.setVisibility(View.GONE);
         // The callback is optional. It runs after the UI is restored, and null means no error.
         Function1<Throwable, Unit> loginCallBack = this.view.getLoginCallBack();
         if (null != loginCallBack) {
@@ -63,7 +63,7 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
         ProgressBar loading = (ProgressBar) this.view.findCachedView(R.id.loading);
         Intrinsics.checkNotNullExpressionValue(loading, "loading");
 
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
 
         MaterialButton emailLogin = (MaterialButton) this.view.findCachedView(R.id.emailLogin);
         Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");

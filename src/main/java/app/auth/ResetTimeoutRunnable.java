@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Group;
@@ -26,11 +27,11 @@ public final class ResetTimeoutRunnable implements Runnable {
     public final void run() {
         Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
         Intrinsics.checkNotNullExpressionValue(timeoutGroup, "timeoutGroup");
-        // 4 is View.INVISIBLE, which keeps the layout space, unlike GONE.
-        timeoutGroup.setVisibility(4);
+        // INVISIBLE keeps the layout space, unlike GONE.
+        timeoutGroup.setVisibility(View.INVISIBLE);
         ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
         Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
-        progressBar3.setVisibility(4);
+        progressBar3.setVisibility(View.INVISIBLE);
         CountdownView progressBar2 = (CountdownView) this.view.findCachedView(R.id.progressBar2);
         progressBar2.start(this.view.getTheRightTimer());
         MaterialButton verifyBtn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -26,15 +27,15 @@ public final class ShowTimeoutRunnable implements Runnable {
     public final void run() {
         Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
         Intrinsics.checkNotNullExpressionValue(timeoutGroup, "timeoutGroup");
-        timeoutGroup.setVisibility(0);
+        timeoutGroup.setVisibility(View.VISIBLE);
         TextView info_tv = (TextView) this.view.findCachedView(R.id.info_tv);
         Intrinsics.checkNotNullExpressionValue(info_tv, "info_tv");
         String infoText = this.view.getContext().getString(R.string.no_verification_code);
         info_tv.setText((CharSequence)infoText);
         ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
         Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
-        // 8 is View.GONE, so the spinner gives up its space.
-        progressBar3.setVisibility(8);
+        // GONE, so the spinner gives up its space.
+        progressBar3.setVisibility(View.GONE);
         ((Group) this.view.findCachedView(R.id.timeoutGroup)).requestLayout();
         MaterialButton send_again = (MaterialButton) this.view.findCachedView(R.id.send_again);
         Intrinsics.checkNotNullExpressionValue(send_again, "send_again");

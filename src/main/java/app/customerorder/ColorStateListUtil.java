@@ -1,6 +1,7 @@
 package app.customerorder;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
@@ -19,10 +20,10 @@ public final class ColorStateListUtil {
         if ((mask & 2) != 0) {
             colorRes = null;
         }
-        int color = (mask & 4) != 0 ? -1 : defaultColor;
+        int color = (mask & 4) != 0 ? Color.WHITE : defaultColor;
         // Example: mask 6 with enabled true gives white. Disabled always gives the fixed color,
         // whatever colorRes and mask are.
-        return !enabled ? ColorStateList.valueOf(-3355444)
+        return !enabled ? ColorStateList.valueOf(Color.LTGRAY)
                 : ColorStateList.valueOf(colorRes != null ? ContextCompat.getColor(GebeyaApplication.getInstance(), colorRes.intValue()) : color);
     }
 }

@@ -1,6 +1,8 @@
 package app.customerorder;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -31,7 +33,7 @@ public final class OrdersObserver<T> implements Observer<List<? extends Order>> 
     public final void onChanged(List<? extends Order> list) {
         TextView textView = (TextView) this.customerOrders.requireView().findViewById(R.id.emptyView);
         // The empty view is only shown when there are no orders
-        textView.setVisibility(list != null && !list.isEmpty() ? 8 : 0);
+        textView.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
         int size = list.size();
         ArrayList arrayList = new ArrayList(size);
         for (Order order : list) {
@@ -40,19 +42,12 @@ public final class OrdersObserver<T> implements Observer<List<? extends Order>> 
             int integer = requireContext.getResources().getInteger(R.integer.orderItemSpan);
             String state = order.getStatus();
             int color;
-            if (state != null) {
-                int hashCode = state.hashCode();
-                // The hash check runs before equals, so only "completed" or "canceled" statuses
-                // get the resource color.
-                if (hashCode != -1402931637 ? hashCode == -123173735 && state.equals("canceled")
-                        : state.equals("completed")) {
-                    color = ContextCompat.getColor(GebeyaApplication.getInstance(), R.color.order_tile_closed);
-                } else {
-                    // Every other status, and a null status, falls back to -1 (white).
-                    color = -1;
-                }
+            // Only "completed" or "canceled" statuses get the resource color.
+            if (state != null && (state.equals("completed") || state.equals("canceled"))) {
+                color = ContextCompat.getColor(GebeyaApplication.getInstance(), R.color.order_tile_closed);
             } else {
-                color = -1;
+                // Every other status, and a null status, falls back to white.
+                color = Color.WHITE;
             }
             arrayList.add(new OrderItem(order, Integer.valueOf(color), integer));
         }

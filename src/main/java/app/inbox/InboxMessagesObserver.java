@@ -1,5 +1,6 @@
 package app.inbox;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -34,7 +35,7 @@ public final class InboxMessagesObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // The empty view is updated before the section check, so it changes even if the next step
         // throws.
-        textView.setVisibility(list.isEmpty() ? 0 : 8);
+        textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
             Intrinsics.checkNotNullExpressionValue(list, "it");

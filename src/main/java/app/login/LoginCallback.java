@@ -1,5 +1,6 @@
 package app.login;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,8 +47,8 @@ public final class LoginCallback implements AuthManager.AuthCallback {
         }
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
-        // 8 is View.GONE; the spinner is hidden before leaving the login screen.
-        frameLayout.setVisibility(8);
+        // The spinner is hidden before leaving the login screen.
+        frameLayout.setVisibility(View.GONE);
         NavHostFragment.findNavController(this.loginHolder.loginFragment).navigateUp();
     }
 
@@ -55,7 +56,7 @@ public final class LoginCallback implements AuthManager.AuthCallback {
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {
             error.printStackTrace();

@@ -1,6 +1,7 @@
 package app.login;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.raltetra.fetangebeya.R;
@@ -26,7 +27,7 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     public void onSuccess() {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         Activity activity = this.holder.loginFragment.getActivity();
         // getActivity returns null once the fragment is detached, so finish is skipped then.
         if (activity != null) {
@@ -38,7 +39,7 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {
             error.printStackTrace();

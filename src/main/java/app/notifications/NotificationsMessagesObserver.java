@@ -1,5 +1,6 @@
 package app.notifications;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -34,8 +35,8 @@ public final class NotificationsMessagesObserver<T> implements Observer {
         List<Notification> list = (List) t;
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
         Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the message shows only for an empty list.
-        textView.setVisibility(list.isEmpty() ? 0 : 8);
+        // The message shows only for an empty list.
+        textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
             Intrinsics.checkNotNullExpressionValue(list, "it");

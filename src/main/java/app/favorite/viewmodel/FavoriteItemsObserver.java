@@ -1,5 +1,6 @@
 package app.favorite.viewmodel;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -31,8 +32,8 @@ public final class FavoriteItemsObserver<T> implements Observer {
         // isEmpty.
         List<GebeyaItem> list = (List) t;
         TextView textView = (TextView) this.fragment.findCachedViewById(R.id.emptyView);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the message shows only for an empty list.
-        textView.setVisibility(list.isEmpty() ? 0 : 8);
+        // The message shows only for an empty list.
+        textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ItemSection mainItemSection = this.fragment.mainItemSection;
         ArrayList arrayList = new ArrayList(list.size());
         for (GebeyaItem gebeyaItem : list) {
