@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Rebuilds the main item section from each new address list.
  */
-public final class AddressListObserver<T> implements Observer<List<? extends Address>> {
+public final class AddressListObserver implements Observer<List<? extends Address>> {
     public final AddressFragment fragment;
 
     public AddressListObserver(AddressFragment addressFragment) {

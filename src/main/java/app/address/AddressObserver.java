@@ -21,7 +21,7 @@ import com.raltetra.fetanuser.model.User;
  * Observes the result of saving an address and tells the user it was saved, refetching the user
  * first when no saved address is known.
  */
-public final class AddressObserver<T> implements Observer<Address> {
+public final class AddressObserver implements Observer<Address> {
     public final AddressFragment fragment;
 
     public AddressObserver(AddressFragment addressFragment) {

@@ -17,7 +17,7 @@ import app.fragment.shimmer.Resource;
  * Mirrors the address Resource state. The refresh indicator and shimmer follow Loading, Failure
  * shows an error dialog, and any other state dismisses it.
  */
-public final class AddressStateObserver<T> implements Observer<Resource> {
+public final class AddressStateObserver implements Observer<Resource> {
     public final AddressFragment fragment;
 
     public AddressStateObserver(AddressFragment addressFragment) {

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows or hides the empty view and rebuilds the order rows from the latest list.
  */
-public final class OrdersObserver<T> implements Observer<List<? extends Order>> {
+public final class OrdersObserver implements Observer<List<? extends Order>> {
     public final CustomerOrders customerOrders;
 
     public OrdersObserver(CustomerOrders customerOrders) {

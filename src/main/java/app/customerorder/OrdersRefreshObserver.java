@@ -14,7 +14,7 @@ import com.raltetra.fetangebeya.fragments.customerorder.CustomerOrders;
 /**
  * Keeps the refresh spinner, shimmer and error dialog in step with the loading state.
  */
-public final class OrdersRefreshObserver<T> implements Observer<Resource> {
+public final class OrdersRefreshObserver implements Observer<Resource> {
     public final CustomerOrders customerOrders;
 
     public OrdersRefreshObserver(CustomerOrders customerOrders) {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows inbox messages, one MessageItem each, with an empty-state message for none.
  */
-public final class InboxMessagesObserver<T> implements Observer {
+public final class InboxMessagesObserver implements Observer<List<FetanMessage>> {
     public final InboxFragment fragment;
 
     public InboxMessagesObserver(InboxFragment inboxFragment) {
@@ -29,8 +29,7 @@ public final class InboxMessagesObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        List<FetanMessage> list = (List) t;
+    public final void onChanged(List<FetanMessage> list) {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
         Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // The empty view is updated before the section check, so it changes even if the next step

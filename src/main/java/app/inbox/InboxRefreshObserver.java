@@ -14,7 +14,7 @@ import java.util.Collection;
 /**
  * Drives the spinner, and the loading view only while there is nothing to show.
  */
-public final class InboxRefreshObserver<T> implements Observer {
+public final class InboxRefreshObserver implements Observer<Boolean> {
     public final InboxFragment fragment;
 
     public InboxRefreshObserver(InboxFragment inboxFragment) {
@@ -22,14 +22,13 @@ public final class InboxRefreshObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        Boolean bool = (Boolean) t;
+    public final void onChanged(Boolean refreshing) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        swipeRefreshLayout.setRefreshing(bool.booleanValue());
+        Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+        swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
         // When not refreshing, or when messages exist, control falls through to hideLoading.
-        if (bool.booleanValue()) {
+        if (refreshing.booleanValue()) {
             Collection collection = (Collection) this.fragment.getViewModel().messages.getValue();
             // Only show the loading view while there are no messages yet
             if (collection == null || collection.isEmpty()) {

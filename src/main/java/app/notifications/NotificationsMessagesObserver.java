@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows notifications, one NotificationItem each, with an empty-state message for none.
  */
-public final class NotificationsMessagesObserver<T> implements Observer {
+public final class NotificationsMessagesObserver implements Observer<List<Notification>> {
     public final NotificationsFragment fragment;
 
     public NotificationsMessagesObserver(NotificationsFragment notificationsFragment) {
@@ -29,10 +29,8 @@ public final class NotificationsMessagesObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        // An unchecked cast: a non-List value throws ClassCastException, and null fails at
-        // isEmpty.
-        List<Notification> list = (List) t;
+    public final void onChanged(List<Notification> list) {
+        // A null list fails at isEmpty.
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
         Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // The message shows only for an empty list.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only mirrors the spinner; unlike the inbox and favorites, it never touches a loading view.
  */
-public final class NotificationsRefreshObserver<T> implements Observer {
+public final class NotificationsRefreshObserver implements Observer<Boolean> {
     public final NotificationsFragment fragment;
 
     public NotificationsRefreshObserver(NotificationsFragment notificationsFragment) {
@@ -20,11 +20,10 @@ public final class NotificationsRefreshObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        Boolean bool = (Boolean) t;
+    public final void onChanged(Boolean refreshing) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        swipeRefreshLayout.setRefreshing(bool.booleanValue());
+        Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+        swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
     }
 }

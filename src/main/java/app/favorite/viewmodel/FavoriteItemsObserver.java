@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows the favorites list, with an empty-state message when there are none.
  */
-public final class FavoriteItemsObserver<T> implements Observer {
+public final class FavoriteItemsObserver implements Observer<List<GebeyaItem>> {
     public final FavoriteFragment fragment;
 
     public FavoriteItemsObserver(FavoriteFragment favoriteFragment) {
@@ -27,10 +27,8 @@ public final class FavoriteItemsObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        // An unchecked cast: a non-List value throws ClassCastException, and null fails at
-        // isEmpty.
-        List<GebeyaItem> list = (List) t;
+    public final void onChanged(List<GebeyaItem> list) {
+        // A null list fails at isEmpty.
         TextView textView = (TextView) this.fragment.findCachedViewById(R.id.emptyView);
         // The message shows only for an empty list.
         textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);

@@ -10,7 +10,7 @@ import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment;
 /**
  * Keeps the pull-to-refresh spinner and the fragment's loading view in step.
  */
-public final class FavoriteRefreshObserver<T> implements Observer {
+public final class FavoriteRefreshObserver implements Observer<Boolean> {
     public final FavoriteFragment fragment;
 
     public FavoriteRefreshObserver(FavoriteFragment favoriteFragment) {
@@ -18,10 +18,9 @@ public final class FavoriteRefreshObserver<T> implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
-        Boolean bool = (Boolean) t;
+    public final void onChanged(Boolean loading) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(R.id.swiperefresh);
-        swipeRefreshLayout.setRefreshing(bool.booleanValue());
+        swipeRefreshLayout.setRefreshing(loading.booleanValue());
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedViewById(R.id.swiperefresh);
         // The loading view follows the refreshing state read back from the layout after the update, not the
         // emitted value directly.

@@ -90,9 +90,9 @@ class AddressFragment : ShimmerFragment() {
         val user = AuthManager.instance.user
         view.findViewById<FloatingActionButton>(R.id.fab).setOnClickListener(AddressActionClick(this, null, user))
         view.findViewById<SwipeRefreshLayout>(R.id.swiperefresh).setOnRefreshListener { load() }
-        viewModel.addresses.observe(viewLifecycleOwner, AddressListObserver<Any>(this))
-        viewModel.loadingState.observe(viewLifecycleOwner, AddressStateObserver<Any>(this))
-        viewModel.selectedAddress.observe(viewLifecycleOwner, AddressObserver<Any>(this))
+        viewModel.addresses.observe(viewLifecycleOwner, AddressListObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, AddressStateObserver(this))
+        viewModel.selectedAddress.observe(viewLifecycleOwner, AddressObserver(this))
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         load()
         if (arguments?.let { AddressFragmentArgs.fromBundle(it).addNew } == true) handleAddressAction(this)

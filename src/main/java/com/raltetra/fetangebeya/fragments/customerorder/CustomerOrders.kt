@@ -357,8 +357,8 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
         viewModel.apply {
             // All three observers are tied to the view lifecycle, so they stop when the view is
             // destroyed.
-            ordersView.observe(viewLifecycleOwner, OrdersObserver<Any>(this@CustomerOrders))
-            eventState.observe(viewLifecycleOwner, OrdersRefreshObserver<Any>(this@CustomerOrders))
+            ordersView.observe(viewLifecycleOwner, OrdersObserver(this@CustomerOrders))
+            eventState.observe(viewLifecycleOwner, OrdersRefreshObserver(this@CustomerOrders))
             orderUpdate.observe(viewLifecycleOwner, NoOpOrderObserver.INSTANCE)
         }
         // Without a signed-in user this navigates to the profile screen instead of loading orders.

@@ -117,8 +117,8 @@ public final class FavoriteFragment extends ShimmerFragment {
         itemsAdapter.setItems(sections);
         // Uses the view lifecycle, so these observers stop in onDestroyView and are not doubled
         // when the view is recreated.
-        getViewModel().favorites.observe(getViewLifecycleOwner(), new FavoriteItemsObserver<>(this));
-        getViewModel().isLoading.observe(getViewLifecycleOwner(), new FavoriteRefreshObserver<>(this));
+        getViewModel().favorites.observe(getViewLifecycleOwner(), new FavoriteItemsObserver(this));
+        getViewModel().isLoading.observe(getViewLifecycleOwner(), new FavoriteRefreshObserver(this));
         loadUser();
         ((SwipeRefreshLayout) findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

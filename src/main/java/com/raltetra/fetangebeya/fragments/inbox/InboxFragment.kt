@@ -48,8 +48,8 @@ class InboxFragment : ShimmerFragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
-        viewModel.messages.observe(viewLifecycleOwner, InboxMessagesObserver<Any>(this))
-        viewModel.refreshing.observe(viewLifecycleOwner, InboxRefreshObserver<Any>(this))
+        viewModel.messages.observe(viewLifecycleOwner, InboxMessagesObserver(this))
+        viewModel.refreshing.observe(viewLifecycleOwner, InboxRefreshObserver(this))
         (findCachedView(R.id.swiperefresh) as SwipeRefreshLayout).setOnRefreshListener { load() }
         load()
     }

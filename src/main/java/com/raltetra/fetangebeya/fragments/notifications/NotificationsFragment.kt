@@ -34,8 +34,8 @@ class NotificationsFragment : ShimmerFragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
-        viewModel.notifications.observe(viewLifecycleOwner, NotificationsMessagesObserver<Any>(this))
-        viewModel.refreshing.observe(viewLifecycleOwner, NotificationsRefreshObserver<Any>(this))
+        viewModel.notifications.observe(viewLifecycleOwner, NotificationsMessagesObserver(this))
+        viewModel.refreshing.observe(viewLifecycleOwner, NotificationsRefreshObserver(this))
         (findCachedView(R.id.swiperefresh) as SwipeRefreshLayout).setOnRefreshListener { load() }
         load()
     }
