@@ -8,8 +8,6 @@ import com.raltetra.fetanuser.LoginActivity;
 import com.raltetra.fetanuser.R;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
@@ -26,19 +24,15 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     @Override
     public void onSuccess() {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
-        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         // The spinner is hidden before the inputs are enabled again.
         loading.setVisibility(View.GONE);
 
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
-        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
 
         EditText username = (EditText) activity.findCachedView(R.id.username);
-        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) activity.findCachedView(R.id.password);
-        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
         // Signed in: the screen has done its work.
         activity.finish();
@@ -48,16 +42,12 @@ public final class LoginActivityCallback implements AuthManager.AuthCallback {
     @Override
     public void onError(Throwable t, JSONObject errorResponse) {
         ProgressBar loading = (ProgressBar) activity.findCachedView(R.id.loading);
-        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         loading.setVisibility(View.GONE);
         MaterialButton emailLogin = (MaterialButton) activity.findCachedView(R.id.emailLogin);
-        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText) activity.findCachedView(R.id.username);
-        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) activity.findCachedView(R.id.password);
-        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
     }
 }

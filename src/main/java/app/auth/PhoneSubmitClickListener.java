@@ -10,8 +10,6 @@ import com.raltetra.fetanuser.FetanLoginView;
 import com.raltetra.fetanuser.R;
 import com.hbb20.CountryCodePicker;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PhoneSubmitClickListener implements View.OnClickListener {
     public final FetanLoginView view;
     public final CountryCodePicker countryPicker;
@@ -20,9 +18,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CountryCodePicker countryPhonePicker = this.countryPicker;
-        Intrinsics.checkNotNullExpressionValue(countryPhonePicker, "countryPhonePicker");
-        String num = countryPhonePicker.getFullNumberWithPlus();
+        String num = this.countryPicker.getFullNumberWithPlus();
 
         // Only numbers of at least 13 characters are accepted
         if((null != num ? num.length() : 0) >= 13){

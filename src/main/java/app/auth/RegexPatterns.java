@@ -4,7 +4,6 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 public final class RegexPatterns {
@@ -14,7 +13,6 @@ public final class RegexPatterns {
         // Needs two space-separated parts, each starting with a non-digit, then a non-space.
         FULL_NAME_REGEX = new Regex("^(\\D\\S.*)+ +(\\D\\S.*)+");
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-        Intrinsics.checkNotNullExpressionValue(emailPattern, "Patterns.EMAIL_ADDRESS");
         EMAIL_REGEX = new Regex(emailPattern);
     }
 }

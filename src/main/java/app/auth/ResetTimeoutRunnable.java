@@ -11,8 +11,6 @@ import com.raltetra.fetanuser.FetanLoginView;
 import com.raltetra.fetanuser.R;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the timeout UI, restarts the countdown with the stage timeout and re-enables verification.
  */
@@ -26,16 +24,13 @@ public final class ResetTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         Group timeoutGroup = (Group) this.view.findCachedView(R.id.timeoutGroup);
-        Intrinsics.checkNotNullExpressionValue(timeoutGroup, "timeoutGroup");
         // INVISIBLE keeps the layout space, unlike GONE.
         timeoutGroup.setVisibility(View.INVISIBLE);
         ProgressBar progressBar3 = (ProgressBar) this.view.findCachedView(R.id.progressBar3);
-        Intrinsics.checkNotNullExpressionValue(progressBar3, "progressBar3");
         progressBar3.setVisibility(View.INVISIBLE);
         CountdownView progressBar2 = (CountdownView) this.view.findCachedView(R.id.progressBar2);
         progressBar2.start(this.view.getTheRightTimer());
         MaterialButton verifyBtn = (MaterialButton) this.view.findCachedView(R.id.verify_btn);
-        Intrinsics.checkNotNullExpressionValue(verifyBtn, "verify_btn");
         verifyBtn.setEnabled(true);
     }
 }

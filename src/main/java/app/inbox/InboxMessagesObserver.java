@@ -13,7 +13,7 @@ import app.list.ItemSection;
 
 import app.list.items.MessageItem;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,11 @@ public final class InboxMessagesObserver implements Observer<List<FetanMessage>>
     @Override
     public final void onChanged(List<FetanMessage> list) {
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
-        Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // The empty view is updated before the section check, so it changes even if the next step
         // throws.
         textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
-            Intrinsics.checkNotNullExpressionValue(list, "it");
             ArrayList arrayList = new ArrayList(list.size());
             for (FetanMessage fetanMessage : list) {
                 arrayList.add(new MessageItem(fetanMessage, null, 2));
@@ -45,9 +43,7 @@ public final class InboxMessagesObserver implements Observer<List<FetanMessage>>
             itemSection.setItems(arrayList, true);
             return;
         }
-        // The section is set up by the fragment; if i.l returns, throw null raises
-        // NullPointerException.
-        Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
-        throw null;
+        // The section is set up by the fragment.
+        throw new UninitializedPropertyAccessException("lateinit property mainItemSection has not been initialized");
     }
 }

@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.inbox.InboxFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Collection;
 
 /**
@@ -24,8 +22,6 @@ public final class InboxRefreshObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean refreshing) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
-        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
-        Intrinsics.checkNotNullExpressionValue(refreshing, "it");
         swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
         // When not refreshing, or when messages exist, control falls through to hideLoading.
         if (refreshing.booleanValue()) {

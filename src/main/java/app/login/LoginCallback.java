@@ -11,8 +11,6 @@ import com.raltetra.fetanuser.model.User;
 
 import app.auth.AuthManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
@@ -31,13 +29,13 @@ public final class LoginCallback implements AuthManager.AuthCallback {
         // IllegalStateException.
         AuthManager instance = AuthManager.instance;
         if (instance == null) {
-            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
+            throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
         }
         if (instance.user != null) {
             // The instance is read again here, so it is checked again with the same message.
             AuthManager current = AuthManager.instance;
             if (current == null) {
-                throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
+                throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
             }
             User user = current.user;
             if (user != null) {
@@ -46,7 +44,6 @@ public final class LoginCallback implements AuthManager.AuthCallback {
             }
         }
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         // The spinner is hidden before leaving the login screen.
         frameLayout.setVisibility(View.GONE);
         NavHostFragment.findNavController(this.loginHolder.loginFragment).navigateUp();
@@ -55,7 +52,6 @@ public final class LoginCallback implements AuthManager.AuthCallback {
     @Override // app.auth.AuthManager.AuthCallback
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.loginHolder.loginLayout.findViewById(R.id.loading_view);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(View.GONE);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {

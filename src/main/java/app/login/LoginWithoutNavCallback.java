@@ -9,8 +9,6 @@ import com.raltetra.fetangebeya.fragments.login.LoginFragmentWithoutNav;
 
 import app.auth.AuthManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONObject;
 
 /**
@@ -26,7 +24,6 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     @Override // app.auth.AuthManager.AuthCallback
     public void onSuccess() {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(View.GONE);
         Activity activity = this.holder.loginFragment.getActivity();
         // getActivity returns null once the fragment is detached, so finish is skipped then.
@@ -38,7 +35,6 @@ public final class LoginWithoutNavCallback implements AuthManager.AuthCallback {
     @Override // app.auth.AuthManager.AuthCallback
     public void onError(Throwable error, JSONObject response) {
         FrameLayout frameLayout = (FrameLayout) this.holder.loginLayout.findViewById(R.id.loading_view);
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "loginLayout.loading_view");
         frameLayout.setVisibility(View.GONE);
         // error may be null, and only a non-null error has its stack trace printed.
         if (error != null) {

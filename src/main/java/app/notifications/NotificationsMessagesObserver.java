@@ -13,7 +13,7 @@ import app.list.ItemSection;
 
 import app.list.items.NotificationItem;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,10 @@ public final class NotificationsMessagesObserver implements Observer<List<Notifi
     public final void onChanged(List<Notification> list) {
         // A null list fails at isEmpty.
         TextView textView = (TextView) this.fragment.findCachedView(R.id.emptyView);
-        Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
         // The message shows only for an empty list.
         textView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
-            Intrinsics.checkNotNullExpressionValue(list, "it");
             ArrayList arrayList = new ArrayList(list.size());
             for (Notification notification : list) {
                 arrayList.add(new NotificationItem(notification, null, 2));
@@ -45,8 +43,6 @@ public final class NotificationsMessagesObserver implements Observer<List<Notifi
             itemSection.setItems(arrayList, true);
             return;
         }
-        // If i.l returns, throw null raises NullPointerException.
-        Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property mainItemSection has not been initialized");
     }
 }

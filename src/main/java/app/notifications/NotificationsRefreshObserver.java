@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 import com.raltetra.fetangebeya.R;
 import com.raltetra.fetangebeya.fragments.notifications.NotificationsFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Only mirrors the spinner; unlike the inbox and favorites, it never touches a loading view.
  */
@@ -22,8 +20,6 @@ public final class NotificationsRefreshObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean refreshing) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.swiperefresh);
-        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swiperefresh");
-        Intrinsics.checkNotNullExpressionValue(refreshing, "it");
         swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
     }
 }
