@@ -10,11 +10,10 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import java.net.URI;
 import java.util.Collections;
-import java.util.HashMap;
 import org.json.JSONObject;
 import okhttp3.WebSocket;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Holds shared login state in statics, so every caller sees the same token, socket and connection
@@ -28,10 +27,6 @@ public final class AuthApi {
     public static boolean connected = false;
     public static WebSocket wsSocket = null;
     public static SocketListener wsListener = null;
-
-    static {
-        new HashMap<String, String>();
-    }
 
     public final void loginWithOtp(String username, String otp, String hash,
                                     JsonHttpResponseHandler callback
@@ -79,8 +74,7 @@ public final class AuthApi {
     public final Socket getSocket(){
         final Socket socket = _socket;
         if (null == socket) {
-            Intrinsics.throwUninitializedPropertyAccessException("_socket");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property _socket has not been initialized");
         }
         return socket;
     }

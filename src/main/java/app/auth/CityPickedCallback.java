@@ -6,11 +6,9 @@ import com.raltetra.fetanuser.FetanSignUpView;
 import com.raltetra.fetanuser.R;
 import com.raltetra.fetanuser.model.Place;
 import com.google.android.material.button.MaterialButton;
-import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,14 +21,11 @@ public final class CityPickedCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object dialog) {
-        // The cast throws ClassCastException for any other argument type.
-        Intrinsics.checkNotNullParameter((MaterialDialog) dialog, "it");
         // City, zone and region are copied from the selector before the label is computed.
         view.setCity(this.selection.getCity());
         view.setZone(this.selection.getZone());
         view.setRegion(this.selection.getRegion());
         MaterialButton pickCity = (MaterialButton)view.findCachedView(R.id.pickCity);
-        Intrinsics.checkNotNullExpressionValue(pickCity, "pickCity");
         Place city = view.getCity();
         String name;
         // The label uses the city name, then the region name, then null. A city with a null name
@@ -44,7 +39,7 @@ public final class CityPickedCallback extends Lambda implements Function1 {
             }
         }
 
-        pickCity.setText((CharSequence)name);
+        pickCity.setText(name);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -31,24 +30,17 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
     @Override
     public void onSuccess() {
         ProgressBar loading = (ProgressBar)this.view.findCachedView(R.id.loading);
-        Intrinsics.checkNotNullExpressionValue(loading, "loading");
-        // The form is shown again and the auto-login panel
-        // is hidden.
+        // The form is shown again and the auto-login panel is hidden.
         loading.setVisibility(View.GONE);
         MaterialButton emailLogin = (MaterialButton)this.view.findCachedView(R.id.emailLogin);
-        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText)this.view.findCachedView(R.id.username);
-        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText)this.view.findCachedView(R.id.password);
-        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
         ConstraintLayout loginRoot = (ConstraintLayout)this.view.findCachedView(R.id.login_root);
-        Intrinsics.checkNotNullExpressionValue(loginRoot, "login_root");
         loginRoot.setVisibility(View.VISIBLE);
         ConstraintLayout autoLogin = (ConstraintLayout)this.view.findCachedView(R.id.auto_login);
-        Intrinsics.checkNotNullExpressionValue(autoLogin, "auto_login");
         autoLogin.setVisibility(View.GONE);
         // The callback is optional. It runs after the UI is restored, and null means no error.
         Function1<Throwable, Unit> loginCallBack = this.view.getLoginCallBack();
@@ -61,26 +53,20 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
     @Override
     public void onError(Throwable error, JSONObject response){
         ProgressBar loading = (ProgressBar) this.view.findCachedView(R.id.loading);
-        Intrinsics.checkNotNullExpressionValue(loading, "loading");
 
         loading.setVisibility(View.GONE);
 
         MaterialButton emailLogin = (MaterialButton) this.view.findCachedView(R.id.emailLogin);
-        Intrinsics.checkNotNullExpressionValue(emailLogin, "emailLogin");
         emailLogin.setEnabled(true);
         EditText username = (EditText) this.view.findCachedView(R.id.username);
-        Intrinsics.checkNotNullExpressionValue(username, "username");
         username.setEnabled(true);
         EditText password = (EditText) this.view.findCachedView(R.id.password);
-        Intrinsics.checkNotNullExpressionValue(password, "password");
         password.setEnabled(true);
 
         ConstraintLayout loginRoot = (ConstraintLayout) this.view.findCachedView(R.id.login_root);
-        Intrinsics.checkNotNullExpressionValue(loginRoot, "login_root");
         loginRoot.setVisibility(View.VISIBLE);
 
         ConstraintLayout autoLogin = (ConstraintLayout) this.view.findCachedView(R.id.auto_login);
-        Intrinsics.checkNotNullExpressionValue(autoLogin, "auto_login");
         autoLogin.setVisibility(View.GONE);
 
         // Falls back to "Invalid username or password" when there is no error or it has no
@@ -88,17 +74,15 @@ public final class LoginScreenCallback implements AuthManager.AuthCallback{
         String errorMessage = error != null && error.getMessage() != null ? error.getMessage() : "Invalid username or password";
 
         TextView errorInfo = (TextView) this.view.findCachedView(R.id.error_info);
-        Intrinsics.checkNotNullExpressionValue(errorInfo, "error_info");
         errorInfo.setText(errorMessage);
 
         // The callback receives a new Throwable carrying only the text, not the original exception
         // type or stack.
-        Throwable error2 = new Throwable(errorMessage);
+        Throwable reported = new Throwable(errorMessage);
 
-        Throwable it = error2;
         Function1<Throwable, Unit> loginCallBack = this.view.getLoginCallBack();
         if (loginCallBack != null) {
-            loginCallBack.invoke(it);
+            loginCallBack.invoke(reported);
         }
     }
 }

@@ -26,16 +26,14 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                 if (response.has("accessToken")) {
                     AuthManager service = AuthManager.instance;
                     if (null == service) {
-                        String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
-                        throw new IllegalStateException(message.toString());
+                        throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
                     }
                     User user = service.handleResponse(response);
 
                     // The instance is read and checked again before prefs are used.
                     service = AuthManager.instance;
                     if (null == service) {
-                        String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
-                        throw new IllegalStateException(message.toString());
+                        throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
                     }
 
                     AuthPrefs prefs = service.prefs;

@@ -26,8 +26,7 @@ public final class OtpVerifyResponseHandler extends JsonHttpResponseHandler {
                     // AuthManager must be initialized before a reply arrives, otherwise this
                     // throws IllegalStateException.
                     if (null == service) {
-                        String message = "User service not initialized... you have to call UserService.initialize() before using UserService";
-                        throw new IllegalStateException(message.toString());
+                        throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
                     }
                     AuthPrefs prefs = service.prefs;
                     // With prefs null, the flag step is skipped and sign-up still opens.
@@ -51,8 +50,7 @@ public final class OtpVerifyResponseHandler extends JsonHttpResponseHandler {
         // <status>", e.g. "Unknown Error 500".
         String message = errorResponse != null ? errorResponse.toString() : null;
         if (message == null) {
-            Throwable th = error;
-            message = th != null ? th.getMessage() : null;
+            message = error != null ? error.getMessage() : null;
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 
@@ -66,8 +64,7 @@ public final class OtpVerifyResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headerArray, Throwable e, JSONObject errorResponse) {
         String message = errorResponse != null ? errorResponse.toString() : null;
         if (message == null) {
-            Throwable th = e;
-            message = th != null ? th.getMessage() : null;
+            message = e != null ? e.getMessage() : null;
             message = message != null ? message : "Unknown Error " + statusCode;
         }
 

@@ -7,14 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-
 public final class ColorStateListUtil {
-    static {
-        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
-    }
-
     // Bit 2 of mask drops colorRes, bit 4 replaces defaultColor with white
     public static ColorStateList colorStateListOf(boolean enabled, Integer colorRes, int defaultColor, int mask) {
         if ((mask & 2) != 0) {
