@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.address.image.ReviewItemAdapter;
 import app.fragment.shimmer.ShimmerFragment;
-import app.itemdetail.tasks.LoadReviewsCoroutine3;
+import app.itemdetail.tasks.LoadStoreReviewsCoroutine;
 import app.itemdetail.tasks.ReviewViewModel;
 
 import com.raltetra.fetangebeya.GebeyaApplication;
@@ -141,7 +141,7 @@ public final class ReviewFragment extends ShimmerFragment {
         ReviewViewModel viewModel = fragment.getViewModel();
         viewModel.loading.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, cont) -> new LoadReviewsCoroutine3(viewModel, store).run(cont));
+                (scope, cont) -> new LoadStoreReviewsCoroutine(viewModel, store).run(cont));
     }
 
     @Override

@@ -169,7 +169,7 @@ class ItemDetailViewModel : ViewModel() {
         // Per-user review loading happens only for a signed-in user.
         userId?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                LoadReviewsCoroutine(this@ItemDetailViewModel,item,userId).run()
+                LoadUserReviewCoroutine(this@ItemDetailViewModel,item,userId).run()
 
 
             }

@@ -22,7 +22,7 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 
 import app.address.BaseActivity;
 import app.address.image.ReviewAdapter;
-import app.itemdetail.tasks.LoadReviewsCoroutine2;
+import app.itemdetail.tasks.LoadItemReviewsCoroutine;
 import app.itemdetail.tasks.ReviewViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class ReviewsActitvity extends BaseActivity {
                 // Loading is flagged before the coroutine is handed off, so the progress bar
                 // appears at once.
                 var4.loading.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadReviewsCoroutine2(var4, item).run(cont));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemReviewsCoroutine(var4, item).run(cont));
             }
         }
 

@@ -4,7 +4,7 @@ import com.raltetra.fetanuser.model.GebeyaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadReviewsCoroutine2(
+class LoadItemReviewsCoroutine(
     private val viewModel: ReviewViewModel,
     private val item: GebeyaItem
 ) {

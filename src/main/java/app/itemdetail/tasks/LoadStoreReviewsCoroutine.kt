@@ -4,7 +4,7 @@ import com.raltetra.fetanuser.model.Store
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadReviewsCoroutine3(private val viewModel: ReviewViewModel, private val store: Store) {
+class LoadStoreReviewsCoroutine(private val viewModel: ReviewViewModel, private val store: Store) {
 
     suspend fun run(){
         try {

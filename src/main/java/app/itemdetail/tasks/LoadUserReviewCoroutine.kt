@@ -4,15 +4,16 @@ import com.raltetra.fetanuser.model.GebeyaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadReviewsCoroutine(
+class LoadUserReviewCoroutine(
     private val owner: ItemDetailViewModel,
     private val item: GebeyaItem,
-    private val page: Int
+    private val userId: Int
 ) {
     suspend fun run() {
         try {
-            // Only one review is requested per page.
-            val reviews = owner.api.getReviews(page, item.id, limit = 1)
+            // Only the user's own review of the item is requested; the user id goes out as the
+            // page parameter.
+            val reviews = owner.api.getReviews(userId, item.id, limit = 1)
             // On any exception reviewData keeps its previous value.
             withContext(Dispatchers.Main) {
                 owner.reviewData.value = reviews.firstOrNull()
