@@ -146,7 +146,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         // All observers are attached after both sections exist, since item callbacks write into
         // mainItemSection. They use the view lifecycle owner, so a recreated view does not pile up
         // observers from the previous one.
-        GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreObserver2<>(this));
+        GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreItemsReloadObserver<>(this));
         StoreViewModel storeViewModel = this.getViewModel();
         storeViewModel.itemsLiveData.observe(this.getViewLifecycleOwner(), new StoreCarouselConsumer<>(0, this));
         storeViewModel.filteredItemsLiveData.observe(this.getViewLifecycleOwner(), new StoreCarouselConsumer<>(1, this));

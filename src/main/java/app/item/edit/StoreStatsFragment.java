@@ -107,7 +107,7 @@ public final class StoreStatsFragment extends ShimmerFragment {
         ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                StoreStatsFragment.access$refreshStore(StoreStatsFragment.this);
+                StoreStatsFragment.refreshStore(StoreStatsFragment.this);
             }
         });
         ArrayList arrayList = new ArrayList();
@@ -120,7 +120,7 @@ public final class StoreStatsFragment extends ShimmerFragment {
         this.mainSection = itemSection;
         arrayList.add(itemSection);
         this.itemAdapter.addAll(arrayList);
-        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreObserver<>(this));
+        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreStatsReloadObserver<>(this));
         getViewModel().storeState.observe(getViewLifecycleOwner(), new LoadStateObserver<>(this));
         getViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver<>(this));
     }
@@ -128,10 +128,10 @@ public final class StoreStatsFragment extends ShimmerFragment {
     /**
      * Does nothing without a current store. Progress is reported through storeState, not set here.
      */
-    public static final void access$refreshStore(StoreStatsFragment $this) {
+    public static final void refreshStore(StoreStatsFragment fragment) {
         Store store = GebeyaApplication.getInstance().store.getValue();
         if (store != null) {
-            StoreStatViewModel viewModel = $this.getViewModel();
+            StoreStatViewModel viewModel = fragment.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     (scope, cont) -> new StoreStatLoader(viewModel, store).getStoreStat(cont));
         }

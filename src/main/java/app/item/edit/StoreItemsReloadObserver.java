@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.raltetra.fetanuser.model.Store;
 
-public final class StoreObserver2<T> implements Observer<Store> {
+public final class StoreItemsReloadObserver<T> implements Observer<Store> {
     public final MyStoreFragment fragment;
 
-    public StoreObserver2(MyStoreFragment myStoreFragment) {
+    public StoreItemsReloadObserver(MyStoreFragment myStoreFragment) {
         this.fragment = myStoreFragment;
     }
 
