@@ -8,18 +8,18 @@ import app.fragment.shimmer.Resource;
  * Shows the shimmer only while a load is in progress. Every other state hides it.
  */
 public final class LoadStateObserver<T> implements Observer<Resource> {
-    public final StoreStatsFragment this$0;
+    public final StoreStatsFragment fragment;
 
     @Override
     public void onChanged(Resource it) {
         if (it instanceof Resource.Loading) {
-            this.this$0.showShimmer();
+            this.fragment.showShimmer();
         } else {
-            this.this$0.hideShimmer();
+            this.fragment.hideShimmer();
         }
     }
 
     public LoadStateObserver(StoreStatsFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

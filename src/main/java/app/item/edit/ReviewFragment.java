@@ -42,12 +42,12 @@ import kotlinx.coroutines.Dispatchers;
  * changes, and clicking a review opens a reply dialog.
  */
 public final class ReviewFragment extends ShimmerFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final ReviewItemAdapter reviewAdapter = new ReviewItemAdapter();
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelDelegate;
 
     public final ReviewViewModel getViewModel() {
-        return (ReviewViewModel) this.viewModel$delegate.getValue();
+        return (ReviewViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -61,8 +61,7 @@ public final class ReviewFragment extends ShimmerFragment {
         // Throws when the fragment is not attached to a context
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        RecyclerView recyclerView2 = (RecyclerView) root.findViewById(R.id.recycler_view);
-        recyclerView2.setAdapter(this.reviewAdapter);
+        recyclerView.setAdapter(this.reviewAdapter);
         // Opens a dialog to write a reply to the clicked review
         final class ReplyDialogAction extends Lambda<Unit> implements Function1<Review, Unit> {
             @Override
@@ -91,7 +90,7 @@ public final class ReviewFragment extends ShimmerFragment {
         getViewModel().loading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loading) {
-                SwipeRefreshLayout layout = (SwipeRefreshLayout) ReviewFragment.this._$_findCachedViewById(R.id.swiperefresh);
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) ReviewFragment.this.findCachedViewById(R.id.swiperefresh);
                 layout.setRefreshing(loading);
                 if (loading) {
                     ReviewFragment.this.showShimmer();
@@ -109,13 +108,13 @@ public final class ReviewFragment extends ShimmerFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // With no current store, a pull starts no load and never sets the loading flag.
                 Store store = GebeyaApplication.getInstance().store.getValue();
                 if (store != null) {
-                    ReviewFragment.saveStore(ReviewFragment.this, store);
+                    ReviewFragment.loadReviews(ReviewFragment.this, store);
                 }
             }
         });
@@ -124,20 +123,16 @@ public final class ReviewFragment extends ShimmerFragment {
         GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new Observer<Store>() {
             @Override
             public void onChanged(Store store) {
-                ReviewFragment.saveStore(ReviewFragment.this, store);
+                ReviewFragment.loadReviews(ReviewFragment.this, store);
             }
         });
-    }
-
-    public static final ReviewViewModel access$getViewModel$p(ReviewFragment $this) {
-        return $this.getViewModel();
     }
 
     /**
      * Loading is set to true before the coroutine starts, so spinner and shimmer show before any
      * network work. The coroutine runs in the view model's scope, not the fragment's.
      */
-    public static final void saveStore(ReviewFragment fragment, Store store) {
+    public static final void loadReviews(ReviewFragment fragment, Store store) {
         ReviewViewModel viewModel = fragment.getViewModel();
         viewModel.loading.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -146,9 +141,9 @@ public final class ReviewFragment extends ShimmerFragment {
 
     @Override
     public void onDestroyContent() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -156,9 +151,9 @@ public final class ReviewFragment extends ShimmerFragment {
     public void onDestroyView() {
         // Same cache clear after the view is gone, so no destroyed view stays referenced.
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -166,18 +161,18 @@ public final class ReviewFragment extends ShimmerFragment {
      * Caches each found view by id. Returns null when the fragment has no view, and caches nothing
      * in that case.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            view = root.findViewById(viewId);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
@@ -189,6 +184,6 @@ public final class ReviewFragment extends ShimmerFragment {
     public ReviewFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(fragmentProvider);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(ReviewViewModel.class), viewModelStoreProvider, null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(ReviewViewModel.class), viewModelStoreProvider, null);
     }
 }

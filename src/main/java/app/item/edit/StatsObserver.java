@@ -14,38 +14,38 @@ import app.list.items.StatItem;
  * Rebuilds the stats section with one item per key in statKeys, in key order.
  */
 public final class StatsObserver<T> implements Observer<StoreStat> {
-    public final StoreStatsFragment this$0;
+    public final StoreStatsFragment fragment;
 
     @Override
     public void onChanged(StoreStat stat) {
         // Observed with the view lifecycle owner, so this runs only while the fragment is
         // attached.
-        Context requireContext = this.this$0.requireContext();
+        Context context = this.fragment.requireContext();
         Integer labelsRes = R.array.stat_labels;
         String[] labels;
         // Labels are indexed by key position, so the array needs at least ten entries, one per
         // key. An empty array throws on the first matched key.
         if (labelsRes != null) {
-            labels = requireContext.getResources().getStringArray(labelsRes);
+            labels = context.getResources().getStringArray(labelsRes);
         } else {
             labels = new String[0];
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList statItems = new ArrayList();
         int index = 0;
-        for (String str : this.this$0.statKeys) {
+        for (String key : this.fragment.statKeys) {
             StatItem statItem = null;
             // Switch on String.hashCode. Each case also checks equals, so a hash collision cannot
             // pick the wrong key.
-            switch (str.hashCode()) {
+            switch (key.hashCode()) {
                 case -1599011478:
-                    if (str.equals("viewCount")) {
+                    if (key.equals("viewCount")) {
                         // A null count from the server shows as 0.
                         statItem = new StatItem(stat.getViewCount() != null ? stat.getViewCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case -1139589922:
-                    if (str.equals("canceledOrders")) {
+                    if (key.equals("canceledOrders")) {
                         // Order counts use total orders as the second argument. postCount uses
                         // platform posts, and the plain counts pass 0.
                         statItem = new StatItem(stat.getCanceledOrders() != null ? stat.getCanceledOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
@@ -53,48 +53,48 @@ public final class StatsObserver<T> implements Observer<StoreStat> {
                     }
                     break;
                 case 960576649:
-                    if (str.equals("deliveredOrders")) {
+                    if (key.equals("deliveredOrders")) {
                         statItem = new StatItem(stat.getDeliveredOrders() != null ? stat.getDeliveredOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                     }
                     break;
                 case -852318391:
-                    if (str.equals("totalOrders")) {
+                    if (key.equals("totalOrders")) {
                         statItem = new StatItem(stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case -189605960:
-                    if (str.equals("likeCount")) {
+                    if (key.equals("likeCount")) {
                         statItem = new StatItem(stat.getLikeCount() != null ? stat.getLikeCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 104691978:
-                    if (str.equals("allPostsInPlatform")) {
+                    if (key.equals("allPostsInPlatform")) {
                         statItem = new StatItem(stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 303500124:
-                    if (str.equals("pendingOrders")) {
+                    if (key.equals("pendingOrders")) {
                         statItem = new StatItem(stat.getPendingOrders() != null ? stat.getPendingOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1206952472:
-                    if (str.equals("shippedOrders")) {
+                    if (key.equals("shippedOrders")) {
                         statItem = new StatItem(stat.getShippedOrders() != null ? stat.getShippedOrders().intValue() : 0, stat.getTotalOrders() != null ? stat.getTotalOrders().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1570622430:
-                    if (str.equals("followCount")) {
+                    if (key.equals("followCount")) {
                         statItem = new StatItem(stat.getFollowCount() != null ? stat.getFollowCount().intValue() : 0, 0, labels[index], 0, 2, 8);
                         break;
                     }
                     break;
                 case 1976970319:
-                    if (str.equals("postCount")) {
+                    if (key.equals("postCount")) {
                         statItem = new StatItem(stat.getPostCount() != null ? stat.getPostCount().intValue() : 0, stat.getAllPostsInPlatform() != null ? stat.getAllPostsInPlatform().intValue() : 0, labels[index], 0, 2, 8);
                         break;
                     }
@@ -105,14 +105,14 @@ public final class StatsObserver<T> implements Observer<StoreStat> {
             // Keys with no matching case add no item, but the index still advances so labels stay
             // aligned with statKeys.
             if (statItem != null) {
-                arrayList.add(statItem);
+                statItems.add(statItem);
             }
             index++;
         }
-        this.this$0.mainSection.update(arrayList, true);
+        this.fragment.mainSection.update(statItems, true);
     }
 
     public StatsObserver(StoreStatsFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }

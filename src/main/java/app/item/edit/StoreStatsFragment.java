@@ -46,12 +46,12 @@ import app.ui.holders.ItemViewHolder;
  * pull-to-refresh.
  */
 public final class StoreStatsFragment extends ShimmerFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public GridLayoutManager layoutManager;
     public ItemSection mainSection;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelDelegate;
     public final GroupAdapter<ItemViewHolder> itemAdapter = new GroupAdapter<>();
-    public final Lazy insetSize$delegate;
+    public final Lazy insetSizeDelegate;
     /**
      * This order must match R.array.stat_labels, because StatsObserver pairs each key with the
      * label at the same index.
@@ -59,7 +59,7 @@ public final class StoreStatsFragment extends ShimmerFragment {
     public final String[] statKeys = {"allPostsInPlatform", "postCount", "likeCount", "viewCount", "followCount", "totalOrders", "pendingOrders", "shippedOrders", "canceledOrders", "deliveredOrders"};
 
     public final StoreStatViewModel getViewModel() {
-        return (StoreStatViewModel) this.viewModel$delegate.getValue();
+        return (StoreStatViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -81,27 +81,26 @@ public final class StoreStatsFragment extends ShimmerFragment {
         layoutManager.setSpanSizeLookup(this.itemAdapter.spanSizeLookup);
         this.layoutManager = layoutManager;
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        GridLayoutManager gridLayoutManager = this.layoutManager;
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(this.layoutManager);
         // Decorations use a quarter of the inset dimension. For example, a 16px inset gives 4px
         // spacing.
-        recyclerView.addItemDecoration(new DividerDecoration(0, ((Number) this.insetSize$delegate.getValue()).intValue() / 4, 0));
-        recyclerView.addItemDecoration(new SpanOffsetDecoration(((Number) this.insetSize$delegate.getValue()).intValue() / 4, "inset_type", "inset"));
+        recyclerView.addItemDecoration(new DividerDecoration(0, ((Number) this.insetSizeDelegate.getValue()).intValue() / 4, 0));
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(((Number) this.insetSizeDelegate.getValue()).intValue() / 4, "inset_type", "inset"));
         recyclerView.addItemDecoration(new DebugBoundsDecoration(recyclerView.getContext()));
         recyclerView.setAdapter(this.itemAdapter);
         int swiperefresh = R.id.swiperefresh;
         // Same per-id cached lookup as in ReviewFragment, written inline.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View refreshView = (View) this._$_findViewCache.get(swiperefresh);
+        View refreshView = (View) this.viewCache.get(swiperefresh);
         if (refreshView == null) {
             View contentView = getView();
             if (contentView == null) {
                 refreshView = null;
             } else {
                 refreshView = contentView.findViewById(swiperefresh);
-                this._$_findViewCache.put(swiperefresh, refreshView);
+                this.viewCache.put(swiperefresh, refreshView);
             }
         }
         ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -110,7 +109,7 @@ public final class StoreStatsFragment extends ShimmerFragment {
                 StoreStatsFragment.refreshStore(StoreStatsFragment.this);
             }
         });
-        ArrayList arrayList = new ArrayList();
+        ArrayList sections = new ArrayList();
         // The stats section starts empty under the header and is filled later by StatsObserver.
         ItemSection itemSection = new ItemSection();
         itemSection.setHeader(new IconRowItem(null, null, R.string.header_mystats, null, null, null, null, null, 251));
@@ -118,8 +117,8 @@ public final class StoreStatsFragment extends ShimmerFragment {
         // mainSection must be assigned before the observers below are registered, because
         // StatsObserver writes into it.
         this.mainSection = itemSection;
-        arrayList.add(itemSection);
-        this.itemAdapter.addAll(arrayList);
+        sections.add(itemSection);
+        this.itemAdapter.addAll(sections);
         GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreStatsReloadObserver<>(this));
         getViewModel().storeState.observe(getViewLifecycleOwner(), new LoadStateObserver<>(this));
         getViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver<>(this));
@@ -139,9 +138,9 @@ public final class StoreStatsFragment extends ShimmerFragment {
 
     @Override
     public void onDestroyContent() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -149,16 +148,16 @@ public final class StoreStatsFragment extends ShimmerFragment {
     public void onDestroyView() {
         // Same cache clear after the view is gone.
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     public StoreStatsFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(fragmentProvider);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(StoreStatViewModel.class), viewModelStoreProvider, null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(StoreStatViewModel.class), viewModelStoreProvider, null);
         // Lazily reads the inset dimension used by the item decorations
         final class InsetSizeProvider extends Lambda<Integer> implements Function0<Integer> {
             @Override
@@ -170,6 +169,6 @@ public final class StoreStatsFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        this.insetSize$delegate = LazyKt.lazy(new InsetSizeProvider());
+        this.insetSizeDelegate = LazyKt.lazy(new InsetSizeProvider());
     }
 }
