@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class DisableItemAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-    public final GebeyaItem $item;
-    public final MyStoreFragment this$0;
+    public final GebeyaItem item;
+    public final MyStoreFragment fragment;
 
     public DisableItemAction(MyStoreFragment myStoreFragment, GebeyaItem gebeyaItem) {
         super(1);
-        this.this$0 = myStoreFragment;
-        this.$item = gebeyaItem;
+        this.fragment = myStoreFragment;
+        this.item = gebeyaItem;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class DisableItemAction extends Lambda<Unit> implements Function1<M
         // a number or boolean.
         JsonObject patch = (JsonObject) JsonParser.parseString("{\"disabled\":\"1\"}");
         // Always empty, because disabling never carries per-row patches.
-        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
-        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        LinkedHashMap<Integer, JsonObject> variantPatches = new LinkedHashMap<>();
+        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

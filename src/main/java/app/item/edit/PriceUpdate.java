@@ -24,26 +24,26 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 public final class PriceUpdate extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-    public final GebeyaItem $item;
-    public final LinearLayout $layout;
-    public final boolean $multiple;
-    public final MyStoreFragment this$0;
+    public final GebeyaItem item;
+    public final LinearLayout layout;
+    public final boolean hasVariants;
+    public final MyStoreFragment fragment;
 
-    public PriceUpdate(MyStoreFragment myStoreFragment, boolean z, LinearLayout linearLayout, GebeyaItem gebeyaItem) {
+    public PriceUpdate(MyStoreFragment myStoreFragment, boolean hasVariants, LinearLayout linearLayout, GebeyaItem gebeyaItem) {
         super(1);
-        this.this$0 = myStoreFragment;
-        this.$multiple = z;
-        this.$layout = linearLayout;
-        this.$item = gebeyaItem;
+        this.fragment = myStoreFragment;
+        this.hasVariants = hasVariants;
+        this.layout = linearLayout;
+        this.item = gebeyaItem;
     }
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<Integer, JsonObject> variantPatches = new LinkedHashMap<>();
         JsonObject patch = null;
-        if (this.$multiple) {
+        if (this.hasVariants) {
             // one patch per row, keyed by the row's Integer tag
-            Iterator<View> it = ViewGroupKt.getChildren(this.$layout).iterator();
+            Iterator<View> it = ViewGroupKt.getChildren(this.layout).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -59,13 +59,13 @@ public final class PriceUpdate extends Lambda<Unit> implements Function1<Materia
                     if (value != null && !StringsKt.isBlank(value)) {
                         // LinkedHashMap keeps row order. Rows tagged 3 and 7 holding "120" and
                         // blank give {3: {"price":"120"}}.
-                        linkedHashMap.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"price\":" + JSONObject.quote(value) + "}"));
+                        variantPatches.put((Integer) tag, (JsonObject) JsonParser.parseString("{\"price\":" + JSONObject.quote(value) + "}"));
                     }
                 }
             }
         } else {
             // In single mode the map stays empty and at most one patch is built.
-            View view = SequencesKt.first(ViewGroupKt.getChildren(this.$layout));
+            View view = SequencesKt.first(ViewGroupKt.getChildren(this.layout));
             if (view != null) {
                 TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
                 Editable text = textInputEditText.getText();
@@ -77,7 +77,7 @@ public final class PriceUpdate extends Lambda<Unit> implements Function1<Materia
         }
         // In multiple mode patch is always null, and in single mode the map is always empty. At
         // most one of them carries data.
-        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

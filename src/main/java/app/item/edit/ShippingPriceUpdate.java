@@ -23,21 +23,21 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 public final class ShippingPriceUpdate extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-    public final GebeyaItem $item;
-    public final LinearLayout $layout;
-    public final MyStoreFragment this$0;
+    public final GebeyaItem item;
+    public final LinearLayout layout;
+    public final MyStoreFragment fragment;
 
     public ShippingPriceUpdate(MyStoreFragment myStoreFragment, LinearLayout linearLayout, GebeyaItem gebeyaItem) {
         super(1);
-        this.this$0 = myStoreFragment;
-        this.$layout = linearLayout;
-        this.$item = gebeyaItem;
+        this.fragment = myStoreFragment;
+        this.layout = linearLayout;
+        this.item = gebeyaItem;
     }
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        LinkedHashMap<Integer, JsonObject> linkedHashMap = new LinkedHashMap<>();
-        View view = SequencesKt.first(ViewGroupKt.getChildren(this.$layout));
+        LinkedHashMap<Integer, JsonObject> variantPatches = new LinkedHashMap<>();
+        View view = SequencesKt.first(ViewGroupKt.getChildren(this.layout));
         JsonObject patch = null;
         if (view != null) {
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.inputView);
@@ -52,7 +52,7 @@ public final class ShippingPriceUpdate extends Lambda<Unit> implements Function1
         }
         // Still called when patch is null because there was no row or the input was blank. The
         // per-row map is always empty here.
-        MyStoreFragment.viewModelOf(this.this$0).updateItem(this.$item.getId(), patch, linkedHashMap);
+        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }
