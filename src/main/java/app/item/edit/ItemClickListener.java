@@ -22,8 +22,7 @@ public final class ItemClickListener implements OnItemClickListener {
 
    @Override
    public final void onItemClick(ListItem<AdapterItem> item, View view) {
-      ListItem<AdapterItem> clicked = item;
-      ProductItem productItem = (Object) clicked instanceof ProductItem ? (ProductItem) (Object) clicked : null;
+      ProductItem productItem = item instanceof ProductItem ? (ProductItem) item : null;
       if (productItem != null) {
          GebeyaItem gebeyaItem = productItem.item;
          if (gebeyaItem != null) {

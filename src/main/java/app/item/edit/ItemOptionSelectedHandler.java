@@ -14,18 +14,17 @@ public final class ItemOptionSelectedHandler extends Lambda<Unit> implements Fun
    public final MyStoreFragment fragment;
    public final GebeyaItem item;
 
-   public ItemOptionSelectedHandler(MyStoreFragment store, GebeyaItem item) {
+   public ItemOptionSelectedHandler(MyStoreFragment fragment, GebeyaItem item) {
       super(3);
-      this.fragment = store;
+      this.fragment = fragment;
       this.item = item;
    }
 
    // The second argument is the index of the picked entry in the owner action list
    @Override
    public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
-      int which = index;
       // Positions 0 to 7 follow the entry order of the action list; any other position is ignored.
-      switch (which) {
+      switch (index) {
       case 0:
          MyStoreFragment.openItemDetail(this.fragment, this.item);
          break;

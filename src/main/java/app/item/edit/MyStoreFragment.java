@@ -61,7 +61,7 @@ public final class MyStoreFragment extends ShimmerFragment {
     public final Lazy<StoreViewModel> viewModel;
     public final GroupAdapter<ItemViewHolder> itemAdapter;
     public HashMap viewCache;
-    public CarouselItem carouselAdapter;
+    public CarouselItem carousel;
     public final Lazy<Integer> gridSpacing;
     public ItemSection mainItemSection;
     public ItemSection bannerCarouselSection;
@@ -102,8 +102,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
-                ListItem<AdapterItem> clicked = item;
-                ProductItem productItem = ((Object) clicked instanceof ProductItem) ? (ProductItem) (Object) clicked : null;
+                ProductItem productItem = (item instanceof ProductItem) ? (ProductItem) item : null;
                 if (productItem != null) {
                     GebeyaItem gebeyaItem = productItem.item;
                     if (gebeyaItem != null) {
@@ -133,9 +132,9 @@ public final class MyStoreFragment extends ShimmerFragment {
         List sections = new ArrayList();
         ItemSection bannerSection = this.bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.top_items), null, null, null, null, null, 251));
         SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, this.getGridSpacing());
-        GroupAdapter carouselItems = new GroupAdapter<>();
-        carouselItems.setOnItemClickListener(new ItemClickListener(this));
-        bannerSection.add(this.carouselAdapter = new CarouselItem(carouselDecoration, carouselItems, null, 4));
+        GroupAdapter carouselAdapter = new GroupAdapter<>();
+        carouselAdapter.setOnItemClickListener(new ItemClickListener(this));
+        bannerSection.add(this.carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4));
         sections.add(this.bannerCarouselSection);
         // The main section starts with an empty list; updateItemList replaces its content when
         // items arrive.
@@ -239,11 +238,11 @@ public final class MyStoreFragment extends ShimmerFragment {
      * of stacking another one.
      */
     public static final void openItemDetail(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
-        Intent intent2 = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
-        intent2.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
-        intent2.setFlags(67108864);
+        Intent intent = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
+        intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
+        intent.setFlags(67108864);
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
-        fragment.startActivity(intent2, options.toBundle());
+        fragment.startActivity(intent, options.toBundle());
     }
 
     /**

@@ -33,7 +33,7 @@ public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>
             MyStoreFragment.updateItemList((MyStoreFragment) this.target, value);
         } else if (kind == 1) {
             List<? extends GebeyaItem> items = value;
-            CarouselItem carouselItem = ((MyStoreFragment) this.target).carouselAdapter;
+            CarouselItem carouselItem = ((MyStoreFragment) this.target).carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(items.size());
@@ -44,7 +44,7 @@ public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>
                 groupAdapter.update(arrayList, true);
                 return;
             }
-            // Reached only while carouselAdapter is still null.
+            // Reached only while carousel is still null.
             throw null;
         } else {
             throw null;
