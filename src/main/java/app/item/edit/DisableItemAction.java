@@ -28,7 +28,7 @@ public final class DisableItemAction extends Lambda<Unit> implements Function1<M
         JsonObject patch = (JsonObject) JsonParser.parseString("{\"disabled\":\"1\"}");
         // Always empty, because disabling never carries per-row patches.
         LinkedHashMap<Integer, JsonObject> variantPatches = new LinkedHashMap<>();
-        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
+        this.fragment.getViewModel().updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

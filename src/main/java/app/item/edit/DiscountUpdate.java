@@ -52,7 +52,7 @@ public final class DiscountUpdate extends Lambda<Unit> implements Function1<Mate
         }
         // Still called when patch is null because there was no row or the input was blank. The
         // per-row map is always empty here.
-        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
+        this.fragment.getViewModel().updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

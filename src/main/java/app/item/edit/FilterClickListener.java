@@ -29,7 +29,7 @@ public final class FilterClickListener implements View.OnClickListener {
         MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, "Filter");
         List options = this.options;
-        String searchKeyword = OrderListFragment.viewModelOf(fragment).searchKeyword;
+        String searchKeyword = fragment.getViewModel().searchKeyword;
         final class FilterSelection extends Lambda implements Function3 {
             /**
              * Updates the row subtitle, stores the chosen keyword and reloads from the first page.
@@ -41,7 +41,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 CharSequence charSequence = (CharSequence) textValue;
                 FilterClickListener.this.filterItem.subtitleText = charSequence.toString();
                 // The first option shows all orders, so it clears the filter
-                OrderListFragment.viewModelOf(FilterClickListener.this.fragment).searchKeyword = index == 0 ? null : charSequence.toString();
+                FilterClickListener.this.fragment.getViewModel().searchKeyword = index == 0 ? null : charSequence.toString();
                 Store store = GebeyaApplication.getInstance().store.getValue();
                 if (store != null) {
                     OrdersViewModel viewModel = FilterClickListener.this.fragment.getViewModel();

@@ -227,10 +227,6 @@ public final class MyStoreFragment extends ShimmerFragment {
         return this.gridSpacing.getValue();
     }
 
-    public static final StoreViewModel viewModelOf(MyStoreFragment fragment) {
-        return fragment.getViewModel();
-    }
-
 
     /**
      * The item goes in as a string extra under "extra.gebeya.item". FLAG_ACTIVITY_CLEAR_TOP brings

@@ -43,7 +43,7 @@ public final class OrderCancelClickListener implements View.OnClickListener {
 
         @Override
         public Unit invoke(MaterialDialog dialog) {
-            OrdersViewModel ordersViewModel = OrderListFragment.viewModelOf(OrderCancelClickListener.this.fragment);
+            OrdersViewModel ordersViewModel = OrderCancelClickListener.this.fragment.getViewModel();
             Order order = OrderCancelClickListener.this.order;
             // A null view model ends in throw null, which raises a NullPointerException.
             if (ordersViewModel != null) {

@@ -308,7 +308,7 @@ public final class OrderListFragment extends ShimmerFragment {
                 // State 2 is SCROLL_STATE_SETTLING, so paging is checked only while a fling
                 // settles, not during a slow drag.
                 if (newState == 2) {
-                    List<Order> orders = viewModelOf(OrderListFragment.this).orders.getValue();
+                    List<Order> orders = OrderListFragment.this.getViewModel().orders.getValue();
                     // Skips paging while no first page of orders has loaded.
                     if ((orders != null ? orders.size() : 0) > 0) {
                         LinearLayoutManager layoutManager = OrderListFragment.this.groupLayoutManager;
@@ -335,7 +335,7 @@ public final class OrderListFragment extends ShimmerFragment {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                loadStoreOf(OrderListFragment.this);
+                OrderListFragment.this.loadStore();
             }
         });
         ArrayList sections = new ArrayList<>();
@@ -472,18 +472,6 @@ public final class OrderListFragment extends ShimmerFragment {
             }
         }
         insetSizeDelegate = LazyKt.lazy(new InsetSizeProvider());
-    }
-
-    public static final OrdersViewModel viewModelOf(OrderListFragment fragment) {
-        return fragment.getViewModel();
-    }
-
-    public static final void loadStoreOf(OrderListFragment fragment) {
-        fragment.loadStore();
-    }
-
-    public static final void moveMapTo(OrderListFragment fragment, double lat, double lng, String title) {
-        fragment.showLocation(lat, lng, title);
     }
 
     @Override

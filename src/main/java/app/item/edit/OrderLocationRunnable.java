@@ -22,11 +22,10 @@ public final class OrderLocationRunnable implements Runnable {
         // Without an address the map stays where it is; a missing user only drops the label, and
         // null is passed instead.
         if (address != null) {
-            OrderListFragment orderListFragment = this.fragment;
             double lat = address.getLat();
             double lng = address.getLng();
             User user = this.order.getUser();
-            OrderListFragment.moveMapTo(orderListFragment, lat, lng, user != null ? user.getFullName() : null);
+            this.fragment.showLocation(lat, lng, user != null ? user.getFullName() : null);
         }
     }
 }

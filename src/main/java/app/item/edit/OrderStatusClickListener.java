@@ -44,7 +44,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
 
         @Override
         public Unit invoke(MaterialDialog materialDialog, Integer index, CharSequence charSequence) {
-            OrdersViewModel ordersViewModel = OrderListFragment.viewModelOf(OrderStatusClickListener.this.fragment);
+            OrdersViewModel ordersViewModel = OrderStatusClickListener.this.fragment.getViewModel();
             Order order = OrderStatusClickListener.this.order;
             // The index is ignored and the label text itself becomes newStatus, so renaming an
             // option changes the value sent.

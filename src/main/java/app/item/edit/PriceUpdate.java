@@ -77,7 +77,7 @@ public final class PriceUpdate extends Lambda<Unit> implements Function1<Materia
         }
         // In multiple mode patch is always null, and in single mode the map is always empty. At
         // most one of them carries data.
-        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
+        this.fragment.getViewModel().updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class QuantityUpdate extends Lambda<Unit> implements Function1<Mate
             }
         }
         // In multiple mode patch is always null, and in single mode the map is always empty.
-        MyStoreFragment.viewModelOf(this.fragment).updateItem(this.item.getId(), patch, variantPatches);
+        this.fragment.getViewModel().updateItem(this.item.getId(), patch, variantPatches);
         return Unit.INSTANCE;
     }
 }

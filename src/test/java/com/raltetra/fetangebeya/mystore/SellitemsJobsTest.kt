@@ -245,7 +245,7 @@ class SellitemsJobsTest {
         openActions("Price")
         (dialog().getCustomView() as ViewGroup).getChildAt(1).type(R.id.inputView, ".")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
-        waitUntil { MyStoreFragment.viewModelOf(fragment).uiState.value is ItemsState.Failure }
+        waitUntil { fragment.getViewModel().uiState.value is ItemsState.Failure }
 
         openActions("Price")
         val rows = dialog().getCustomView() as ViewGroup
