@@ -77,7 +77,7 @@ public final class OrderListFragment extends ShimmerFragment {
     public MarkerOptions marker;
     public GoogleMap googleMap;
     public Order selectedOrder;
-    public MaterialDialog confirmDialog;
+    public MaterialDialog errorDialog;
     public MaterialDialog pendingDialog;
     public final Lazy viewModelDelegate;
     public GridLayoutManager groupLayoutManager;
@@ -263,7 +263,7 @@ public final class OrderListFragment extends ShimmerFragment {
             // Confirming completion also needs the order to have left "pending".
             confirmButton.setEnabled(!isCanceled && !isDelivered && !isPending);
             confirmButton.setBackgroundTintList(ColorStateListUtil.colorStateListOf(confirmButton.isEnabled(), R.color.colorText, 0, 4));
-            confirmButton.setOnClickListener(new OrderCancelClickListener(isCanceled, isDelivered, isPending, fragment, order));
+            confirmButton.setOnClickListener(new ConfirmDeliveredClickListener(isCanceled, isDelivered, isPending, fragment, order));
             // The sheet is built once around contentView and reused for every later order of this
             // view.
             if (fragment.detailDialog == null) {
@@ -313,9 +313,9 @@ public final class OrderListFragment extends ShimmerFragment {
                     if ((orders != null ? orders.size() : 0) > 0) {
                         LinearLayoutManager layoutManager = OrderListFragment.this.groupLayoutManager;
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
-                        Object currentOrders = OrderListFragment.this.getViewModel().orders.getValue();
+                        List<Order> currentOrders = OrderListFragment.this.getViewModel().orders.getValue();
                         // Load the next page once the last loaded order is reached
-                        if (lastPosition >= ((List) currentOrders).size()) {
+                        if (lastPosition >= currentOrders.size()) {
                             Store store = GebeyaApplication.getInstance().store.getValue();
                             // Without a known store no page is requested.
                             if (store != null) {

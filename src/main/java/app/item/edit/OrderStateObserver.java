@@ -39,23 +39,23 @@ public final class OrderStateObserver<T> implements Observer<Resource> {
                 pendingDialog.dismiss();
             }
             OrderListFragment fragment = this.fragment;
-            // The error dialog is built once and kept in confirmDialog, so repeated failures reuse
+            // The error dialog is built once and kept in errorDialog, so repeated failures reuse
             // the same instance.
-            if (fragment.confirmDialog == null) {
+            if (fragment.errorDialog == null) {
                 Context requireContext = fragment.requireContext();
                 MaterialDialog errorDialog = new MaterialDialog(requireContext, MaterialDialog.getDEFAULT_BEHAVIOR());
                 errorDialog.title(null, "Error");
                 errorDialog.message(null, "Action Failed!", null);
                 errorDialog.cancelable(true);
-                fragment.confirmDialog = errorDialog;
+                fragment.errorDialog = errorDialog;
             }
-            MaterialDialog dialog = this.fragment.confirmDialog;
+            MaterialDialog dialog = this.fragment.errorDialog;
             dialog.show();
             // Returning here keeps the dialog open; any state other than Failure reaches the
             // dismiss below.
             return;
         }
-        MaterialDialog dialog = this.fragment.confirmDialog;
+        MaterialDialog dialog = this.fragment.errorDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

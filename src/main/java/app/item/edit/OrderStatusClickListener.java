@@ -31,7 +31,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
     public final OrderListFragment fragment;
     public final Order order;
 
-    public OrderStatusClickListener(boolean z, boolean z2, OrderListFragment orderListFragment, Order order) {
+    public OrderStatusClickListener(boolean isDelivered, boolean isCanceled, OrderListFragment orderListFragment, Order order) {
         this.fragment = orderListFragment;
         this.order = order;
     }
