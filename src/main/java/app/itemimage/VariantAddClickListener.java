@@ -1,5 +1,6 @@
 package app.itemimage;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
@@ -108,12 +109,11 @@ public final class VariantAddClickListener implements View.OnClickListener {
                 invalid = true;
             }
 
-            // An image is required. -65536 is 0xFFFF0000, opaque red in Android ARGB, so the label
-            // turns red.
+            // An image is required; without one the label turns red.
             if (activity.pendingImageUri == null) {
                 TextView imageLabel = (TextView) view.findViewById(R.id.add_variant_imageTV);
                 imageLabel.setText(activity.getString(R.string.pick_image));
-                ((TextView) view.findViewById(R.id.add_variant_imageTV)).setTextColor(-65536);
+                ((TextView) view.findViewById(R.id.add_variant_imageTV)).setTextColor(Color.RED);
                 invalid = true;
             }
 

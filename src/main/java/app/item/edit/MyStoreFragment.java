@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -236,7 +237,7 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void openItemDetail(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Intent intent = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
         intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
         fragment.startActivity(intent, options.toBundle());
     }
@@ -274,7 +275,7 @@ public final class MyStoreFragment extends ShimmerFragment {
                 view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
                 input = (TextInputEditText) view.findViewById(R.id.inputView);
                 // TYPE_CLASS_NUMBER: plain digits, with no decimal point and no sign.
-                input.setInputType(2);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 hintInput.setHint((CharSequence) (fragment.getString(R.string.quantity) + " - " + gebeyaItem.getVariants().get(idx).getName()));
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
@@ -291,10 +292,10 @@ public final class MyStoreFragment extends ShimmerFragment {
         } else {
             dialogContext = fragment.requireContext();
             container = new LinearLayout(dialogContext);
-            container.setOrientation(1);
+            container.setOrientation(LinearLayout.VERTICAL);
             view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
             input = (TextInputEditText) view.findViewById(R.id.inputView);
-            input.setInputType(2);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             hintInput.setHint((CharSequence) fragment.getString(R.string.quantity));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
@@ -344,9 +345,8 @@ public final class MyStoreFragment extends ShimmerFragment {
             for (int idx = 0; idx < variantItemCount; idx++) {
                 view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
                 input = (TextInputEditText) view.findViewById(R.id.inputView);
-                // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so a decimal point is
-                // allowed but a sign is not.
-                input.setInputType(8194);
+                // A decimal point is allowed but a sign is not.
+                input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 hintInput.setHint((CharSequence) (fragment.getString(R.string.price) + " - " + gebeyaItem.getVariants().get(idx).getName()));
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
@@ -359,10 +359,10 @@ public final class MyStoreFragment extends ShimmerFragment {
         } else {
             dialogContext = fragment.requireContext();
             container = new LinearLayout(dialogContext);
-            container.setOrientation(1);
+            container.setOrientation(LinearLayout.VERTICAL);
             view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
             input = (TextInputEditText) view.findViewById(R.id.inputView);
-            input.setInputType(8194);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             hintInput.setHint((CharSequence) fragment.getString(R.string.price));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
@@ -387,7 +387,7 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void showNameEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
         input.setHint((CharSequence) fragment.getString(R.string.item_name));
@@ -416,10 +416,10 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void showDiscountEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
-        input.setInputType(8194);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         hintInput.setHint((CharSequence) fragment.getString(R.string.discount));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
@@ -488,10 +488,10 @@ public final class MyStoreFragment extends ShimmerFragment {
     public static final void showShippingPriceEditor(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
         Context context = fragment.requireContext();
         LinearLayout container = new LinearLayout(context);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
-        input.setInputType(8194);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         hintInput.setHint((CharSequence) fragment.getString(R.string.shipping_price));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);

@@ -2,6 +2,7 @@ package app.item.edit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -183,10 +184,10 @@ public final class OrderListFragment extends ShimmerFragment {
             // otherwise, because the reused view may still show a previous order's variant.
             if (order.getVariant() == null) {
                 LinearLayout variantPart = (LinearLayout) contentView.findViewById(R.id.variantPart);
-                variantPart.setVisibility(8);
+                variantPart.setVisibility(View.GONE);
             } else {
                 LinearLayout variantPart = (LinearLayout) contentView.findViewById(R.id.variantPart);
-                variantPart.setVisibility(0);
+                variantPart.setVisibility(View.VISIBLE);
                 TextView variantTitle = (TextView) contentView.findViewById(R.id.variantTitle);
                 Variant variant = order.getVariant();
                 variantTitle.setText(variant.getName());
@@ -222,8 +223,8 @@ public final class OrderListFragment extends ShimmerFragment {
                         .append(") ").toString();
             }
             statusView.setText(statusText.append(statusPrefix).append(order.getStatus()).toString());
-            // -1 is opaque white, drawn over the status background colour.
-            statusView.setTextColor(-1);
+            // White text, drawn over the status background colour.
+            statusView.setTextColor(Color.WHITE);
             String status = order.getStatus();
             int backgroundRes;
             // Checked before the switch because switching on a null String throws
@@ -305,9 +306,8 @@ public final class OrderListFragment extends ShimmerFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 2 is SCROLL_STATE_SETTLING, so paging is checked only while a fling
-                // settles, not during a slow drag.
-                if (newState == 2) {
+                // Paging is checked only while a fling settles, not during a slow drag.
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     List<Order> orders = OrderListFragment.this.getViewModel().orders.getValue();
                     // Skips paging while no first page of orders has loaded.
                     if ((orders != null ? orders.size() : 0) > 0) {

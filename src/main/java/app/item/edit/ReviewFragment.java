@@ -60,7 +60,7 @@ public final class ReviewFragment extends ShimmerFragment {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         // Throws when the fragment is not attached to a context
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.reviewAdapter);
         // Opens a dialog to write a reply to the clicked review
         final class ReplyDialogAction extends Lambda<Unit> implements Function1<Review, Unit> {
