@@ -112,10 +112,9 @@ public final class MyStoreFragment extends ShimmerFragment {
                 }
             }
         });
-        GroupAdapter<ItemViewHolder> adapter = this.itemAdapter;
         // The span count is set on the adapter before the layout manager is built, because the
         // manager reads its column count from it.
-        adapter.spanCount = 4;
+        this.itemAdapter.spanCount = 4;
         GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), this.itemAdapter.spanCount);
         layoutManager.setSpanSizeLookup(this.itemAdapter.spanSizeLookup);
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.itemsRecycler);
@@ -135,7 +134,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         SpacedDividerDecoration carouselDecoration = new SpacedDividerDecoration(0, this.getGridSpacing());
         GroupAdapter carouselAdapter = new GroupAdapter<>();
         carouselAdapter.setOnItemClickListener(new ItemClickListener(this));
-        bannerSection.add(this.carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4));
+        bannerSection.add(this.carousel = new CarouselItem(carouselDecoration, carouselAdapter));
         sections.add(this.bannerCarouselSection);
         // The main section starts with an empty list; updateItemList replaces its content when
         // items arrive.
@@ -214,7 +213,7 @@ public final class MyStoreFragment extends ShimmerFragment {
 
             while (iterator.hasNext()) {
                 GebeyaItem item = iterator.next();
-                itemList.add(new DividedItem(item, 0, null, 2));
+                itemList.add(new DividedItem(item));
             }
             section.update(itemList, true);
         }
@@ -235,7 +234,7 @@ public final class MyStoreFragment extends ShimmerFragment {
      * of stacking another one.
      */
     public static final void openItemDetail(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
-        Intent intent = new Intent((Context) fragment.requireContext(), ItemDetailActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), ItemDetailActivity.class);
         intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
@@ -277,13 +276,13 @@ public final class MyStoreFragment extends ShimmerFragment {
                 // TYPE_CLASS_NUMBER: plain digits, with no decimal point and no sign.
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-                hintInput.setHint((CharSequence) (fragment.getString(R.string.quantity) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                hintInput.setHint(fragment.getString(R.string.quantity) + " - " + gebeyaItem.getVariants().get(idx).getName());
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 // The hint is copied onto the TextInputLayout so that it shows as the floating
                 // label.
                 inputLayout.setHint(hintInput.getHint());
-                ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getVariants().get(idx).getQuantity()));
+                ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getVariants().get(idx).getQuantity()));
                 // QuantityUpdate reads the rows from the container. The tag links each row to its
                 // variant, and the row order follows the variant list.
                 view.setTag(R.id.tag_variant_id, gebeyaItem.getVariants().get(idx).getId());
@@ -297,11 +296,11 @@ public final class MyStoreFragment extends ShimmerFragment {
             input = (TextInputEditText) view.findViewById(R.id.inputView);
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-            hintInput.setHint((CharSequence) fragment.getString(R.string.quantity));
+            hintInput.setHint(fragment.getString(R.string.quantity));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             inputLayout.setHint(hintInput.getHint());
-            ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getQuantity()));
+            ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getQuantity()));
             container.addView(view);
         }
 
@@ -348,11 +347,11 @@ public final class MyStoreFragment extends ShimmerFragment {
                 // A decimal point is allowed but a sign is not.
                 input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-                hintInput.setHint((CharSequence) (fragment.getString(R.string.price) + " - " + gebeyaItem.getVariants().get(idx).getName()));
+                hintInput.setHint(fragment.getString(R.string.price) + " - " + gebeyaItem.getVariants().get(idx).getName());
                 inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
                 hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
                 inputLayout.setHint(hintInput.getHint());
-                ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getVariants().get(idx).getPrice()));
+                ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getVariants().get(idx).getPrice()));
                 view.setTag(R.id.tag_variant_id, gebeyaItem.getVariants().get(idx).getId());
                 container.addView(view);
             }
@@ -364,11 +363,11 @@ public final class MyStoreFragment extends ShimmerFragment {
             input = (TextInputEditText) view.findViewById(R.id.inputView);
             input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-            hintInput.setHint((CharSequence) fragment.getString(R.string.price));
+            hintInput.setHint(fragment.getString(R.string.price));
             inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
             hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
             inputLayout.setHint(hintInput.getHint());
-            ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getPrice()));
+            ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getPrice()));
             container.addView(view);
         }
 
@@ -390,7 +389,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         container.setOrientation(LinearLayout.VERTICAL);
         View view = fragment.getLayoutInflater().inflate(R.layout.layout_input, null);
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
-        input.setHint((CharSequence) fragment.getString(R.string.item_name));
+        input.setHint(fragment.getString(R.string.item_name));
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         // Input filters also apply to setText, so an existing name longer than 40 characters is
         // shown cut to its first 40 characters.
@@ -398,7 +397,7 @@ public final class MyStoreFragment extends ShimmerFragment {
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
         hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         inputLayout.setHint(hintInput.getHint());
-        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) gebeyaItem.getName().toString());
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText(gebeyaItem.getName().toString());
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
@@ -421,11 +420,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-        hintInput.setHint((CharSequence) fragment.getString(R.string.discount));
+        hintInput.setHint(fragment.getString(R.string.discount));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
         hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         inputLayout.setHint(hintInput.getHint());
-        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getDiscount()));
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getDiscount()));
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
@@ -475,7 +474,7 @@ public final class MyStoreFragment extends ShimmerFragment {
 
 
     public static final void openImageUpdate(MyStoreFragment fragment, GebeyaItem gebeyaItem) {
-        Intent intent = new Intent((Context) fragment.requireContext(), ItemImageUpdate.class);
+        Intent intent = new Intent(fragment.requireContext(), ItemImageUpdate.class);
         // This screen reads its item from "gebeya.item", not from the "extra.gebeya.item" key used
         // for the detail screen.
         intent.putExtra("gebeya.item", GebeyaApplication.getInstance().gson.toJson(gebeyaItem));
@@ -493,11 +492,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         TextInputEditText input = (TextInputEditText) view.findViewById(R.id.inputView);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         TextInputEditText hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
-        hintInput.setHint((CharSequence) fragment.getString(R.string.shipping_price));
+        hintInput.setHint(fragment.getString(R.string.shipping_price));
         TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputTIL);
         hintInput = (TextInputEditText) view.findViewById(R.id.inputView);
         inputLayout.setHint(hintInput.getHint());
-        ((TextInputEditText) view.findViewById(R.id.inputView)).setText((CharSequence) String.valueOf(gebeyaItem.getShippingPrice()));
+        ((TextInputEditText) view.findViewById(R.id.inputView)).setText(String.valueOf(gebeyaItem.getShippingPrice()));
         container.addView(view);
 
         Context dialogContext = fragment.requireContext();
