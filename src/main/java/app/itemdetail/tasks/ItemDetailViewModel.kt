@@ -50,14 +50,8 @@ class ItemDetailViewModel : ViewModel() {
     @JvmField val orderLiveData = MutableLiveData<Order>()
     @JvmField val orderData= orderLiveData
     init {
-        // Created but never used
-        MutableLiveData(false)
-        MutableLiveData(false)
-        MutableLiveData(false)
-        MutableLiveData(false)
         val mDb = FetanDb.getInstance(GebeyaApplication.getInstance())
         wishListDao =mDb.wishListDao()
-        val isItFollowingCorrect = MutableLiveData(false)
     }
 
     fun checkFavorite(itemId:Int, checkInServer:Boolean=false)
@@ -82,11 +76,11 @@ class ItemDetailViewModel : ViewModel() {
                     }
                     // Sends null instead of false when no server check is requested.
                     val serverCheck : Boolean? = if(!checkInServer) null else checkInServer
-                    val r = api.isWishlist(itemId, serverCheck)
+                    val serverWishList = api.isWishlist(itemId, serverCheck)
                     // The server's answer overwrites the local row and replaces wishList, so the
                     // post below shows the server state.
-                    wishListDao.update(r)
-                    wishList = r
+                    wishListDao.update(serverWishList)
+                    wishList = serverWishList
                 }
 
                 launch(Dispatchers.Main) {
@@ -110,9 +104,9 @@ class ItemDetailViewModel : ViewModel() {
             try {
                 // Same convention as checkFavorite: true or null, never false.
                 val serverCheck:Boolean? = if(checkInServer) true else null
-                val r = api.isFollowingStore(storeId, serverCheck)
+                val following = api.isFollowingStore(storeId, serverCheck)
                 withContext(Dispatchers.Main) {
-                    followingLiveData.postValue(r)
+                    followingLiveData.postValue(following)
                     followLoading.postValue(false)
                 }
             } catch (ex: Exception) {
@@ -150,13 +144,13 @@ class ItemDetailViewModel : ViewModel() {
             LoadRecommendedCoroutine(this@ItemDetailViewModel,item).run()
         }
 
-        item.store?.let {storeItem->
+        item.store?.let {store->
             val currentItems = listOf(item.id!!.toString())
             viewModelScope.launch(Dispatchers.IO) {
-                LoadStoreItems(this@ItemDetailViewModel,storeItem,currentItems).load()
+                LoadStoreItems(this@ItemDetailViewModel,store,currentItems).load()
             }
             // The follow check runs only when the store has an id.
-            storeItem.id?.let {
+            store.id?.let {
                 checkStoreFollow(it)
             }
         }
@@ -164,7 +158,7 @@ class ItemDetailViewModel : ViewModel() {
         val id = item.id!!
         // Uses the default, so the server is asked only when no local row exists.
         checkFavorite(id)
-        val userId = (AuthManager.getInstance()).user?.id
+        val userId = AuthManager.getInstance().user?.id
 
         // Per-user review loading happens only for a signed-in user.
         userId?.let {

@@ -7,37 +7,37 @@ import kotlinx.coroutines.withContext
 
 class LoadChatsCoroutine(
     private val viewModel: MessagingActivityViewModel,
-    private val chatId: Int,
+    private val otherUserId: Int,
     private val userId: Int
 ) {
 
     suspend fun run() {
         try {
             var list: MutableList<FetanMessage> = mutableListOf()
-            if (chatId == viewModel.otherUserId) {
+            if (otherUserId == viewModel.otherUserId) {
                 list = viewModel.messages.value ?: mutableListOf()
             }
 
             // Same conversation with messages already loaded: fetch the next page, otherwise start at page 0
-            var currentCount = 0
+            var page = 0
 
-            if (chatId != viewModel.otherUserId) {
-                currentCount = 0
+            if (otherUserId != viewModel.otherUserId) {
+                page = 0
             } else {
-                currentCount = if (list.size > 0) {
-                    viewModel.pendingCount + 1
+                page = if (list.size > 0) {
+                    viewModel.page + 1
                 } else {
-                    viewModel.pendingCount
+                    viewModel.page
                 }
             }
 
-            // Page size is 100, so offset is page × 100; e.g. pendingCount 2 with messages already
+            // Page size is 100, so offset is page × 100; e.g. page 2 with messages already
             // loaded requests page 3, offset 300.
-            val items: List<FetanMessage> = ApiClient.api.getMessages(
+            val fetched: List<FetanMessage> = ApiClient.api.getMessages(
                 userId,
-                chatId,
+                otherUserId,
                 count = 100,
-                offset = currentCount * 100
+                offset = page * 100
             )
 
             // Another conversation starts from the empty list above, not from the shown messages.
@@ -46,10 +46,10 @@ class LoadChatsCoroutine(
 
             // Messages whose id is already in the list are skipped, so overlapping pages add no
             // duplicates.
-            for (itemt in items) {
-                val itm = updatedList.find { it.id == itemt.id }
-                if (itm == null) {
-                    toAdd.add(itemt)
+            for (message in fetched) {
+                val existing = updatedList.find { it.id == message.id }
+                if (existing == null) {
+                    toAdd.add(message)
                 }
             }
             updatedList.addAll(toAdd)
@@ -61,8 +61,8 @@ class LoadChatsCoroutine(
 
             // Page index and chat id advance only after a successful fetch, so a failed request
             // retries the same page.
-            viewModel.pendingCount = currentCount
-            viewModel.otherUserId = chatId
+            viewModel.page = page
+            viewModel.otherUserId = otherUserId
         } catch (e: Exception) {
             // On failure the list and paging state stay as they were; only the refreshing flag is
             // cleared.

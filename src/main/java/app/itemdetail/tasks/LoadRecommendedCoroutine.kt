@@ -1,6 +1,5 @@
 package app.itemdetail.tasks
 
-import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.GebeyaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,9 +10,6 @@ class LoadRecommendedCoroutine(
 ) {
     suspend fun run() {
         try {
-            val mainCategory = GebeyaApplication.getInstance().categories.value
-                ?.firstOrNull { it.id == item.categoryId }
-
             // A null id throws here, and the catch below swallows it, so nothing is posted.
             val itemId = item.id!!
 

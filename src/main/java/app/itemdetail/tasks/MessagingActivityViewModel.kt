@@ -29,15 +29,15 @@ class MessagingActivityViewModel : ViewModel() {
     var otherUserId    = -1
     @JvmField
     var currentUserId  = -1
-    var pendingCount   = 0
+    var page           = 0
 
     inner class MessageListener : Emitter.Listener {
-        override fun call(vararg os: Any) {
+        override fun call(vararg args: Any) {
             // Socket callbacks may come off the main thread. Launching in viewModelScope drops
             // pending work once the ViewModel is cleared.
             viewModelScope.launch {
                 // Only the first event argument is parsed. An event with no arguments is ignored.
-                os.firstOrNull()?.let { arg ->
+                args.firstOrNull()?.let { arg ->
                     val type    = object : TypeToken<FetanMessage>() {}.type
                     val message: FetanMessage = GebeyaApplication.getInstance().gson.fromJson<FetanMessage>(arg.toString(), type)
 

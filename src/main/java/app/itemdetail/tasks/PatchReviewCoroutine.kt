@@ -9,13 +9,13 @@ class PatchReviewCoroutine(private val viewModel: ReviewViewModel, private val r
 
     suspend fun run() {
         // The request copy carries no nested objects
-        val reqElement = review.copy()
-        reqElement.item = null
-        reqElement.store = null
-        reqElement.user = null
+        val request = review.copy()
+        request.item = null
+        request.store = null
+        request.user = null
         try {
             // A missing id throws here and is caught below, clearing only loading.
-            val result = viewModel.api.patchReview(id = reqElement.id!!, data = reqElement)
+            val result = viewModel.api.patchReview(id = request.id!!, data = request)
 
             val list = viewModel.reviews.value ?: ArrayList<Review>()
 

@@ -11,7 +11,7 @@ class SaveReviewAction(
     private val rating: Float,
     private val comment: String,
     private val item: GebeyaItem,
-    private val targetId: Int,
+    private val userId: Int,
 
     ) {
     suspend fun saveReview() {
@@ -21,7 +21,7 @@ class SaveReviewAction(
             comment = comment,
             itemId = item.id,
             storeId = item.storeId,
-            userId = targetId,
+            userId = userId,
         )
 
         try {
