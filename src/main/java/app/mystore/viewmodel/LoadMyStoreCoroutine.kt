@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 class LoadMyStoreCoroutine(private val viewModel: StoreViewModel, private val user: User?, private val forceRefresh: Boolean) {
     suspend fun load() {
         try {
-            val db = viewModel.database.storeDao()
+            val storeDao = viewModel.database.storeDao()
             // A null user throws here. The catch below swallows it and nothing is shown.
-            val savedStoreList = db.getStores(user!!.id)
+            val savedStoreList = storeDao.getStores(user!!.id)
             // Cached stores are shown first; the server is asked only when forced or nothing is cached
             withContext(Dispatchers.Main) {
                 viewModel.stores.value = savedStoreList
             }
             if (forceRefresh || savedStoreList.isEmpty()) {
-                val list = ApiClient.api.getUserStore(user!!.id)
+                val list = ApiClient.api.getUserStore(user.id)
                 // The fetched list is cached before it is published, so the next unforced load
                 // finds it.
                 viewModel.database.storeDao().insertStores(list)

@@ -27,7 +27,7 @@ class StoreStatLoader(
             }
             // A store with no id yet has no stat to load, which ends in the failure state below.
             val storeId = store.id ?: throw IllegalStateException("The store has no id yet")
-            val stat = ApiClient.api.getStoreStat(storeId.toInt())
+            val stat = ApiClient.api.getStoreStat(storeId)
             withContext(Dispatchers.Main) {
                 viewModel.stats.value = stat
                 viewModel.storeState.value = Resource.success(null)

@@ -31,7 +31,7 @@ public final class StoreViewModel extends ViewModel {
     public final FetanDb database;
     public final MutableLiveData<List<Store>> stores;
     public final MutableLiveData<List<Store>> storeList;
-    public final MutableLiveData<ProgressState> orderState;
+    public final MutableLiveData<ProgressState> createState;
     public final MutableLiveData<ProgressState> updateState;
     public final MutableLiveData<Resource> deleteState;
 
@@ -44,33 +44,30 @@ public final class StoreViewModel extends ViewModel {
         this.stores = new MutableLiveData<>(null);
         // storeList is the same object as stores, so observers of either see the same values.
         this.storeList = this.stores;
-        this.orderState = new MutableLiveData<>();
+        this.createState = new MutableLiveData<>();
         this.updateState = new MutableLiveData<>();
         this.deleteState = new MutableLiveData<>();
     }
 
-    /** Uploads the banner, then creates the store; the outcome goes to orderState. */
+    /** Uploads the banner, then creates the store; the outcome goes to createState. */
     public final void register(File banner, Store store) {
-        orderState.setValue(ProgressState.Loading.INSTANCE);
+        createState.setValue(ProgressState.Loading.INSTANCE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, cont) -> new CreateStoreLambda(this, banner, store).run(scope, cont));
+                (scope, cont) -> new CreateStoreCoroutine(this, banner, store).run(scope, cont));
     }
 
     /** Uploads the banner if one was picked, then patches the store; the outcome goes to updateState. */
     public final void edit(File banner, Store store, int storeId) {
         updateState.setValue(ProgressState.Loading.INSTANCE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, cont) -> new EditStoreLambda(this, banner, store, storeId).run(scope, cont));
+                (scope, cont) -> new EditStoreCoroutine(this, banner, store, storeId).run(scope, cont));
     }
 
     /**
-     * If bit 0 of i is set, z becomes false whatever was passed; for example, i = 1 gives z =
-     * false.
+     * Loads the signed-in user's stores; with force, the server is asked even when stores are
+     * cached.
      */
-    public static void refreshUser(StoreViewModel storeViewModel, boolean z, int i) {
-        if ((i & 1) != 0) {
-            z = false;
-        }
+    public final void refreshUserStores(boolean force) {
         // AuthManager must be initialized first or this throws IllegalStateException; with no
         // current user nothing is loaded.
         AuthManager authManager = AuthManager.instance;
@@ -79,9 +76,8 @@ public final class StoreViewModel extends ViewModel {
         }
         User user = authManager.user;
         if (user != null) {
-            boolean force = z;
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, cont) -> new LoadMyStoreCoroutine(storeViewModel, user, force).load(cont));
+                    (scope, cont) -> new LoadMyStoreCoroutine(this, user, force).load(cont));
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
-import app.itemimage.FetchItemLambda
+import app.itemimage.FetchItemCoroutine
 import app.itemimage.ItemImageUploadCoroutine
 import app.network.ApiClient
 import com.raltetra.fetangebeya.GebeyaApplication
@@ -48,7 +48,7 @@ class ItemImageUpdate : AppCompatActivity() {
         findViewById<View>(R.id.addImageBtn).setOnClickListener { pickImage(null) }
         findViewById<View>(R.id.saveBtn).setOnClickListener { save() }
         findViewById<View>(R.id.retryBtn).setOnClickListener { save() }
-        lifecycleScope.launch(Dispatchers.IO) { with(FetchItemLambda(this@ItemImageUpdate, gebeyaItem.id!!)) { run() } }
+        lifecycleScope.launch(Dispatchers.IO) { with(FetchItemCoroutine(this@ItemImageUpdate, gebeyaItem.id!!)) { run() } }
     }
 
     /** Shows the item's uploaded images less the removed ones, the new ones, and its variants. */

@@ -41,7 +41,7 @@ class MyStoreActivity : AppCompatActivity() {
 
         viewModel.stores.observe(this, StoreListObserver(this))
         GebeyaApplication.getInstance().store.observe(this, StoreResultObserver(this))
-        StoreViewModel.refreshUser(viewModel, true, 0)
+        viewModel.refreshUserStores(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

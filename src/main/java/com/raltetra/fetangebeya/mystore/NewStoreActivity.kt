@@ -132,7 +132,7 @@ class NewStoreActivity : AppCompatActivity() {
         // Both observers share loadingDialog and errorDialog, so repeated Loading or Error states
         // reuse one dialog. The success dialog is new each time, and dismissing it finishes the
         // activity.
-        viewModel.orderState.observe(this, Observer {
+        viewModel.createState.observe(this, Observer {
             val s = when (it) {
                 is ProgressState.Loading -> loadingDialog ?: MaterialDialog(this).apply {
                     title(text = "Loading")

@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-class EditStoreLambda(
+class EditStoreCoroutine(
     private val viewModel: StoreViewModel,
     private val file: File?,
     private val store: Store,

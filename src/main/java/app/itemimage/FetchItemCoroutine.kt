@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FetchItemLambda(
+class FetchItemCoroutine(
     private val owner: ItemImageUpdate,
     private val itemId: Int
 ) {

@@ -11,7 +11,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-class CreateStoreLambda(
+class CreateStoreCoroutine(
     private val viewModel: StoreViewModel,
     private val file: File,
     private val store: Store
@@ -32,12 +32,12 @@ class CreateStoreLambda(
             storeDao.insert(listOf(response))
 
             withContext(Dispatchers.Main) {
-                viewModel.orderState.postValue(ProgressState.Data(null))
+                viewModel.createState.postValue(ProgressState.Data(null))
             }
         } catch (e: Exception) {
             System.out.print(e)
             withContext(Dispatchers.Main) {
-                viewModel.orderState
+                viewModel.createState
                     .postValue(ProgressState.Error(e))
             }
         }
