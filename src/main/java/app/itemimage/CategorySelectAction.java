@@ -34,7 +34,7 @@ public final class CategorySelectAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(MaterialDialog o) {
+    public Unit invoke(MaterialDialog dialog) {
         this.activity.category = this.selection.getCategory();
         this.activity.subCategory = this.selection.getSubcategory();
         NewPostActivity activity = this.activity;

@@ -18,7 +18,7 @@ public final class FinishActivityAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(MaterialDialog o) {
+    public Unit invoke(MaterialDialog dialog) {
         this.observer.activity.finish();
         return Unit.INSTANCE;
     }

@@ -53,8 +53,8 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                     progView.findViewById<ProgressBar>(R.id.progressBar).isIndeterminate = false
                 }
             }
-            for (i in update.newImageUris) {
-                val file = File(i.path)
+            for (uri in update.newImageUris) {
+                val file = File(uri.path)
                 val filePart = MultipartBody.Part.createFormData("files", file.name, file.asRequestBody("image/*".toMediaType()))
                 val progView = update.layoutInflater.inflate(R.layout.progress_layout,null)
                 progView.findViewById<TextView>(R.id.taskTitle).text = "Uploading " + file.name
@@ -82,12 +82,12 @@ class ItemImageUploadCoroutine(private val update: ItemImageUpdate, private val 
                 update.findViewById<LinearLayout>(R.id.progressContainer).addView(progView)
             }
             // each handled upload is dropped from the pending list right away
-            for (i in update.deletedUploads.toList()) {
-                val uid = i.id
+            for (upload in update.deletedUploads.toList()) {
+                val uid = upload.id
                 // An entry without an id has no server call but is still removed from the list.
                 if(uid!=null)
                     ApiClient.api.deleteUpload(uid)
-                update.deletedUploads.remove(i)
+                update.deletedUploads.remove(upload)
             }
             withContext(Dispatchers.Main){
                 progView.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()

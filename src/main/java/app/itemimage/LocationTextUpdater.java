@@ -27,7 +27,7 @@ public final class LocationTextUpdater extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Object o) {
+    public Unit invoke(Object dialog) {
         this.activity.cityPlace = this.locationSelection.getCity();
         this.activity.zonePlace = this.locationSelection.getZone();
         this.activity.regionPlace = this.locationSelection.getRegion();

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Button callback that finishes the NewStoreActivity owned by the save-result handler. Its
- * argument is ignored.
+ * Button callback that finishes the NewStoreActivity once a new store is created. Its argument is
+ * ignored.
  */
 public final class NewStoreFinishAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final NewStoreActivity activity;
@@ -19,7 +19,7 @@ public final class NewStoreFinishAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Object o) {
+    public Unit invoke(Object dialog) {
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -14,25 +14,25 @@ import java.util.List;
  * its own, as cells removed earlier are hidden and their URIs gone.
  */
 public final class RemoveImageClickListener implements View.OnClickListener {
-    public final View $v;
-    public final List $uris;
-    public final int $position;
+    public final View cell;
+    public final List uris;
+    public final int addedPosition;
 
     public RemoveImageClickListener(View view, List uris, int position) {
-        this.$v = view;
-        this.$uris = uris;
-        this.$position = position;
+        this.cell = view;
+        this.uris = uris;
+        this.addedPosition = position;
     }
 
     @Override
     public final void onClick(View it) {
-        ViewGroup parent = (ViewGroup) this.$v.getParent();
+        ViewGroup parent = (ViewGroup) this.cell.getParent();
         int position = 0;
-        for (int i = 0; i < this.$position; i++) {
+        for (int i = 0; i < this.addedPosition; i++) {
             if (parent.getChildAt(i).getVisibility() == View.VISIBLE) position++;
         }
-        this.$v.setVisibility(View.GONE);
-        ((ImageView) this.$v.findViewById(R.id.imageIV)).setImageResource(0);
-        this.$uris.remove(position);
+        this.cell.setVisibility(View.GONE);
+        ((ImageView) this.cell.findViewById(R.id.imageIV)).setImageResource(0);
+        this.uris.remove(position);
     }
 }

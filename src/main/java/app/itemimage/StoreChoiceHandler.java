@@ -24,10 +24,10 @@ public final class StoreChoiceHandler extends Lambda<Unit> implements Function3<
     }
 
     @Override
-    public Unit invoke(Object o, Object o1, Object o2) {
+    public Unit invoke(Object dialog, Object indexValue, Object text) {
         // For a list of three stores, indices 0 to 2 select a store and 3 or more open the
         // new-store screen.
-        int index = ((Number) o1).intValue();
+        int index = ((Number) indexValue).intValue();
         // Indices past the store list open the new-store screen
         if (index >= this.stores.size()) {
             MyStoreActivity.openNewStore(this.activity);

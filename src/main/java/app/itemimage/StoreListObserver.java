@@ -24,8 +24,8 @@ public final class StoreListObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(T o) {
-        List list = (List) o;
+    public void onChanged(T value) {
+        List list = (List) value;
         MyStoreActivity activity = this.activity;
         activity.stores = list;
         MyStoreActivity.updateStoreViews(activity);
@@ -39,8 +39,7 @@ public final class StoreListObserver<T> implements Observer<T> {
             dialog.negativeButton(R.string.cancel, null, new StoreDialogAction(1, this));
             // Kept on the activity so StoreResultObserver can dismiss it when a result arrives.
             activity.dialog = dialog;
-            MaterialDialog shown = this.activity.dialog;
-            shown.show();
+            dialog.show();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class StoreResultObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(T o) {
+    public void onChanged(T value) {
         MaterialDialog dialog = this.activity.dialog;
         if (dialog != null) {
             dialog.dismiss();

@@ -37,9 +37,6 @@ public final class VariantAddClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         NewPostActivity activity = this.activity;
         View view = activity.rootView;
-        if (activity == null) {
-            throw null;
-        }
 
         // True only when a variant was added. Otherwise the dialog stays open so the field errors
         // stay visible.

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
 import androidx.lifecycle.Observer
 import app.auth.AuthManager
-import app.itemimage.NewStoreAltFinishAction
+import app.itemimage.EditStoreFinishAction
 import app.itemimage.NewStoreFinishAction
 import app.mystore.viewmodel.StoreViewModel
 import app.network.ApiClient
@@ -212,7 +212,7 @@ class NewStoreActivity : AppCompatActivity() {
                         title(text = getString(R.string.app_name))
                         message(text = "Shop edited successfully")
                         onDismiss { finish() }
-                        positiveButton(R.string.cancel, click = NewStoreAltFinishAction(this@NewStoreActivity))
+                        positiveButton(R.string.cancel, click = EditStoreFinishAction(this@NewStoreActivity))
                     }
                 }
             }
