@@ -28,7 +28,6 @@ public final class FilterClickListener implements View.OnClickListener {
         Context context = fragment.requireContext();
         MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, "Filter");
-        List options = this.options;
         String searchKeyword = fragment.getViewModel().searchKeyword;
         final class FilterSelection extends Lambda implements Function3 {
             /**

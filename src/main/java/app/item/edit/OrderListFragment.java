@@ -283,8 +283,7 @@ public final class OrderListFragment extends ShimmerFragment {
 
     @Override
     public void bindContent(View root, Bundle savedInstanceState) {
-        GroupAdapter<AdapterItem> groupAdapter = this.adapter;
-        groupAdapter.onItemClickListener = new OnItemClickListener() {
+        this.adapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 showOrderDetail(OrderListFragment.this, item);
@@ -292,7 +291,7 @@ public final class OrderListFragment extends ShimmerFragment {
         };
         // The layout manager below takes its span count from the adapter, so both must stay 4 for
         // the adapter's span lookup to match.
-        groupAdapter.spanCount = 4;
+        this.adapter.spanCount = 4;
         GridLayoutManager manager = new GridLayoutManager(getContext(), this.adapter.spanCount);
         manager.setSpanSizeLookup(this.adapter.spanSizeLookup);
         this.groupLayoutManager = manager;

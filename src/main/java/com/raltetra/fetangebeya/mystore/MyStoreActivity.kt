@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewpager.widget.ViewPager
-import app.item.edit.ReviewTabAdapter
+import app.item.edit.MyStorePagerAdapter
 import app.itemimage.StoreChoiceHandler
 import app.itemimage.StoreListObserver
 import app.itemimage.StoreResultObserver
@@ -36,7 +36,7 @@ class MyStoreActivity : AppCompatActivity() {
         setContentView(R.layout.activity_my_store)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val pager = findViewById<ViewPager>(R.id.view_pager)
-        pager.adapter = ReviewTabAdapter(this, supportFragmentManager)
+        pager.adapter = MyStorePagerAdapter(this, supportFragmentManager)
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
 
         viewModel.stores.observe(this, StoreListObserver(this))

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * Pager adapter of MyStoreActivity with one page per title in TabTitles, in that array's order:
  * the store's items, its orders, its reviews and its statistics.
  */
-public final class ReviewTabAdapter extends FragmentPagerAdapter {
+public final class MyStorePagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     @Override
@@ -34,7 +34,7 @@ public final class ReviewTabAdapter extends FragmentPagerAdapter {
         return this.context.getResources().getString(TabTitles.tabTitleIds[position].intValue());
     }
 
-    public ReviewTabAdapter(Context context, FragmentManager fm) {
+    public MyStorePagerAdapter(Context context, FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
