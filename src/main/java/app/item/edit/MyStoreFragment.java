@@ -205,11 +205,11 @@ public final class MyStoreFragment extends ShimmerFragment {
      * A null list is ignored and the section keeps its previous items. Each item becomes its own
      * grid entry, in list order.
      */
-    public static final void updateItemList(MyStoreFragment fragment, List<GebeyaItem> it) {
-        if (it != null) {
+    public static final void updateItemList(MyStoreFragment fragment, List<GebeyaItem> items) {
+        if (items != null) {
             ItemSection section = fragment.mainItemSection;
-            List itemList = new ArrayList(it.size());
-            Iterator<GebeyaItem> iterator = it.iterator();
+            List itemList = new ArrayList(items.size());
+            Iterator<GebeyaItem> iterator = items.iterator();
 
             while (iterator.hasNext()) {
                 GebeyaItem item = iterator.next();
