@@ -5,7 +5,7 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The subclass keeps GebeyaItem as the type argument that handleIntent reads from b.
+ * Empty subclass so Gson can read GebeyaItem as the type argument at runtime.
  */
 public final class GebeyaItemTypeToken extends TypeToken<GebeyaItem> {
 }

@@ -60,7 +60,7 @@ public final class MessagingActivity extends BaseActivity {
      * Created on the first getValue() from this activity's ViewModelStore, so it outlives
      * configuration changes.
      */
-    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MessagingActivityViewModel.class), new MessagingActivity$ViewModelStoreProvider(this), new MessagingActivity$DefaultFactoryProvider(this));
+    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MessagingActivityViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityDefaultFactoryProvider(this));
     public HashMap _$_findViewCache;
 
     /**
@@ -233,8 +233,8 @@ public final class MessagingActivity extends BaseActivity {
                 }
             }));
             // The int passed in picks which view the flag drives; see the kind field.
-            this.getViewModel().sending.observe(this, new MessagingActivity$StateObserver<>(0, this));
-            this.getViewModel().refreshing.observe(this, new MessagingActivity$StateObserver<>(1, this));
+            this.getViewModel().sending.observe(this, new MessagingStateObserver<>(0, this));
+            this.getViewModel().refreshing.observe(this, new MessagingStateObserver<>(1, this));
             ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {

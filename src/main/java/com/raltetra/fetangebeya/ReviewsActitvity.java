@@ -51,7 +51,7 @@ public final class ReviewsActitvity extends BaseActivity {
         String itemString = intent.getStringExtra("extra.gebeya.item");
         if (itemString != null) {
             // The TypeToken subclass carries GebeyaItem as the target type for Gson.
-            Type itemType = new ReviewsActitvity$ItemTypeToken().getType();
+            Type itemType = new GebeyaItemTypeToken().getType();
             Intrinsics.checkNotNullExpressionValue(itemType, "object :\n               …ken<GebeyaItem>() {}.type");
             GebeyaItem item = (GebeyaItem)GebeyaApplication.getInstance().gson.fromJson(itemString, itemType);
             this.item = item;

@@ -1,5 +1,6 @@
 package com.raltetra.fetangebeya;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
@@ -8,13 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One observer class serves two Boolean flags, chosen by kind. The activity is held as Object and
- * cast back on every change.
+ * One observer class serves two Boolean flags of MessagingActivity, chosen by kind.
  */
-public final class MessagingActivity$StateObserver<T> implements Observer {
+public final class MessagingStateObserver<T> implements Observer {
     // 0 shows the sending progress, 1 the pull-to-refresh state
     public final int kind;
-    public final Object activity;
+    public final MessagingActivity activity;
 
     @Override
     public final void onChanged(Object o) {
@@ -22,10 +22,10 @@ public final class MessagingActivity$StateObserver<T> implements Observer {
         if (kind != 0) {
             if (kind != 1) {
                 // Any kind other than 0 or 1 throws a NullPointerException on the first change.
-                throw null;
+                throw new NullPointerException();
             }
             Boolean refreshing = (Boolean) o;
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) ((MessagingActivity) activity)._$_findCachedViewById(R.id.swiperefresh);
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) activity._$_findCachedViewById(R.id.swiperefresh);
             Intrinsics.checkNotNullExpressionValue(layout, "swiperefresh");
             // A null value throws here instead of reaching setRefreshing.
             Intrinsics.checkNotNullExpressionValue(refreshing, "it");
@@ -33,14 +33,14 @@ public final class MessagingActivity$StateObserver<T> implements Observer {
             return;
         }
         Boolean sending = (Boolean) o;
-        ProgressBar bar = (ProgressBar) ((MessagingActivity) activity)._$_findCachedViewById(R.id.sendingProgress);
+        ProgressBar bar = (ProgressBar) activity._$_findCachedViewById(R.id.sendingProgress);
         Intrinsics.checkNotNullExpressionValue(bar, "sendingProgress");
         Intrinsics.checkNotNullExpressionValue(sending, "it");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the idle bar takes no space.
-        bar.setVisibility(sending.booleanValue() ? 0 : 8);
+        // GONE rather than INVISIBLE, so the idle bar takes no space.
+        bar.setVisibility(sending.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
-    public MessagingActivity$StateObserver(int kind, Object activity) {
+    public MessagingStateObserver(int kind, MessagingActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Hands ViewModelLazy the activity's default factory whenever the lazy needs to create the view
  * model.
  */
-public final class MessagingActivity$DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+public final class ActivityDefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
-    public MessagingActivity$DefaultFactoryProvider(final ComponentActivity activity) {
+    public ActivityDefaultFactoryProvider(final ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }
