@@ -60,8 +60,8 @@ public final class MessagingActivity extends BaseActivity {
      * Created on the first getValue() from this activity's ViewModelStore, so it outlives
      * configuration changes.
      */
-    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MessagingActivityViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityDefaultFactoryProvider(this));
-    public HashMap _$_findViewCache;
+    public final Lazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MessagingActivityViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityDefaultFactoryProvider(this));
+    public HashMap findViewCache;
 
     /**
      * Sends the typed text from the signed-in user to otherUserId. It throws IllegalStateException
@@ -74,39 +74,34 @@ public final class MessagingActivity extends BaseActivity {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        User userService = authManager.user;
-        if (userService == null || activity.otherUserId == -1) {
+        User user = authManager.user;
+        if (user == null || activity.otherUserId == -1) {
             activity.finish();
             return;
         }
-        TextInputEditText var2 = (TextInputEditText)activity._$_findCachedViewById(R.id.chatMessage);
-        Intrinsics.checkNotNullExpressionValue(var2, "chatMessage");
-        Editable var10001 = var2.getText();
+        TextInputEditText chatMessage = (TextInputEditText)activity.findCachedViewById(R.id.chatMessage);
+        Editable text = chatMessage.getText();
         // Null or empty text only shows an error on the field and sends nothing. Whitespace-only
         // text counts as non-empty and is sent.
-        if ((var10001 != null ? var10001.length() : 0) == 0) {
-            TextInputLayout var3 = (TextInputLayout)activity._$_findCachedViewById(R.id.chatTIL);
-            Intrinsics.checkNotNullExpressionValue(var3, "chatTIL");
-            var3.setError("Write something");
+        if ((text != null ? text.length() : 0) == 0) {
+            TextInputLayout chatTIL = (TextInputLayout)activity.findCachedViewById(R.id.chatTIL);
+            chatTIL.setError("Write something");
         } else {
-            TextInputLayout var3 = (TextInputLayout)activity._$_findCachedViewById(R.id.chatTIL);
-            Intrinsics.checkNotNullExpressionValue(var3, "chatTIL");
+            TextInputLayout chatTIL = (TextInputLayout)activity.findCachedViewById(R.id.chatTIL);
             // Clears an error left by an earlier empty attempt.
-            var3.setError((CharSequence)null);
-            MessagingActivityViewModel var4 = activity.getViewModel();
-            TextInputEditText var5 = (TextInputEditText)activity._$_findCachedViewById(R.id.chatMessage);
-            Intrinsics.checkNotNullExpressionValue(var5, "chatMessage");
-            String message = String.valueOf(var5.getText());
-            int senderId = userService.getId();
+            chatTIL.setError(null);
+            MessagingActivityViewModel viewModel = activity.getViewModel();
+            TextInputEditText messageField = (TextInputEditText)activity.findCachedViewById(R.id.chatMessage);
+            String message = String.valueOf(messageField.getText());
+            int senderId = user.getId();
             int recipientId = activity.otherUserId;
-            synchronized (var4) {
-                Intrinsics.checkNotNullParameter(message, "message");
+            synchronized (viewModel) {
                 // The sending flag is set before the coroutine is handed off, so the progress bar
                 // shows at once.
-                var4.sending.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SendMessageCoroutine(var4, message, senderId, recipientId).run(continuation));
+                viewModel.sending.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new SendMessageCoroutine(viewModel, message, senderId, recipientId).run(continuation));
             }
-            ((TextInputEditText)activity._$_findCachedViewById(R.id.chatMessage)).setText((CharSequence)"");
+            ((TextInputEditText)activity.findCachedViewById(R.id.chatMessage)).setText("");
         }
     }
 
@@ -117,22 +112,22 @@ public final class MessagingActivity extends BaseActivity {
      */
     public final void handleIntent(Intent intent) {
         if (intent != null) {
-            int intExtra = intent.getIntExtra("extra_user_id", -1);
-            this.otherUserId = intExtra;
+            int userIdExtra = intent.getIntExtra("extra_user_id", -1);
+            this.otherUserId = userIdExtra;
             AuthManager authManager = AuthManager.instance;
             if (authManager == null) {
                 throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                         .toString());
             }
-            User userService = authManager.user;
+            User user = authManager.user;
             // With no signed-in user nothing loads, and refreshing is set false, so a spinner
             // started by a pull stops.
-            if (userService == null) {
+            if (user == null) {
                 getViewModel().refreshing.setValue(Boolean.FALSE);
                 return;
             }
             MessagingActivityViewModel viewModel = getViewModel();
-            int userId = userService.getId();
+            int userId = user.getId();
             int otherUserId = this.otherUserId;
             // The view model keeps the signed-in user's id before the load starts.
             viewModel.currentUserId = userId;
@@ -152,24 +147,23 @@ public final class MessagingActivity extends BaseActivity {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        final User userService = authManager.user;
-        if (userService == null) {
+        final User user = authManager.user;
+        if (user == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             // Offers a retry that sets the screen up again once a user is available
-            RetryViewHelper.show(layoutInflater, this, LifecycleOwnerKt.getLifecycleScope(this), null, false, true, (Function1)(new Function1() {
-                public Object invoke(Object var1) {
-                    MessagingActivity.access$setupViews(MessagingActivity.this);
+            RetryViewHelper.show(layoutInflater, this, LifecycleOwnerKt.getLifecycleScope(this), null, false, true, new Function1() {
+                public Object invoke(Object retry) {
+                    MessagingActivity.this.setupViews();
                     return Unit.INSTANCE;
                 }
-            }));
+            });
         } else {
-            this.chatAdapter = new ChatMessageAdapter(userService);
-            ChatMessageAdapter var10000 = this.chatAdapter;
+            this.chatAdapter = new ChatMessageAdapter(user);
+            ChatMessageAdapter adapter = this.chatAdapter;
 
-            var10000.onItemClickListener = (Function2)(new Function2() {
-                public Object invoke(Object var1, Object var2) {
-                    this.invoke((MessageAboutItem)var1, ((Number)var2).intValue());
+            adapter.onItemClickListener = new Function2() {
+                public Object invoke(Object item, Object position) {
+                    this.invoke((MessageAboutItem)item, ((Number)position).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -182,66 +176,64 @@ public final class MessagingActivity extends BaseActivity {
                         MessagingActivity.this.startActivity(intent);
                     }
                 }
-            });
-            RecyclerView var12 = (RecyclerView)this._$_findCachedViewById(R.id.chatRecycler);
-            var12.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
-            ChatMessageAdapter var6 = this.chatAdapter;
-            if (var6 == null) {
+            };
+            RecyclerView chatRecycler = (RecyclerView)this.findCachedViewById(R.id.chatRecycler);
+            chatRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            ChatMessageAdapter chatAdapter = this.chatAdapter;
+            if (chatAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
             }
 
-            var12.setAdapter(var6);
+            chatRecycler.setAdapter(chatAdapter);
             // Each emitted list replaces the adapter data wholesale, then the toolbar title is
             // taken from one message picked out of it.
-            this.getViewModel().messages.observe(this, (Observer)(new Observer() {
-                public final void onChanged(Object var1) {
-                    List list = (List)var1;
-                    ChatMessageAdapter var10000 = MessagingActivity.this.chatAdapter;
-                    if (var10000 == null) {
+            this.getViewModel().messages.observe(this, new Observer() {
+                public final void onChanged(Object messages) {
+                    List list = (List)messages;
+                    ChatMessageAdapter chatAdapter = MessagingActivity.this.chatAdapter;
+                    if (chatAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     }
 
-                    var10000.messages = list;
-                    var10000.notifyDataSetChanged();
-                    Intrinsics.checkNotNullExpressionValue(list, "it");
+                    chatAdapter.messages = list;
+                    chatAdapter.notifyDataSetChanged();
                     FetanMessage msg = (FetanMessage)CollectionsKt.firstOrNull(list);
                     // If no message is picked out, the title keeps its earlier value.
                     if (msg != null) {
-                        int userId = userService.getId();
+                        int userId = user.getId();
                         Integer senderId = msg.getSenderId();
-                        User user;
+                        User other;
                         // The title shows the other side of the conversation
                         if (senderId == null || userId != senderId) {
-                            user = msg.getSender();
+                            other = msg.getSender();
                         } else {
-                            user = msg.getRecipient();
+                            other = msg.getRecipient();
                         }
-                        Toolbar var10001 = (Toolbar)MessagingActivity.this._$_findCachedViewById(R.id.toolbar);
-                        Intrinsics.checkNotNullExpressionValue(var10001, "toolbar");
-                        String var3;
+                        Toolbar toolbar = (Toolbar)MessagingActivity.this.findCachedViewById(R.id.toolbar);
+                        String title;
                         // A message without that user clears the title to null.
-                        if (user != null) {
-                            var3 = user.getFullName();
+                        if (other != null) {
+                            title = other.getFullName();
                         } else {
-                            var3 = null;
+                            title = null;
                         }
 
-                        var10001.setTitle(var3);
+                        toolbar.setTitle(title);
                     }
 
-                    ((RecyclerView)MessagingActivity.this._$_findCachedViewById(R.id.chatRecycler)).scrollToPosition(list.size() - 1);
+                    ((RecyclerView)MessagingActivity.this.findCachedViewById(R.id.chatRecycler)).scrollToPosition(list.size() - 1);
                 }
-            }));
+            });
             // The int passed in picks which view the flag drives; see the kind field.
             this.getViewModel().sending.observe(this, new MessagingStateObserver<>(0, this));
             this.getViewModel().refreshing.observe(this, new MessagingStateObserver<>(1, this));
-            ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            ((SwipeRefreshLayout)this.findCachedViewById(R.id.swiperefresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     MessagingActivity activity = MessagingActivity.this;
                     // Pull-to-refresh re-reads the current intent and reloads the whole
                     // conversation.
-                    MessagingActivity.access$handleIntent(activity, activity.getIntent());
+                    activity.handleIntent(activity.getIntent());
                 }
             });
             // The first load starts only after every observer is registered.
@@ -250,39 +242,25 @@ public final class MessagingActivity extends BaseActivity {
     }
 
     /**
-     * Static bridge the anonymous refresh listener calls into.
-     */
-    public static final void access$handleIntent(MessagingActivity activity, Intent intent) {
-        activity.handleIntent(intent);
-    }
-
-    /**
-     * Static bridge the retry callback calls into.
-     */
-    public static final void access$setupViews(MessagingActivity activity) {
-        activity.setupViews();
-    }
-
-    /**
      * Caches view lookups by id. A null from findViewById is stored, but get() returns null for
      * it, so that id is looked up again on each call.
      */
-    public View _$_findCachedViewById(int var1) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        View var2 = (View)this._$_findViewCache.get(var1);
-        if (var2 == null) {
-            var2 = this.findViewById(var1);
-            this._$_findViewCache.put(var1, var2);
+        View view = (View)this.findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.findViewCache.put(id, view);
         }
 
-        return var2;
+        return view;
     }
 
     public final MessagingActivityViewModel getViewModel() {
-        return (MessagingActivityViewModel)this.viewModel$delegate.getValue();
+        return (MessagingActivityViewModel)this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -293,7 +271,7 @@ public final class MessagingActivity extends BaseActivity {
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         ((FloatingActionButton)this.findViewById(R.id.sendMessageFAB)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View var1) {
+            public final void onClick(View view) {
                 MessagingActivity.sendMessage(MessagingActivity.this);
             }
         });

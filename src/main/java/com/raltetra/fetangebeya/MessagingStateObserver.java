@@ -6,8 +6,6 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One observer class serves two Boolean flags of MessagingActivity, chosen by kind.
  */
@@ -25,17 +23,13 @@ public final class MessagingStateObserver<T> implements Observer {
                 throw new NullPointerException();
             }
             Boolean refreshing = (Boolean) o;
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) activity._$_findCachedViewById(R.id.swiperefresh);
-            Intrinsics.checkNotNullExpressionValue(layout, "swiperefresh");
-            // A null value throws here instead of reaching setRefreshing.
-            Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.findCachedViewById(R.id.swiperefresh);
+            // A null value throws when unboxed, before anything is set.
             layout.setRefreshing(refreshing);
             return;
         }
         Boolean sending = (Boolean) o;
-        ProgressBar bar = (ProgressBar) activity._$_findCachedViewById(R.id.sendingProgress);
-        Intrinsics.checkNotNullExpressionValue(bar, "sendingProgress");
-        Intrinsics.checkNotNullExpressionValue(sending, "it");
+        ProgressBar bar = (ProgressBar) activity.findCachedViewById(R.id.sendingProgress);
         // GONE rather than INVISIBLE, so the idle bar takes no space.
         bar.setVisibility(sending.booleanValue() ? View.VISIBLE : View.GONE);
     }
