@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltetra.fetangebeya.views.EmptyRecyclerView;
 import com.raltetra.fetanuser.model.GebeyaItem;
@@ -41,7 +40,7 @@ public final class ReviewsActitvity extends BaseActivity {
     public final ReviewAdapter reviewAdapter = new ReviewAdapter();
     public GebeyaItem item;
     public ReviewViewModel viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
 
     /**
      * Parses the item and starts loading its reviews. A missing extra leaves everything as it was.
@@ -52,47 +51,45 @@ public final class ReviewsActitvity extends BaseActivity {
         if (itemString != null) {
             // The TypeToken subclass carries GebeyaItem as the target type for Gson.
             Type itemType = new GebeyaItemTypeToken().getType();
-            Intrinsics.checkNotNullExpressionValue(itemType, "object :\n               …ken<GebeyaItem>() {}.type");
             GebeyaItem item = (GebeyaItem)GebeyaApplication.getInstance().gson.fromJson(itemString, itemType);
             this.item = item;
             if (item != null) {
-                ActionBar var3 = this.getSupportActionBar();
-                if (var3 != null) {
-                    var3.setTitle(item.getName());
+                ActionBar actionBar = this.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setTitle(item.getName());
                 }
 
-                var3 = this.getSupportActionBar();
-                if (var3 != null) {
-                    var3.setSubtitle(this.getString(R.string.reviews));
+                actionBar = this.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setSubtitle(this.getString(R.string.reviews));
                 }
 
-                ReviewViewModel var4 = this.viewModel;
-                if (var4 == null) {
+                ReviewViewModel viewModel = this.viewModel;
+                if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 }
 
-                Intrinsics.checkNotNullParameter(item, "item");
                 // Loading is flagged before the coroutine is handed off, so the progress bar
                 // appears at once.
-                var4.loading.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(var4), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemReviewsCoroutine(var4, item).run(cont));
+                viewModel.loading.setValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemReviewsCoroutine(viewModel, item).run(cont));
             }
         }
 
     }
 
-    public View _$_findCachedViewById(int var1) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        View var2 = (View)this._$_findViewCache.get(var1);
-        if (var2 == null) {
-            var2 = this.findViewById(var1);
-            this._$_findViewCache.put(var1, var2);
+        View view = (View)this.findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.findViewCache.put(id, view);
         }
 
-        return var2;
+        return view;
     }
 
     @Override
@@ -102,50 +99,43 @@ public final class ReviewsActitvity extends BaseActivity {
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         // The view model has to exist before loadItem runs at the end of onCreate.
         ViewModel viewModel = (new ViewModelProvider(this)).get(ReviewViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…iewViewModel::class.java)");
         this.viewModel = (ReviewViewModel)viewModel;
-        EmptyRecyclerView var8 = (EmptyRecyclerView)this._$_findCachedViewById(R.id.reviewRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(var8, "reviewRecyclerView");
-        var8.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, 1, false)));
-        var8 = (EmptyRecyclerView)this._$_findCachedViewById(R.id.reviewRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(var8, "reviewRecyclerView");
-        var8.setAdapter(this.reviewAdapter);
-        ReviewViewModel var2 = this.viewModel;
-        if (var2 == null) {
+        EmptyRecyclerView reviewRecyclerView = (EmptyRecyclerView)this.findCachedViewById(R.id.reviewRecyclerView);
+        reviewRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        reviewRecyclerView = (EmptyRecyclerView)this.findCachedViewById(R.id.reviewRecyclerView);
+        reviewRecyclerView.setAdapter(this.reviewAdapter);
+        ReviewViewModel reviewViewModel = this.viewModel;
+        if (reviewViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        // Shows the progress bar while loading; otherwise it is GONE (8) and takes no space.
-        var2.loading.observe(this, (Observer)(new Observer() {
-            public final void onChanged(Object var1) {
-                Boolean loading = (Boolean)var1;
-                ProgressBar var2 = (ProgressBar)ReviewsActitvity.this._$_findCachedViewById(R.id.loadingProgress);
-                Intrinsics.checkNotNullExpressionValue(var2, "loadingProgress");
-                Intrinsics.checkNotNullExpressionValue(loading, "it");
-                var2.setVisibility(loading ? 0 : 8);
+        // Shows the progress bar while loading; otherwise it is GONE and takes no space.
+        reviewViewModel.loading.observe(this, new Observer() {
+            public final void onChanged(Object value) {
+                Boolean loading = (Boolean)value;
+                ProgressBar loadingProgress = (ProgressBar)ReviewsActitvity.this.findCachedViewById(R.id.loadingProgress);
+                loadingProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
-        }));
-        var2 = this.viewModel;
-        if (var2 == null) {
+        });
+        reviewViewModel = this.viewModel;
+        if (reviewViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // Each emitted list replaces the adapter data wholesale. A null list fails the not-null
         // check.
-        var2.reviews.observe(this, (Observer)(new Observer() {
-            public final void onChanged(Object var1) {
-                List list = (List)var1;
-                ReviewAdapter var10000 = ReviewsActitvity.this.reviewAdapter;
-                Intrinsics.checkNotNullExpressionValue(list, "it");
+        reviewViewModel.reviews.observe(this, new Observer() {
+            public final void onChanged(Object value) {
+                List list = (List)value;
+                ReviewAdapter reviewAdapter = ReviewsActitvity.this.reviewAdapter;
                 Intrinsics.checkNotNullParameter(list, "data");
-                var10000.reviews = list;
-                var10000.notifyDataSetChanged();
+                reviewAdapter.reviews = list;
+                reviewAdapter.notifyDataSetChanged();
             }
-        }));
-        Intent var9 = this.getIntent();
-        Intrinsics.checkNotNullExpressionValue(var9, "intent");
+        });
+        Intent intent = this.getIntent();
         // Loading starts last, after both observers are registered.
-        this.loadItem(var9);
+        this.loadItem(intent);
     }
 
     @Override
