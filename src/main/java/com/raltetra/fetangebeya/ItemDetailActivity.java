@@ -219,8 +219,8 @@ public final class ItemDetailActivity extends BaseActivity {
      * Used by the callSeller button (action 3). It dials without the login check that
      * showContactDialog applies.
      */
-    public static final void callSeller(final ItemDetailActivity itemDetailActivity) {
-        itemDetailActivity.dialPhone();
+    public static final void callSeller(final ItemDetailActivity activity) {
+        activity.dialPhone();
     }
 
     /**
@@ -228,28 +228,26 @@ public final class ItemDetailActivity extends BaseActivity {
      * straight to the dialer, the same store that bindItem hides the buy button for. Any other
      * store gets a message dialog.
      */
-    public static final void showContactDialog(final ItemDetailActivity itemDetailActivity) {
-        final GebeyaItem item = itemDetailActivity.item;
+    public static final void showContactDialog(final ItemDetailActivity activity) {
+        final GebeyaItem item = activity.item;
         if (item != null && item.getId() != null) {
             final AuthManager authManager = AuthManager.instance;
             if (authManager == null) {
                 throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
             }
-            Intrinsics.checkNotNull(authManager);
             final User user = authManager.user;
             if (user == null) {
-                final LayoutInflater layoutInflater = itemDetailActivity.getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                RetryViewHelper.show(layoutInflater, itemDetailActivity, LifecycleOwnerKt.getLifecycleScope(itemDetailActivity), null, false, true, new ContactAfterSignInAction(itemDetailActivity));
+                final LayoutInflater layoutInflater = activity.getLayoutInflater();
+                RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, true, new ContactAfterSignInAction(activity));
             } else {
-                final GebeyaItem storedItem = itemDetailActivity.item;
+                final GebeyaItem storedItem = activity.item;
                 if (storedItem != null && storedItem.getStoreId() == 1) {
-                    itemDetailActivity.dialPhone();
+                    activity.dialPhone();
                 } else {
-                    final View view = itemDetailActivity.getLayoutInflater().inflate(R.layout.contact_seller, null);
-                    final MaterialDialog dialog = new MaterialDialog(itemDetailActivity, new BottomSheet());
+                    final View view = activity.getLayoutInflater().inflate(R.layout.contact_seller, null);
+                    final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                     DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
-                    dialog.positiveButton(R.string.send_msg, null, new MessageSendAction(itemDetailActivity, view, user));
+                    dialog.positiveButton(R.string.send_msg, null, new MessageSendAction(activity, view, user));
                     dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
                 }
@@ -261,20 +259,19 @@ public final class ItemDetailActivity extends BaseActivity {
      * Only ProductItem rows with an item open anything. Other rows and items without data are
      * ignored.
      */
-    public static final void openItemDetail(final ItemDetailActivity itemDetailActivity, final ListItem listItem) {
+    public static final void openItemDetail(final ItemDetailActivity activity, final ListItem listItem) {
         if (listItem instanceof ProductItem) {
             final GebeyaItem item = ((ProductItem) listItem).item;
             if (item != null) {
-                final Intent intent = new Intent(itemDetailActivity, ItemDetailActivity.class);
+                final Intent intent = new Intent(activity, ItemDetailActivity.class);
                 // handleIntent reads this key back, and a JSON extra takes precedence there over
                 // an id extra.
                 intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(item));
-                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(itemDetailActivity);
-                Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeSceneTransitionAnimation(this)");
-                itemDetailActivity.startActivity(intent, options.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
+                activity.startActivity(intent, options.toBundle());
                 // Finishing here replaces this screen, so following related items does not stack
                 // detail screens in the back stack.
-                itemDetailActivity.finish();
+                activity.finish();
             }
         }
     }
@@ -287,14 +284,13 @@ public final class ItemDetailActivity extends BaseActivity {
             if (store != null) {
                 intent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.toJson(store));
             }
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing StoreActivity in the task is
-            // brought forward and the activities above it are closed.
-            intent.setFlags(67108864);
+            // An existing StoreActivity in the task is brought forward and the activities above it
+            // are closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The id is always sent, while the serialized store is added only when the item
             // carries one.
             intent.putExtra("extra.store.id", item.getStoreId());
             final ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
-            Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeScen\u2026(this@ItemDetailActivity)");
             activity.startActivity(intent, options.toBundle());
         }
     }
@@ -308,11 +304,9 @@ public final class ItemDetailActivity extends BaseActivity {
         if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
         }
-        Intrinsics.checkNotNull(authManager);
         final User user = authManager.user;
         if (user == null) {
             final LayoutInflater layoutInflater = activity.getLayoutInflater();
-            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, false, null);
         } else {
             // onCreate already inflates addressView, so this branch only runs if that assignment
@@ -323,7 +317,6 @@ public final class ItemDetailActivity extends BaseActivity {
             final View addressView = activity.addressView;
             // The listeners and the default "Main address" name are set again on every open, which
             // discards any name typed last time.
-            Intrinsics.checkNotNull(addressView);
             ((MaterialButton) addressView.findViewById(R.id.pickAddress)).setOnClickListener(new PickAddressClickListener(activity, user));
             ((MaterialButton) addressView.findViewById(R.id.getGPSLocation)).setOnClickListener(new LocationClickListener(activity, user));
             ((MaterialButton) addressView.findViewById(R.id.pickFromMap)).setOnClickListener(new ShowMapClickListener(addressView));
@@ -333,9 +326,8 @@ public final class ItemDetailActivity extends BaseActivity {
             if (activity.addressDialog == null) {
                 final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                 dialog.title(R.string.address, null);
-                final View addressView2 = activity.addressView;
-                Intrinsics.checkNotNull(addressView2);
-                DialogCustomViewExtKt.customView(dialog, null, addressView2, true, false, false, false);
+                final View dialogView = activity.addressView;
+                DialogCustomViewExtKt.customView(dialog, null, dialogView, true, false, false, false);
                 dialog.cancelable(true);
                 activity.addressDialog = dialog;
             }
@@ -355,29 +347,24 @@ public final class ItemDetailActivity extends BaseActivity {
             if (authManager == null) {
                 throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
             }
-            Intrinsics.checkNotNull(authManager);
             final User user = authManager.user;
             if (user == null) {
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, false, true, new ReviewAfterSignInAction(activity));
             } else {
                 final View view = activity.getLayoutInflater().inflate(R.layout.add_review, null);
                 final ItemDetailViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     final Review review = viewModel.review.getValue();
-                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     // An existing review from the view model prefills the dialog. Without one the
                     // rating starts at 1.0.
                     if (review != null) {
                         final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-                        Intrinsics.checkNotNullExpressionValue(ratingBar, "view.ratingBar");
                         ratingBar.setRating((float) review.getRating());
                         ((TextInputEditText) view.findViewById(R.id.comment)).setText(review.getComment());
                     } else {
-                        final RatingBar ratingBar2 = (RatingBar) view.findViewById(R.id.ratingBar);
-                        Intrinsics.checkNotNullExpressionValue(ratingBar2, "view.ratingBar");
-                        ratingBar2.setRating(1.0f);
+                        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+                        ratingBar.setRating(1.0f);
                     }
                     final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                     DialogCustomViewExtKt.customView(dialog, null, view, false, false, false, false);
@@ -401,12 +388,10 @@ public final class ItemDetailActivity extends BaseActivity {
         if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
         }
-        Intrinsics.checkNotNull(authManager);
         final User user = authManager.user;
         if (activity.item != null) {
             if (user == null) {
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 RetryViewHelper.show(layoutInflater, activity, LifecycleOwnerKt.getLifecycleScope(activity), null, true, false, null);
             } else {
                 if (activity.orderView == null) {
@@ -415,35 +400,28 @@ public final class ItemDetailActivity extends BaseActivity {
                     activity.orderView = view;
                 }
                 // All the listeners below receive this same addressRef, so whatever address one of
-                // them stores in b is the one the others read.
+                // them stores in element is the one the others read.
                 final Ref.ObjectRef addressRef = new Ref.ObjectRef();
                 addressRef.element = (Address) CollectionsKt.firstOrNull(GebeyaApplication.getInstance().addresses);
                 final View orderView = activity.orderView;
                 if (orderView != null) {
                     final TextView errorInfo = (TextView) orderView.findViewById(R.id.error_info);
-                    Intrinsics.checkNotNullExpressionValue(errorInfo, "error_info");
                     errorInfo.setText("");
                     final TextView title = (TextView) orderView.findViewById(R.id.title);
-                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     final GebeyaItem titleItem = activity.item;
-                    Intrinsics.checkNotNull(titleItem);
                     title.setText(titleItem.getName());
-                    final TextView viewById = (TextView) orderView.findViewById(R.id.order_variant_title);
-                    Intrinsics.checkNotNullExpressionValue(viewById, "order_variant_title");
-                    final GebeyaItem order_variant_title = activity.item;
-                    final List<Variant> list = (order_variant_title != null) ? order_variant_title.getVariants() : null;
-                    // The variant title shows only when the item has at least one variant. 0 is
-                    // VISIBLE and 8 is GONE.
-                    viewById.setVisibility((list != null && !list.isEmpty()) ? 0 : 8);
-                    final VariantsCheckableGroup order_variantsCheckableGroup = (VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup);
-                    final VariantSelectAction onvariantChangedCB = new VariantSelectAction(orderView, activity, addressRef, user);
-                    if (order_variantsCheckableGroup == null) {
+                    final TextView variantTitle = (TextView) orderView.findViewById(R.id.order_variant_title);
+                    final GebeyaItem variantItem = activity.item;
+                    final List<Variant> list = (variantItem != null) ? variantItem.getVariants() : null;
+                    // The variant title shows only when the item has at least one variant.
+                    variantTitle.setVisibility((list != null && !list.isEmpty()) ? View.VISIBLE : View.GONE);
+                    final VariantsCheckableGroup variantsGroup = (VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup);
+                    final VariantSelectAction onVariantChanged = new VariantSelectAction(orderView, activity, addressRef, user);
+                    if (variantsGroup == null) {
                         throw null;
                     }
-                    Intrinsics.checkNotNullParameter(onvariantChangedCB, "onvariantChangedCB");
-                    order_variantsCheckableGroup.setOnVariantChecked(onvariantChangedCB);
-                    final TextView includes_shipping = (TextView) orderView.findViewById(R.id.includes_shipping);
-                    Intrinsics.checkNotNullExpressionValue(includes_shipping, "includes_shipping");
+                    variantsGroup.setOnVariantChecked(onVariantChanged);
+                    final TextView includesShipping = (TextView) orderView.findViewById(R.id.includes_shipping);
                     final StringBuilder sb = new StringBuilder();
                     sb.append("(Incl. ");
                     sb.append(activity.getString(R.string.shipping));
@@ -452,32 +430,30 @@ public final class ItemDetailActivity extends BaseActivity {
                     // Falls back to the text "0.0" when no item is set.
                     sb.append((item != null) ? (Object) Double.valueOf(item.getShippingPrice()) : "0.0");
                     sb.append("ብር)");
-                    includes_shipping.setText(sb.toString());
+                    includesShipping.setText(sb.toString());
                     ((VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup)).bindItem(activity.item);
                     ((VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup)).setCurrentVariant(activity.selectedVariant);
                     // Stock comes from the selected variant if there is one, otherwise from the
                     // item. A missing quantity counts as 0.
                     final Variant selectedVariant = activity.selectedVariant;
-                    Integer num;
+                    Integer stock;
                     if (selectedVariant != null) {
-                        num = selectedVariant.getQuantity();
+                        stock = selectedVariant.getQuantity();
                     } else {
-                        final GebeyaItem item2 = activity.item;
-                        if (item2 == null) {
-                            num = null;
+                        final GebeyaItem stockItem = activity.item;
+                        if (stockItem == null) {
+                            stock = null;
                         } else {
-                            num = item2.getQuantity();
+                            stock = stockItem.getQuantity();
                         }
                     }
-                    int available = num != null ? num : 0;
+                    int available = stock != null ? stock : 0;
                     final TextView priceTv = (TextView) orderView.findViewById(R.id.priceTv);
-                    final GebeyaItem item3 = activity.item;
-                    Intrinsics.checkNotNull(item3);
+                    final GebeyaItem priceItem = activity.item;
                     // The price shown first is for an amount of 1, matching the "1" placed in the
                     // amount field below.
-                    priceTv.setText(String.valueOf(item3.calculatePrice(1, activity.selectedVariant, true)) + "ብር");
+                    priceTv.setText(String.valueOf(priceItem.calculatePrice(1, activity.selectedVariant, true)) + "ብር");
                     final TextView amountTitle = (TextView) orderView.findViewById(R.id.amountTitle);
-                    Intrinsics.checkNotNullExpressionValue(amountTitle, "amountTitle");
                     amountTitle.setText(activity.getString(R.string.amount));
                     // Offer at least one selectable amount even when nothing is in stock
                     final int max = Math.max(1, available);
@@ -492,38 +468,35 @@ public final class ItemDetailActivity extends BaseActivity {
                     ((AutoCompleteTextView) orderView.findViewById(R.id.amountEditText)).setAdapter(amountAdapter);
                     ((AutoCompleteTextView) orderView.findViewById(R.id.amountEditText)).setText(String.valueOf(1));
                     final AutoCompleteTextView amountEditText = (AutoCompleteTextView) orderView.findViewById(R.id.amountEditText);
-                    Intrinsics.checkNotNullExpressionValue(amountEditText, "amountEditText");
                     amountEditText.removeTextChangedListener(activity.priceTextWatcher);
                     amountEditText.addTextChangedListener(activity.priceTextWatcher = new PriceTextWatcher(orderView, activity, addressRef, user));
                     final Button shippingAddress = (MaterialButton) orderView.findViewById(R.id.shippingAddress);
-                    Intrinsics.checkNotNullExpressionValue(shippingAddress, "shippingAddress");
                     final Address address = (Address) addressRef.element;
                     shippingAddress.setText((address != null) ? address.getName() : null);
                     ((MaterialButton) orderView.findViewById(R.id.shippingAddress)).setOnClickListener(new ShippingAddressClickListener(orderView, activity, addressRef, user));
                     ((Button) orderView.findViewById(R.id.placeOrderBtn)).setOnClickListener(new PlaceOrderListener(orderView, activity, addressRef, user));
                     ((Button) orderView.findViewById(R.id.cancelOrderBtn)).setOnClickListener(new DialogDismissClickListener(activity, addressRef, user));
-                    final View orderView2 = activity.orderView;
-                    if (orderView2 == null) {
+                    final View measuredView = activity.orderView;
+                    if (measuredView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("orderView");
                         throw null;
                     }
                     // Passing 0 for both arguments is MeasureSpec.UNSPECIFIED, so the view is
                     // measured at its natural size before being placed in the dialog.
-                    orderView2.measure(0, 0);
+                    measuredView.measure(0, 0);
                     if (activity.orderDialog == null) {
                         final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
-                        final View orderView3 = activity.orderView;
-                        if (orderView3 == null) {
+                        final View dialogView = activity.orderView;
+                        if (dialogView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("orderView");
                             throw null;
                         }
-                        DialogCustomViewExtKt.customView(dialog, null, orderView3, true, false, false, false);
+                        DialogCustomViewExtKt.customView(dialog, null, dialogView, true, false, false, false);
                         dialog.cancelable(true);
                         dialog.cancelOnTouchOutside(false);
                         activity.orderDialog = dialog;
                     }
                     final MaterialDialog orderDialog = activity.orderDialog;
-                    Intrinsics.checkNotNull(orderDialog);
                     orderDialog.show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("orderView");
@@ -540,7 +513,6 @@ public final class ItemDetailActivity extends BaseActivity {
         final List<Place> places = GebeyaApplication.getInstance().places.getValue();
         if (places != null) {
             final PlaceSelector placeSelector = new PlaceSelector(activity);
-            Intrinsics.checkNotNullExpressionValue(places, "it");
             placeSelector.setRootPlaces(places);
             final MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(R.string.my_location, null);
@@ -573,7 +545,6 @@ public final class ItemDetailActivity extends BaseActivity {
                 }
                 if (rv != null) {
                     final ImageView userProfilePictureIV = (ImageView) rv.findViewById(R.id.userProfilePictureIV);
-                    Intrinsics.checkNotNullExpressionValue(userProfilePictureIV, "userProfilePictureIV");
                     final StringBuilder sb = new StringBuilder();
                     sb.append(ApiClient.baseUrl);
                     sb.append("/");
@@ -581,19 +552,15 @@ public final class ItemDetailActivity extends BaseActivity {
                     sb.append((user != null) ? user.getImageUrl() : null);
                     ImageLoading.loadImage(userProfilePictureIV, sb.toString(), activity);
                     final TextView userName = (TextView) rv.findViewById(R.id.userName);
-                    Intrinsics.checkNotNullExpressionValue(userName, "userName");
-                    final ReviewUser user2 = review.getUser();
-                    userName.setText((user2 != null) ? user2.getFullName() : null);
+                    final ReviewUser reviewUser = review.getUser();
+                    userName.setText((reviewUser != null) ? reviewUser.getFullName() : null);
                     final TextView dateTV = (TextView) rv.findViewById(R.id.dateTV);
-                    Intrinsics.checkNotNullExpressionValue(dateTV, "dateTV");
                     final String updatedAt = review.getUpdatedAt();
                     // updatedAt must be at least 10 characters long. Only its first 10 are shown.
                     dateTV.setText((updatedAt != null) ? updatedAt.subSequence(0, 10) : null);
                     final TextView reviewTv = (TextView) rv.findViewById(R.id.reviewTv);
-                    Intrinsics.checkNotNullExpressionValue(reviewTv, "reviewTv");
                     reviewTv.setText(review.getComment());
                     final RatingBar reviewRatingBar = (RatingBar) rv.findViewById(R.id.reviewRatingBar);
-                    Intrinsics.checkNotNullExpressionValue(reviewRatingBar, "reviewRatingBar");
                     reviewRatingBar.setRating((float) review.getRating());
                 }
             }
@@ -648,17 +615,16 @@ public final class ItemDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         final int insetSize = this.getInsetSize();
         recyclerView.addItemDecoration(new DividerDecoration(0, insetSize, 0));
-        final int insetSize2 = this.getInsetSize();
-        recyclerView.addItemDecoration(new SpanOffsetDecoration(insetSize2, "inset_type", "inset"));
+        final int spanInset = this.getInsetSize();
+        recyclerView.addItemDecoration(new SpanOffsetDecoration(spanInset, "inset_type", "inset"));
         final Context context = recyclerView.getContext();
         recyclerView.addItemDecoration(new DebugBoundsDecoration(context));
         recyclerView.setAdapter(this.adapter);
         final Resources resources = recyclerView.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        // Width -1 is MATCH_PARENT. Height is the display height minus the amount DensityUtils.dpToPx returns for
+        // Height is the display height minus the amount DensityUtils.dpToPx returns for
         // 60.
         final int height = resources.getDisplayMetrics().heightPixels - DensityUtils.dpToPx(60.0F, this);
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         ((AppCompatButton) this.findViewCached(R.id.callSeller)).setOnClickListener(new ActionClickListener(3, this));
         // Two sections: a store carousel and related items. Each starts holding only an InsetItem2
         // entry.
@@ -684,18 +650,18 @@ public final class ItemDetailActivity extends BaseActivity {
             throw null;
         }
         recommendedItemsGroup.add(relatedGroup);
-        final ItemSection recommendedItemsGroup2 = this.recommendedItemsGroup;
-        if (recommendedItemsGroup2 == null) {
+        final ItemSection updatedGroup = this.recommendedItemsGroup;
+        if (updatedGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
-        recommendedItemsGroup2.update(CollectionsKt.listOf(new InsetItem2()), true);
-        final ItemSection recommendedItemsGroup3 = this.recommendedItemsGroup;
-        if (recommendedItemsGroup3 == null) {
+        updatedGroup.update(CollectionsKt.listOf(new InsetItem2()), true);
+        final ItemSection relatedSection = this.recommendedItemsGroup;
+        if (relatedSection == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
-        sections.add(recommendedItemsGroup3);
+        sections.add(relatedSection);
         this.adapter.update(sections);
         ((ImageButton) this.findViewCached(R.id.fab)).setOnClickListener(new ActionClickListener(4, this));
         ((MaterialButton) this.findViewCached(R.id.viewAllReviews)).setOnClickListener(new ActionClickListener(5, this));
@@ -707,23 +673,21 @@ public final class ItemDetailActivity extends BaseActivity {
         final AppCompatButton gotoStore = (AppCompatButton) this.findViewCached(R.id.gotoStore);
         gotoStore.setOnClickListener(new ActionClickListener(1, this));
         final ViewPager2 imagesViewPager = (ViewPager2) this.findViewCached(R.id.imagesViewPager);
-        Intrinsics.checkNotNullExpressionValue(imagesViewPager, "imagesViewPager");
         imagesViewPager.setAdapter(this.imagesAdapter);
-        final ViewPager2 imagesViewPager2 = (ViewPager2) this.findViewCached(R.id.imagesViewPager);
+        final ViewPager2 pager = (ViewPager2) this.findViewCached(R.id.imagesViewPager);
         final ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(final int n) {
+            public void onPageSelected(final int position) {
                 final TextView pagerPage = (TextView) ItemDetailActivity.this.findViewCached(R.id.pagerPage);
-                Intrinsics.checkNotNullExpressionValue(pagerPage, "pagerPage");
                 final StringBuilder sb = new StringBuilder();
-                // n is zero-based, so page 0 of 5 images reads "1/5".
-                sb.append(n + 1);
+                // position is zero-based, so page 0 of 5 images reads "1/5".
+                sb.append(position + 1);
                 sb.append('/');
                 sb.append(ItemDetailActivity.this.imagesAdapter.getItemCount());
                 pagerPage.setText(sb.toString());
             }
         };
-        imagesViewPager2.registerOnPageChangeCallback(callback);
+        pager.registerOnPageChangeCallback(callback);
         ((MaterialButton) this.findViewCached(R.id.makeOffer)).setOnClickListener(new ActionClickListener(2, this));
         final ItemDetailViewModel viewModel = this.viewModel;
         if (viewModel == null) {
@@ -750,24 +714,21 @@ public final class ItemDetailActivity extends BaseActivity {
         viewModel.stateLiveData.observe(this, new ItemDetailLoadingObserver(this));
         viewModel.messageLiveData.observe(this, new ItemDetailMessageObserver(this));
         final Intent intent = this.getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         this.handleIntent(intent);
-        final FusedLocationProviderClient a = LocationServices.getFusedLocationProviderClient(this);
-        Intrinsics.checkNotNullExpressionValue(a, "LocationServices.getFuse\u2026ationProviderClient(this)");
-        this.fusedLocationClient = a;
+        final FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
+        Intrinsics.checkNotNullExpressionValue(locationClient, "LocationServices.getFuse\u2026ationProviderClient(this)");
+        this.fusedLocationClient = locationClient;
         // Each result replaces lastLatLng and, when addressView and its label exist, shows the new
         // position there.
         this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(final LocationResult locationResult) {
                 if (locationResult != null) {
-                    final ItemDetailActivity this$0 = ItemDetailActivity.this;
+                    final ItemDetailActivity activity = ItemDetailActivity.this;
                     final Location lastLocation = locationResult.getLastLocation();
-                    Intrinsics.checkNotNullExpressionValue(lastLocation, "locationResult.lastLocation");
                     final double latitude = lastLocation.getLatitude();
-                    final Location lastLocation2 = locationResult.getLastLocation();
-                    Intrinsics.checkNotNullExpressionValue(lastLocation2, "locationResult.lastLocation");
-                    this$0.lastLatLng = new LatLng(latitude, lastLocation2.getLongitude());
+                    final Location longitudeLocation = locationResult.getLastLocation();
+                    activity.lastLatLng = new LatLng(latitude, longitudeLocation.getLongitude());
                     final View addressView = ItemDetailActivity.this.addressView;
                     if (addressView != null) {
                         final TextView textView = (TextView) addressView.findViewById(R.id.locationResultTV);
@@ -782,16 +743,13 @@ public final class ItemDetailActivity extends BaseActivity {
         // saved bundle and every later lifecycle callback.
         final View view = getLayoutInflater().inflate(R.layout.layout_get_location, null);
         addressView = view;
-        Intrinsics.checkNotNull(view);
         final MapView mapView = (FetanMapView) view.findViewById(R.id.storeMapLocationView);
         mapView.onCreate(bundle);
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public final void onMapReady(final GoogleMap googleMap) {
-                final ItemDetailActivity itemDetailActivity = ItemDetailActivity.this;
-                Intrinsics.checkNotNullExpressionValue(googleMap, "it");
-                Intrinsics.checkNotNullParameter(googleMap, "map");
-                itemDetailActivity.map = googleMap;
+                final ItemDetailActivity activity = ItemDetailActivity.this;
+                activity.map = googleMap;
                 final UiSettings uiSettings = googleMap.getUiSettings();
                 if (uiSettings != null) {
                     uiSettings.setZoomControlsEnabled(true);
@@ -810,13 +768,11 @@ public final class ItemDetailActivity extends BaseActivity {
             public final void run() {
                 final ViewGroup.LayoutParams layoutParams = ((AppBarLayout) ItemDetailActivity.this.findViewCached(R.id.app_bar)).getLayoutParams();
                 final Resources resources = getResources();
-                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Runs after layout because of post(). The app bar gets half the display height; a
                 // 1920 px display gives 960.0 before rounding.
                 layoutParams.height = MathKt.roundToInt(resources.getDisplayMetrics().heightPixels * 0.5f);
-                final AppBarLayout app_bar = (AppBarLayout) findViewCached(R.id.app_bar);
-                Intrinsics.checkNotNullExpressionValue(app_bar, "app_bar");
-                app_bar.setLayoutParams(layoutParams);
+                final AppBarLayout appBar = (AppBarLayout) findViewCached(R.id.app_bar);
+                appBar.setLayoutParams(layoutParams);
             }
         });
     }
@@ -826,10 +782,10 @@ public final class ItemDetailActivity extends BaseActivity {
      * triggers a load, and an id of 0 or less does nothing.
      */
     public final void handleIntent(final Intent intent) {
-        final String stringExtra = intent.getStringExtra("extra.gebeya.item");
-        final int intExtra = intent.getIntExtra("extra.gebeya.item.id", 0);
-        if (stringExtra == null) {
-            if (intExtra > 0) {
+        final String itemJson = intent.getStringExtra("extra.gebeya.item");
+        final int itemId = intent.getIntExtra("extra.gebeya.item.id", 0);
+        if (itemJson == null) {
+            if (itemId > 0) {
                 final ItemDetailViewModel viewModel = this.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -839,18 +795,17 @@ public final class ItemDetailActivity extends BaseActivity {
                 // Loading before any result.
                 viewModel.stateLiveData.setValue(Resource.Loading.INSTANCE);
                 final ItemDetailViewModel model = viewModel;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemCoroutine(model, intExtra).run(cont));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new LoadItemCoroutine(model, itemId).run(cont));
             }
         } else {
             // The type token keeps GebeyaItem as the target type for deserialization. A null
             // result leaves the view model untouched.
             final Type type = new GebeyaItemTypeToken().getType();
-            Intrinsics.checkNotNullExpressionValue(type, "object :\n               \u2026ken<GebeyaItem>() {}.type");
-            final GebeyaItem item = (GebeyaItem) GebeyaApplication.getInstance().gson.fromJson(stringExtra, type);
+            final GebeyaItem item = (GebeyaItem) GebeyaApplication.getInstance().gson.fromJson(itemJson, type);
             if (item != null) {
-                final ItemDetailViewModel viewModel2 = this.viewModel;
-                if (viewModel2 != null) {
-                    viewModel2.loadItemDetail(item);
+                final ItemDetailViewModel model = this.viewModel;
+                if (model != null) {
+                    model.loadItemDetail(item);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -873,7 +828,6 @@ public final class ItemDetailActivity extends BaseActivity {
             // null or empty.
             if (images != null && !images.isEmpty()) {
                 final Iterable uploads = item.getImages();
-                Intrinsics.checkNotNull(uploads);
                 final ArrayList<Uploads> withPath = new ArrayList<>();
                 for (final Object next : uploads) {
                     if (((Uploads) next).getPath() != null) {
@@ -923,19 +877,16 @@ public final class ItemDetailActivity extends BaseActivity {
             imagesAdapter.items = fullUrls;
             imagesAdapter.notifyDataSetChanged();
             final TextView pagerPage = (TextView) this.findViewCached(R.id.pagerPage);
-            Intrinsics.checkNotNullExpressionValue(pagerPage, "pagerPage");
             // Set to page 1 here because the page callback only updates the label on page changes.
             pagerPage.setText("1/" + imageUrls.size());
-            final int n = (Intrinsics.areEqual(item.getType(), "product") || Intrinsics.areEqual(item.getType(), "food") || Intrinsics.areEqual(item.getType(), "service")) ? 1 : 0;
+            final int buyable = (Intrinsics.areEqual(item.getType(), "product") || Intrinsics.areEqual(item.getType(), "food") || Intrinsics.areEqual(item.getType(), "service")) ? 1 : 0;
             // Buying is offered only for product, food and service types, and never for store 1.
-            if (item.getStoreId() != 1 && n != 0) {
+            if (item.getStoreId() != 1 && buyable != 0) {
                 final AppCompatButton buyNowBtn = (AppCompatButton) this.findViewCached(R.id.buyNowBtn);
-                Intrinsics.checkNotNullExpressionValue(buyNowBtn, "buyNowBtn");
-                buyNowBtn.setVisibility(0);
+                buyNowBtn.setVisibility(View.VISIBLE);
             } else {
-                final AppCompatButton buyNowBtn2 = (AppCompatButton) this.findViewCached(R.id.buyNowBtn);
-                Intrinsics.checkNotNullExpressionValue(buyNowBtn2, "buyNowBtn");
-                buyNowBtn2.setVisibility(8);
+                final AppCompatButton buyNowBtn = (AppCompatButton) this.findViewCached(R.id.buyNowBtn);
+                buyNowBtn.setVisibility(View.GONE);
             }
             final Store store = item.getStore();
             Place region;
@@ -943,7 +894,6 @@ public final class ItemDetailActivity extends BaseActivity {
             String lowerRegion;
             if (store != null && (region = store.getRegion()) != null && (regionName = region.getName()) != null) {
                 lowerRegion = regionName.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerRegion, "(this as java.lang.String).toLowerCase()");
             } else {
                 lowerRegion = null;
             }
@@ -963,54 +913,43 @@ public final class ItemDetailActivity extends BaseActivity {
                 }
             }
             final TextView cityTv = (TextView) this.findViewCached(R.id.cityTv);
-            Intrinsics.checkNotNullExpressionValue(cityTv, "cityTv");
             cityTv.setText(cityName);
             // A discount above 0 shows the struck price, the discounted price and the percentage,
             // and hides the plain price.
-            final boolean b5 = item.getDiscount() > 0;
+            final boolean discounted = item.getDiscount() > 0;
             int visibility;
-            if (b5) {
-                visibility = 0;
+            if (discounted) {
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
-            final TextView price_tv_strike = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.checkNotNullExpressionValue(price_tv_strike, "price_tv_strike");
-            final TextPaint paint = price_tv_strike.getPaint();
-            Intrinsics.checkNotNullExpressionValue(paint, "price_tv_strike.paint");
-            paint.setStrikeThruText(b5);
-            final TextView discounted_price = (TextView) this.findViewCached(R.id.discounted_price);
-            Intrinsics.checkNotNullExpressionValue(discounted_price, "discounted_price");
-            discounted_price.setVisibility(visibility);
-            final TextView price_tv_strike2 = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.checkNotNullExpressionValue(price_tv_strike2, "price_tv_strike");
-            price_tv_strike2.setVisibility(visibility);
+            final TextView strikeThroughTv = (TextView) this.findViewCached(R.id.price_tv_strike);
+            final TextPaint paint = strikeThroughTv.getPaint();
+            paint.setStrikeThruText(discounted);
+            final TextView discountedPriceTv = (TextView) this.findViewCached(R.id.discounted_price);
+            discountedPriceTv.setVisibility(visibility);
+            final TextView oldPriceTv = (TextView) this.findViewCached(R.id.price_tv_strike);
+            oldPriceTv.setVisibility(visibility);
             final TextView discountPercent = (TextView) this.findViewCached(R.id.discountPercent);
-            Intrinsics.checkNotNullExpressionValue(discountPercent, "discountPercent");
             discountPercent.setVisibility(visibility);
-            final TextView discountPercent2 = (TextView) this.findViewCached(R.id.discountPercent);
-            Intrinsics.checkNotNullExpressionValue(discountPercent2, "discountPercent");
+            final TextView discountPercentText = (TextView) this.findViewCached(R.id.discountPercent);
             final StringBuilder sb = new StringBuilder();
             // Percentage of the selected variant's price, or of the item's price when none is
             // selected: discount 50 on price 200 gives 25.0. The text is set even when the view is
             // hidden.
             sb.append(Math.rint(item.getDiscount() / ((selectedVariant != null) ? selectedVariant.getPrice() : item.getPrice()) * 100.0));
             sb.append("% \u1245\u1293\u123d\"");
-            discountPercent2.setText(sb.toString());
-            final TextView price_tv = (TextView) this.findViewCached(R.id.price_tv);
-            Intrinsics.checkNotNullExpressionValue(price_tv, "price_tv");
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append(PriceText.priceText(item, selectedVariant));
-            sb2.append(" \u1265\u122d");
-            price_tv.setText(sb2.toString());
-            final TextView price_tv_strike3 = (TextView) this.findViewCached(R.id.price_tv_strike);
-            Intrinsics.checkNotNullExpressionValue(price_tv_strike3, "price_tv_strike");
-            price_tv_strike3.setText(PriceText.priceText(item, selectedVariant));
-            final TextView price_tv2 = (TextView) this.findViewCached(R.id.price_tv);
-            Intrinsics.checkNotNullExpressionValue(price_tv2, "price_tv");
-            price_tv2.setVisibility(item.getDiscount() == 0 ? 0 : 8);
-            final TextView discounted_price2 = (TextView) this.findViewCached(R.id.discounted_price);
-            Intrinsics.checkNotNullExpressionValue(discounted_price2, "discounted_price");
+            discountPercentText.setText(sb.toString());
+            final TextView priceTv = (TextView) this.findViewCached(R.id.price_tv);
+            final StringBuilder priceText = new StringBuilder();
+            priceText.append(PriceText.priceText(item, selectedVariant));
+            priceText.append(" \u1265\u122d");
+            priceTv.setText(priceText.toString());
+            final TextView oldPriceText = (TextView) this.findViewCached(R.id.price_tv_strike);
+            oldPriceText.setText(PriceText.priceText(item, selectedVariant));
+            final TextView plainPriceTv = (TextView) this.findViewCached(R.id.price_tv);
+            plainPriceTv.setVisibility(item.getDiscount() == 0 ? View.VISIBLE : View.GONE);
+            final TextView discountedPriceText = (TextView) this.findViewCached(R.id.discounted_price);
             final Variant variant = this.selectedVariant;
             String discountedPrice;
             // The discount is a flat amount: variant price 300 with discount 50 shows 250.0.
@@ -1037,18 +976,14 @@ public final class ItemDetailActivity extends BaseActivity {
                     discountedPrice = PriceText.formatPrice(item.getPrice() - item.getDiscount()) + " \u1265\u122d";
                 }
             }
-            discounted_price2.setText(discountedPrice);
+            discountedPriceText.setText(discountedPrice);
             final TextView ratingText = (TextView) this.findViewCached(R.id.ratingText);
-            Intrinsics.checkNotNullExpressionValue(ratingText, "ratingText");
             ratingText.setText(String.valueOf(item.getRating()));
             final RatingBar ratingBar = (RatingBar) this.findViewCached(R.id.ratingBar);
-            Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar");
             ratingBar.setRating((float) item.getRating());
             final TextView viewCountTv = (TextView) this.findViewCached(R.id.viewCountTv);
-            Intrinsics.checkNotNullExpressionValue(viewCountTv, "viewCountTv");
             viewCountTv.setText("" + item.getViewCount() + '+');
             final TextView favoriteTv = (TextView) this.findViewCached(R.id.favoriteTv);
-            Intrinsics.checkNotNullExpressionValue(favoriteTv, "favoriteTv");
             favoriteTv.setText(String.valueOf(item.getLikeCount()));
             final String specs = item.getSpecs();
             FrameLayout specsContainer;
@@ -1056,79 +991,68 @@ public final class ItemDetailActivity extends BaseActivity {
             if (specs != null && !StringsKt.isBlank(specs)) {
                 final JsonElement json = JsonParser.parseString(item.getSpecs());
                 final SpecPresenter specsPresenter = (SpecPresenter) this.findViewCached(R.id.specsPresenter);
-                Intrinsics.checkNotNullExpressionValue(json, "json");
                 final JsonObject jsonObject = json.getAsJsonObject();
-                Intrinsics.checkNotNullExpressionValue(jsonObject, "json.asJsonObject");
                 specsPresenter.setSpecs(jsonObject);
                 specsContainer = (MaterialCardView) this.findViewCached(R.id.specsContainer);
-                Intrinsics.checkNotNullExpressionValue(specsContainer, "specsContainer");
-                specsVisibility = 0;
+                specsVisibility = View.VISIBLE;
             } else {
                 specsContainer = (MaterialCardView) this.findViewCached(R.id.specsContainer);
-                Intrinsics.checkNotNullExpressionValue(specsContainer, "specsContainer");
-                specsVisibility = 8;
+                specsVisibility = View.GONE;
             }
             specsContainer.setVisibility(specsVisibility);
             final TextView itemName = (TextView) this.findViewCached(R.id.itemName);
-            Intrinsics.checkNotNullExpressionValue(itemName, "itemName");
             itemName.setText(item.getName());
             // Only product and food show shipping details. Every other type, including service,
             // shows "N/A".
             if (!Intrinsics.areEqual(item.getType(), "product") && !Intrinsics.areEqual(item.getType(), "food")) {
                 final TextView shippingDetail = (TextView) this.findViewCached(R.id.shippingDetail);
-                Intrinsics.checkNotNullExpressionValue(shippingDetail, "shippingDetail");
                 shippingDetail.setText("N/A");
             } else {
-                final TextView shippingDetail2 = (TextView) this.findViewCached(R.id.shippingDetail);
-                Intrinsics.checkNotNullExpressionValue(shippingDetail2, "shippingDetail");
+                final TextView shippingDetail = (TextView) this.findViewCached(R.id.shippingDetail);
                 final double shippingPrice = item.getShippingPrice();
-                final StringBuilder sb5 = new StringBuilder();
+                final StringBuilder shippingText = new StringBuilder();
                 // A shipping price of exactly 0.0 shows the free-shipping text instead of an
                 // amount.
                 if (shippingPrice == 0.0) {
-                    sb5.append(this.getString(R.string.free_shipping));
-                    sb5.append('\n');
+                    shippingText.append(this.getString(R.string.free_shipping));
+                    shippingText.append('\n');
                 } else {
-                    sb5.append(String.valueOf(item.getShippingPrice()));
-                    sb5.append(" ብር\n");
+                    shippingText.append(String.valueOf(item.getShippingPrice()));
+                    shippingText.append(" ብር\n");
                 }
-                sb5.append((Object) item.getShippingNote());
-                shippingDetail2.setText(sb5.toString());
+                shippingText.append((Object) item.getShippingNote());
+                shippingDetail.setText(shippingText.toString());
             }
             final TextView itemDescription = (TextView) this.findViewCached(R.id.itemDescription);
-            Intrinsics.checkNotNullExpressionValue(itemDescription, "itemDescription");
             String description;
             if ((description = item.getDescription()) == null) {
                 description = "";
             }
             // The overload that takes flags exists only from API 24, so older releases use the
             // one-argument form.
-            itemDescription.setText((Build.VERSION.SDK_INT >= 24) ? Html.fromHtml(description, 63) : Html.fromHtml(description));
-            final Store store3 = item.getStore();
-            if (store3 != null) {
+            itemDescription.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(description));
+            final Store itemStore = item.getStore();
+            if (itemStore != null) {
                 final ImageView storeImage = (ImageView) this.findViewCached(R.id.storeImage);
-                Intrinsics.checkNotNullExpressionValue(storeImage, "storeImage");
-                final StringBuilder sb6 = new StringBuilder();
-                sb6.append(ApiClient.baseUrl);
-                sb6.append("/");
-                sb6.append((Object) store3.getImageUrl());
-                ImageLoading.loadImage(storeImage, sb6.toString(), this);
+                final StringBuilder storeImageUrl = new StringBuilder();
+                storeImageUrl.append(ApiClient.baseUrl);
+                storeImageUrl.append("/");
+                storeImageUrl.append((Object) itemStore.getImageUrl());
+                ImageLoading.loadImage(storeImage, storeImageUrl.toString(), this);
                 final TextView storeName = (TextView) this.findViewCached(R.id.storeName);
-                Intrinsics.checkNotNullExpressionValue(storeName, "storeName");
-                storeName.setText(store3.getName());
-                final Place storeRegion = store3.getRegion();
+                storeName.setText(itemStore.getName());
+                final Place storeRegion = itemStore.getRegion();
                 String storeRegionName;
                 String lowerStoreRegion;
                 if (storeRegion != null && (storeRegionName = storeRegion.getName()) != null) {
                     lowerStoreRegion = storeRegionName.toLowerCase();
-                    Intrinsics.checkNotNullExpressionValue(lowerStoreRegion, "(this as java.lang.String).toLowerCase()");
                 } else {
                     lowerStoreRegion = null;
                 }
                 String storeAddress;
                 // Same zone-or-city rule as for cityTv, applied to the store card.
                 if (Intrinsics.areEqual(lowerStoreRegion, "addis ababa")) {
-                    final Place zone = store3.getZone();
+                    final Place zone = itemStore.getZone();
                     if (zone == null) {
                         storeAddress = "";
                     } else {
@@ -1138,7 +1062,7 @@ public final class ItemDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    final Place city = store3.getCity();
+                    final Place city = itemStore.getCity();
                     if (city == null) {
                         storeAddress = "";
                     } else {
@@ -1148,9 +1072,8 @@ public final class ItemDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                final TextView storeAddress2 = (TextView) this.findViewCached(R.id.storeAddress);
-                Intrinsics.checkNotNullExpressionValue(storeAddress2, "storeAddress");
-                storeAddress2.setText(storeAddress);
+                final TextView storeAddressTv = (TextView) this.findViewCached(R.id.storeAddress);
+                storeAddressTv.setText(storeAddress);
             }
         }
     }
@@ -1307,11 +1230,11 @@ public final class ItemDetailActivity extends BaseActivity {
     @AfterPermissionGranted(732)
     @SuppressLint({ "MissingPermission" })
     public final void requestLocation() {
-        final String s = "android.permission.ACCESS_COARSE_LOCATION";
-        final String str = "android.permission.ACCESS_FINE_LOCATION";
-        final String[] elements = { s, str };
-        final boolean has = EasyPermissions.hasPermissions(this, Arrays.copyOf(elements, 2));
-        if (has) {
+        final String coarse = "android.permission.ACCESS_COARSE_LOCATION";
+        final String fine = "android.permission.ACCESS_FINE_LOCATION";
+        final String[] permissions = { coarse, fine };
+        final boolean granted = EasyPermissions.hasPermissions(this, Arrays.copyOf(permissions, 2));
+        if (granted) {
             final FusedLocationProviderClient fusedLocationClient = this.fusedLocationClient;
             if (fusedLocationClient != null) {
                 final LocationRequest locationRequest = new LocationRequest();
@@ -1330,10 +1253,10 @@ public final class ItemDetailActivity extends BaseActivity {
             }
         }
         else {
-            final String b = this.getString(R.string.permission_required);
+            final String rationale = this.getString(R.string.permission_required);
             // Uses the same code, 732, as the annotation on this method. Keep the two in step.
             final int requestCode = 732;
-            EasyPermissions.requestPermissions(this, b, requestCode, Arrays.copyOf(elements, 2));
+            EasyPermissions.requestPermissions(this, rationale, requestCode, Arrays.copyOf(permissions, 2));
         }
     }
 }
