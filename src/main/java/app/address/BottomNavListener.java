@@ -21,7 +21,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         // Only the add post item skips navigation and calls onAddPostClicked instead (and stays unselected).
         if (menuItem.getItemId() != R.id.sell_menu) {
-            // Every other item goes to m0 with the nav controller.
+            // Every other item goes to its destination through the nav controller.
             return NavigationUI.onNavDestinationSelected(menuItem, FetanGebeya.navControllerOf(this.activity));
         } else {
             FetanGebeya.onAddPostClicked(this.activity);

@@ -42,7 +42,7 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appvendor.example/fetan_g_pp.php")));
                 break;
             default:
-                // Every other id goes to m0 together with the nav controller.
+                // Every other id goes to its destination through the nav controller.
                 NavigationUI.onNavDestinationSelected(menuItem, FetanGebeya.navControllerOf(this.activity));
                 break;
         }

@@ -19,7 +19,7 @@ public final class OpenNewStoreAction extends Lambda implements Function1 {
 	
 	@Override
 	public Object invoke(Object obj) {
-		// The argument is ignored; each call hands NewStoreActivity to U0 and returns Unit.
+		// The argument is ignored; each call opens NewStoreActivity and returns Unit.
 		ActivityExtensions.launchActivity(this.activity, NewStoreActivity.class);
 		return Unit.INSTANCE;
 	}

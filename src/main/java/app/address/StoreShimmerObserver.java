@@ -19,7 +19,7 @@ public final class StoreShimmerObserver<T> implements Observer {
 	@Override
 	public void onChanged(Object obj) {
 		ItemsState itemsState = (ItemsState) obj;
-		// Only Loading starts the shimmer; every other state takes the branch below and calls c.
+		// Only Loading starts the shimmer; every other state takes the branch below and stops it.
 		if (itemsState instanceof ItemsState.Loading) {
 			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
 			frameLayout.setVisibility(0);

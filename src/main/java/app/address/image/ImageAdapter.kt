@@ -19,7 +19,6 @@ class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapt
     @JvmField var items: List<String>? = null
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val itemImage = holder.itemView.findViewById<ImageView>(R.id.itemImage)
-        // image loading helper, called with its default-argument mask
         itemImage.loadImage(items!![position], activity)
     }
 
@@ -36,8 +35,7 @@ class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapt
     }
 
     /**
-     * Used by the full-screen viewer. It makes the same call as in binding, but with no activity
-     * and 126 instead of 124.
+     * Used by the full-screen viewer. It makes the same call as in binding, but with no activity.
      */
     object StringImageLoader : ImageLoader<String> {
         override fun loadImage(imageView: ImageView?, image: String?) {
