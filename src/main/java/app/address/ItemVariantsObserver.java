@@ -1,5 +1,6 @@
 package app.address;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.raltetra.fetangebeya.ItemDetailActivity;
@@ -34,13 +35,12 @@ public final class ItemVariantsObserver<T> implements Observer {
         activity.item = item;
         Collection variants = item.getVariants();
         TextView variantsTitle;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // the title is hidden when the item has no variants
         if (variants == null || variants.isEmpty()) {
             variantsTitle = (TextView) activity.findViewCached(R.id.variantsTitle);
             Intrinsics.checkNotNullExpressionValue(variantsTitle, "variantsTitle");
-            // 8 is View.GONE, so the title takes no space; 0 is View.VISIBLE.
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             variantsTitle = (TextView) activity.findViewCached(R.id.variantsTitle);
             Intrinsics.checkNotNullExpressionValue(variantsTitle, "variantsTitle");

@@ -19,7 +19,7 @@ public final class MapConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         FrameLayout storeMap = (FrameLayout) this.view.findViewById(R.id.storeMap);
         // The map is hidden first, even when no position can be read.
-        storeMap.setVisibility(8);
+        storeMap.setVisibility(View.GONE);
         GoogleMap map = this.activity.map;
         // The stored location and its label change only when the map, its camera position and that
         // position's LatLng are all non-null. Otherwise the previous value stays.

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import android.graphics.Color;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class PlaceSelectAction extends Lambda<Unit> implements Function1<M
         SearchActivity searchActivity = this.activity;
         // The clear button takes one color while a category or place is selected, and another when
         // neither is.
-        imageButton.setColorFilter((searchActivity.selectedCategory != null || searchActivity.selectedPlace != null) ? -65536 : -3355444);
+        imageButton.setColorFilter((searchActivity.selectedCategory != null || searchActivity.selectedPlace != null) ? Color.RED : Color.LTGRAY);
         return Unit.INSTANCE;
     }
 

@@ -3,6 +3,7 @@ package app.address;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
@@ -21,12 +22,12 @@ public final class ProgressStateObserver<T> implements Observer<Object> {
         Group group = (Group) this.activity.findCachedView(R.id.progressGroup);
         Intrinsics.checkNotNullExpressionValue(group, "progressGroup");
         // The progress group is visible only for the Loading state; every other state hides it.
-        group.setVisibility(Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE) ? 0 : 8);
+        group.setVisibility(Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
         if (Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE)) {
             // Loading also hides the empty view, so it is not shown over the progress group.
             TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
             Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         boolean isFailure = itemsState instanceof ItemsState.Failure;
     }

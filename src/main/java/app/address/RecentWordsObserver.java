@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.core.content.ContextCompat;
 import app.util.DensityUtils;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -29,10 +30,10 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
         if (!list.isEmpty()) {
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.activity.findCachedView(R.id.recentWordHorizontalScrollview);
             Intrinsics.checkNotNullExpressionValue(horizontalScrollView, "recentWordHorizontalScrollview");
-            horizontalScrollView.setVisibility(8);
+            horizontalScrollView.setVisibility(View.GONE);
             TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
             Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             SearchActivity searchActivity = this.activity;
             Category category = searchActivity.selectedCategory;
@@ -73,7 +74,7 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
             ((TextView) this.activity.findCachedView(R.id.emptyView)).setCompoundDrawablesRelative(null, drawable, null, null);
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.emptyView);
             Intrinsics.checkNotNullExpressionValue(textView2, "emptyView");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         // Items are shown in both branches, including an empty list.
         SearchActivity.showMainItems(this.activity, list);

@@ -17,6 +17,6 @@ public final class ShowMapClickListener implements View.OnClickListener {
         FrameLayout storeMap = (FrameLayout) this.view.findViewById(R.id.storeMap);
         // This reverses MapConfirmClickListener, which hides the same map container when a
         // location is confirmed.
-        storeMap.setVisibility(0);
+        storeMap.setVisibility(View.VISIBLE);
     }
 }

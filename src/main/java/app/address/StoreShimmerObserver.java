@@ -2,6 +2,7 @@ package app.address;
 
 import androidx.lifecycle.Observer;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.fragment.shimmer.ItemsState;
@@ -22,13 +23,13 @@ public final class StoreShimmerObserver<T> implements Observer {
 		// Only Loading starts the shimmer; every other state takes the branch below and stops it.
 		if (itemsState instanceof ItemsState.Loading) {
 			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
-			frameLayout.setVisibility(0);
+			frameLayout.setVisibility(View.VISIBLE);
 			((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).startShimmer();
 			return;
 		}
 		// Any state that is not Loading, including an error, reaches this branch.
 		FrameLayout frameLayout2 = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
-		frameLayout2.setVisibility(8);
+		frameLayout2.setVisibility(View.GONE);
 		((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).stopShimmer();
 	}
 }

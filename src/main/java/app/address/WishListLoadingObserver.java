@@ -2,6 +2,7 @@ package app.address;
 
 import androidx.lifecycle.Observer;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ public final class WishListLoadingObserver<T> implements Observer {
 		ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.loadingProgress);
 		boolean enabled = false;
 		// Unboxing throws NullPointerException if a null Boolean is emitted.
-		progressBar.setVisibility(bool.booleanValue() ? 0 : 8);
+		progressBar.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
 		ImageButton imageButton = (ImageButton) this.activity.findViewCached(R.id.fab);
 		if (!bool.booleanValue()) {
 			enabled = true;

@@ -68,7 +68,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (message.getItemId() != null && message.getItem() != null) {
                     View itemGroup = messageViewHolder.itemGroup;
                     Intrinsics.checkNotNullExpressionValue(itemGroup, "holder.itemGroup");
-                    itemGroup.setVisibility(0);
+                    itemGroup.setVisibility(View.VISIBLE);
                     MessageAboutItem item = message.getItem();
                     if (item != null) {
                         String imageUrl = item.getImageUrl();
@@ -111,7 +111,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 } else {
                     View itemGroup = messageViewHolder.itemGroup;
                     Intrinsics.checkNotNullExpressionValue(itemGroup, "holder.itemGroup");
-                    itemGroup.setVisibility(8);
+                    itemGroup.setVisibility(View.GONE);
                 }
 
                 ImageView userImage = messageViewHolder.userImage;

@@ -75,8 +75,8 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             noReplay = true;
         }
 
-        // 8 is GONE and 0 is VISIBLE. The setting applies to every view the group references.
-        replayGroup.setVisibility(noReplay ? 8 : 0);
+        // The setting applies to every view the group references.
+        replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
         TextView storeReplay = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
         Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());

@@ -87,7 +87,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
             noReplay = true;
         }
 
-        replayGroup.setVisibility(noReplay ? 8 : 0);
+        replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
         TextView storeReplay = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
         Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());
