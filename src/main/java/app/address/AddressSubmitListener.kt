@@ -23,28 +23,28 @@ import kotlinx.coroutines.withContext
 class AddressSubmitListener(val view: View, val activity: ItemDetailActivity,
     val user: User?
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Every check runs even after one fails, so all field errors appear together before
         // returning.
-        var theError = false
+        var hasError = false
         if ((view.findViewById<TextInputEditText>(R.id.addressName).text?.length ?: 0) < 2) {
             view.findViewById<TextInputLayout>(R.id.addressNameTIL).error = "At least 2 characters needed"
-            theError = true
+            hasError = true
         }
         if ((view.findViewById<TextInputEditText>(R.id.houseNumber).text?.length ?: 0) < 1) {
             view.findViewById<TextInputLayout>(R.id.houseNoTIL).error = "Cannot be empty"
-            theError = true
+            hasError = true
         }
         if ((view.findViewById<TextInputEditText>(R.id.postalAddress).text?.length ?: 0) < 1) {
             view.findViewById<TextInputLayout>(R.id.postalTIL).error = "Cannot be empty"
-            theError = true
+            hasError = true
         }
         // All three places are required. This check is what lets the !! on them below hold.
         if (activity.cityPlace == null || activity.zonePlace == null || activity.regionPlace == null) {
             view.findViewById<TextView>(R.id.currentCityText).text = "No city selected"
-            theError = true
+            hasError = true
         }
-        if (theError) return
+        if (hasError) return
         // Latitude and longitude fall back to 11.0 and 37.0 when no last location is known.
         val address = Address(
             cityId = activity.cityPlace!!.id,

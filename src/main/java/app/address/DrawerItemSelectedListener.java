@@ -25,13 +25,13 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_about:
-                MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                materialDialog.icon(R.mipmap.ic_launcher, null);
-                materialDialog.title(R.string.app_name, null);
+                MaterialDialog aboutDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                aboutDialog.icon(R.mipmap.ic_launcher, null);
+                aboutDialog.title(R.string.app_name, null);
                 // The about text is fixed here and has to be edited by hand when it changes.
-                materialDialog.message(null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null);
-                materialDialog.positiveButton(R.string.ok, null, null);
-                materialDialog.show();
+                aboutDialog.message(null, "v1.2.0\nDeveloped by : Sam Carter \n©2020 Northwind Labs", null);
+                aboutDialog.positiveButton(R.string.ok, null, null);
+                aboutDialog.show();
                 break;
             case R.id.menu_language:
                 FetanGebeya.showLanguageDialogOf(this.activity);

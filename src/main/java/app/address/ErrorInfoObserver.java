@@ -17,14 +17,14 @@ public final class ErrorInfoObserver<T> implements Observer {
   public final ItemDetailActivity activity;
 
   @Override
-  public void onChanged(Object o) {
-    String errorText = (String) o;
+  public void onChanged(Object value) {
+    String errorText = (String) value;
     View orderView = activity.orderView;
     // Values that arrive while there is no order view are dropped, not kept for later.
     if (orderView != null) {
-      TextView view = (TextView) orderView.findViewById(R.id.error_info);
-      Intrinsics.checkNotNullExpressionValue(view, "orderView.error_info");
-      view.setText(errorText);
+      TextView errorInfo = (TextView) orderView.findViewById(R.id.error_info);
+      Intrinsics.checkNotNullExpressionValue(errorInfo, "orderView.error_info");
+      errorInfo.setText(errorText);
     }
   }
 

@@ -18,13 +18,13 @@ public final class FollowStoreObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
-		FollowingStore followingStore = (FollowingStore) obj;
-		MaterialButton materialButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
+	public void onChanged(Object value) {
+		FollowingStore followingStore = (FollowingStore) value;
+		MaterialButton followButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
 		// A null value counts as not following; the text and the tint use the same condition and
 		// must stay in step.
-		materialButton.setText(followingStore != null && followingStore.getOn() ? R.string.following : R.string.follow);
+		followButton.setText(followingStore != null && followingStore.getOn() ? R.string.following : R.string.follow);
 		ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(this.activity, followingStore != null && followingStore.getOn() ? R.color.follow_on : R.color.follow_off));
-		materialButton.setBackgroundTintList(tint);
+		followButton.setBackgroundTintList(tint);
 	}
 }

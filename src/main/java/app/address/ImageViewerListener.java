@@ -10,16 +10,16 @@ import app.ui.animation.ZoomGestureHandler;
  * Only a dismiss gesture ends the host activity; the other callbacks do nothing with the view.
  */
 public final class ImageViewerListener implements ZoomGestureHandler.DismissCallback {
-    public final ImageViewerHost holder;
+    public final ImageViewerHost host;
 
     public ImageViewerListener(ImageViewerHost host) {
-        this.holder = host;
+        this.host = host;
     }
 
     @Override
     public void onDismiss(ImageView imageView) {
         Intrinsics.checkNotNullParameter(imageView, "view");
-        this.holder.activity.finish();
+        this.host.activity.finish();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ItemDetailMessageObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
+	public void onChanged(Object value) {
 		// The emitted value is ignored; every emission builds and shows a new dialog.
 		MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
 		materialDialog.icon(R.drawable.ic_message_sent, null);

@@ -23,10 +23,10 @@ public final class OrderResultObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Order order = (Order) it;
-        MaterialDialog progressDialog = activity.orderDialog;
+        MaterialDialog orderDialog = activity.orderDialog;
         // There may be no order dialog open.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (orderDialog != null) {
+            orderDialog.dismiss();
         }
 
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());

@@ -56,14 +56,14 @@ class PlaceOrderListener(
             // withContext(Dispatchers.Main) because views may only be touched on the main thread.
             GlobalScope.launch {
                 try {
-                    val u = ApiClient.api.patchUser(
+                    val patchedUser = ApiClient.api.patchUser(
                             user.id, NewUser(phone = carrierNumber)
                     )
                     // Both the listener's user and the session user get the saved phone, so the
                     // next tap on order passes the phone check and skips this dialog.
-                    user.phone = u.phone
+                    user.phone = patchedUser.phone
                     // keep the cached session user in sync with the saved phone
-                    AuthManager.instance.user?.phone = u.phone
+                    AuthManager.instance.user?.phone = patchedUser.phone
                     withContext(Dispatchers.Main) {
                         Toast.makeText(activity, "Phone number added", Toast.LENGTH_LONG)
                                 .show()
@@ -118,8 +118,8 @@ class PlaceOrderListener(
             return
         }
         // An address without an id counts as not set, because the order needs the id.
-        val shippingAddress = addressRef.element?.id ?: user.address?.id
-        if (shippingAddress == null) {
+        val shippingAddressId = addressRef.element?.id ?: user.address?.id
+        if (shippingAddressId == null) {
             Toast.makeText(activity, R.string.shipping_address_not_set, Toast.LENGTH_LONG).show()
             rootView.findViewById<Button>(R.id.shippingAddress).error = activity.getString(R.string.shipping_address_not_set)
             rootView.findViewById<MaterialButton>(R.id.shippingAddress).setStrokeColorResource(R.color.purple_200)

@@ -1,7 +1,6 @@
 package app.address;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.auth.AuthManager;
 import com.raltetra.fetangebeya.FetanGebeya;
@@ -21,10 +20,10 @@ public final class ProfilePicClickRunnable implements java.lang.Runnable {
 		// The header is refreshed before the click listener is attached to its card.
 		FetanGebeya.refreshDrawerHeader(this.activity);
 		NavigationView navigationView = (NavigationView) this.activity.findViewCached(R.id.slider);
-		FrameLayout frameLayout = (MaterialCardView) navigationView.findViewById(R.id.profilePicCard);
+		MaterialCardView profilePicCard = (MaterialCardView) navigationView.findViewById(R.id.profilePicCard);
 		// When the header has no card, no listener is set and taps do nothing.
-		if (frameLayout != null) {
-			frameLayout.setOnClickListener(new View.OnClickListener() {
+		if (profilePicCard != null) {
+			profilePicCard.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
 					// The instance is read at tap time, so it only has to exist once the user

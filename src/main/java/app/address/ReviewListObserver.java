@@ -14,9 +14,9 @@ public final class ReviewListObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
-		List list = (List) obj;
+	public void onChanged(Object value) {
+		List reviews = (List) value;
 		// The list is passed on as is, so a null emission reaches populateReviews unchanged.
-		ItemDetailActivity.populateReviews(this.activity, list);
+		ItemDetailActivity.populateReviews(this.activity, reviews);
 	}
 }

@@ -22,47 +22,45 @@ import app.ui.selector.CategorySelector;
  * then refreshes the category label and the clear button.
  */
 public final class SearchCategoryUpdater extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-  public SearchCategoryUpdater(SearchActivity searchactivity, CategorySelector categoryselector) {
+  public SearchCategoryUpdater(SearchActivity searchActivity, CategorySelector categorySelector) {
     super(1);
-    activity = searchactivity;
-    categoryChoice = categoryselector;
+    activity = searchActivity;
+    categoryChoice = categorySelector;
   }
 
   @Override
-  public Unit invoke(MaterialDialog obj) {
-    Intrinsics.checkNotNullParameter(obj, "it");
-    SearchActivity searchactivity = activity;
+  public Unit invoke(MaterialDialog dialog) {
+    Intrinsics.checkNotNullParameter(dialog, "it");
     // the subcategory wins over its parent category when one was picked
     Category category = categoryChoice.getSubcategory();
     if(category == null) {
       category = categoryChoice.getCategory();
     }
 
-    searchactivity.selectedCategory = category;
-    TextView textview = (TextView)activity.findCachedView(R.id.categorySelect);
-    Intrinsics.checkNotNullExpressionValue(textview, "categorySelect");
+    activity.selectedCategory = category;
+    TextView categorySelect = (TextView)activity.findCachedView(R.id.categorySelect);
+    Intrinsics.checkNotNullExpressionValue(categorySelect, "categorySelect");
     Category selected = activity.selectedCategory;
     String name;
     // With no category, or one with a null name, the label falls back to a string resource.
     if(selected == null || (name = selected.getName()) == null) {
       name = activity.getString(R.string.all_categories);
     }
-    textview.setText(name);
-    ImageButton imagebutton = (ImageButton)activity.findCachedView(R.id.clearCategoryPlace);
-    searchactivity = activity;
+    categorySelect.setText(name);
+    ImageButton clearButton = (ImageButton)activity.findCachedView(R.id.clearCategoryPlace);
     // grey while no filter is set, red otherwise
-    boolean flag;
+    boolean noFilter;
     // The place filter counts too, so the button stays red while a place remains selected.
-    if(searchactivity.selectedCategory == null && searchactivity.selectedPlace == null)
-      flag = true;
+    if(activity.selectedCategory == null && activity.selectedPlace == null)
+      noFilter = true;
     else
-      flag = false;
+      noFilter = false;
     int color;
-    if(flag)
+    if(noFilter)
       color = Color.LTGRAY;
     else
       color = Color.RED;
-    imagebutton.setColorFilter(color);
+    clearButton.setColorFilter(color);
     // Choosing a category always clears the stored keyword.
     activity.searchKeyword = null;
     return Unit.INSTANCE;

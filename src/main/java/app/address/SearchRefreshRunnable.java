@@ -6,8 +6,8 @@ import com.raltetra.fetangebeya.SearchActivity;
  * Posted task that reloads the recent-search chips of the given search activity.
  */
 public final class SearchRefreshRunnable implements Runnable {
-  public SearchRefreshRunnable(SearchActivity searchactivity) {
-    activity = searchactivity;
+  public SearchRefreshRunnable(SearchActivity searchActivity) {
+    activity = searchActivity;
   }
 
   @Override

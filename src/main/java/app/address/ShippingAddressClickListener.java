@@ -31,14 +31,14 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        materialDialog.title(R.string.choose_shipping_address, null);
-        Iterable<Address> iterable = GebeyaApplication.getInstance().addresses;
-        ArrayList arrayList = new ArrayList<>();
+        MaterialDialog addressDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        addressDialog.title(R.string.choose_shipping_address, null);
+        Iterable<Address> addresses = GebeyaApplication.getInstance().addresses;
+        ArrayList<String> names = new ArrayList<>();
         // Names are added in the same order as the addresses, so a picked index maps back to the
         // same address.
-        for (Address address : iterable) {
-            arrayList.add(address.getName());
+        for (Address address : addresses) {
+            names.add(address.getName());
         }
         // Stores the picked address and shows its name on the button
         final class AddressPickedAction extends Lambda implements Function3 {
@@ -62,7 +62,7 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
                 super(3);
             }
         }
-        DialogListExtKt.listItems(materialDialog, null, arrayList, null, false, new AddressPickedAction());
+        DialogListExtKt.listItems(addressDialog, null, names, null, false, new AddressPickedAction());
         // Opens the address management dialog
         final class ManageAddressesAction extends Lambda implements Function1 {
             @Override
@@ -77,8 +77,8 @@ public final class ShippingAddressClickListener implements View.OnClickListener 
         }
         // Registers the addresses action, which opens the address dialog without choosing an
         // address.
-        materialDialog.neutralButton(R.string.addresses, null, new ManageAddressesAction());
-        materialDialog.show();
+        addressDialog.neutralButton(R.string.addresses, null, new ManageAddressesAction());
+        addressDialog.show();
     }
 
     public ShippingAddressClickListener(View view, ItemDetailActivity activity, Ref.ObjectRef addressHolder, User user) {

@@ -3,7 +3,6 @@ package app.address;
 import androidx.lifecycle.Observer;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.fragment.shimmer.ItemsState;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -18,18 +17,18 @@ public final class StoreShimmerObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
-		ItemsState itemsState = (ItemsState) obj;
+	public void onChanged(Object value) {
+		ItemsState itemsState = (ItemsState) value;
 		// Only Loading starts the shimmer; every other state takes the branch below and stops it.
 		if (itemsState instanceof ItemsState.Loading) {
-			FrameLayout frameLayout = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
-			frameLayout.setVisibility(View.VISIBLE);
-			((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).startShimmer();
+			ShimmerFrameLayout shimmer = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
+			shimmer.setVisibility(View.VISIBLE);
+			shimmer.startShimmer();
 			return;
 		}
 		// Any state that is not Loading, including an error, reaches this branch.
-		FrameLayout frameLayout2 = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
-		frameLayout2.setVisibility(View.GONE);
-		((ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer)).stopShimmer();
+		ShimmerFrameLayout shimmer = (ShimmerFrameLayout) this.activity.findCachedViewById(R.id.shimmer);
+		shimmer.setVisibility(View.GONE);
+		shimmer.stopShimmer();
 	}
 }

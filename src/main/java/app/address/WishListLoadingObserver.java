@@ -21,14 +21,14 @@ public final class WishListLoadingObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
-		Boolean bool = (Boolean) obj;
+	public void onChanged(Object value) {
+		Boolean loading = (Boolean) value;
 		ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.loadingProgress);
 		boolean enabled = false;
 		// Unboxing throws NullPointerException if a null Boolean is emitted.
-		progressBar.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+		progressBar.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
 		ImageButton imageButton = (ImageButton) this.activity.findViewCached(R.id.fab);
-		if (!bool.booleanValue()) {
+		if (!loading.booleanValue()) {
 			enabled = true;
 		}
 		// The fab is disabled while loading, so no second request starts.

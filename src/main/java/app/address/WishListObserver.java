@@ -16,10 +16,10 @@ public final class WishListObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object obj) {
+	public void onChanged(Object value) {
 		// A null list or one that is off shows the first icon; WishListLoadingObserver makes the
 		// same choice and the two must stay in step.
-		WishList wishList = (WishList) obj;
+		WishList wishList = (WishList) value;
 		((ImageButton) this.activity.findViewCached(R.id.fab)).setImageResource((wishList == null || !wishList.getOn()) ? R.drawable.ic_favorite_border : R.drawable.ic_favorite);
 	}
 }

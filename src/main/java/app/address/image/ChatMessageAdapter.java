@@ -106,8 +106,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 
                     TextView itemNameText = messageViewHolder.itemNameText;
                     Intrinsics.checkNotNullExpressionValue(itemNameText, "holder.itemNameTv");
-                    MessageAboutItem item1 = message.getItem();
-                    itemNameText.setText(item1 != null ? item1.getName() : null);
+                    MessageAboutItem aboutItem = message.getItem();
+                    itemNameText.setText(aboutItem != null ? aboutItem.getName() : null);
                 } else {
                     View itemGroup = messageViewHolder.itemGroup;
                     Intrinsics.checkNotNullExpressionValue(itemGroup, "holder.itemGroup");

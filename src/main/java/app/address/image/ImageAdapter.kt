@@ -50,7 +50,7 @@ class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapt
             itemView.setOnClickListener(this)
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Starts at this holder's current position, so the tapped image is shown first.
             StfalconImageViewer.Builder<String>(activity, items!!.toTypedArray(), StringImageLoader)
                 .withStartPosition(bindingAdapterPosition)

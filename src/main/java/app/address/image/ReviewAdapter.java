@@ -53,9 +53,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         ImageLoading.loadImage(userImage, imageUrl);
         TextView userName = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
-        ReviewUser user1 = review.getUser();
+        ReviewUser reviewer = review.getUser();
         String storeName = null;
-        userName.setText(user1 != null ? user1.getFullName() : null);
+        userName.setText(reviewer != null ? reviewer.getFullName() : null);
         TextView dateText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
         Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();

@@ -63,10 +63,10 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         ImageLoading.loadImage(userImage, userImageUrl);
         TextView userName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
-        ReviewUser user1 = review.getUser();
+        ReviewUser reviewer = review.getUser();
         // Stays null when the review has no item; only the branch below fills it.
         String imgUrl = null;
-        userName.setText(user1 != null ? user1.getFullName() : null);
+        userName.setText(reviewer != null ? reviewer.getFullName() : null);
         TextView dateText = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
         Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();
@@ -105,17 +105,17 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
 
         ImageView itemImage = (ImageView) itemView.findViewById(com.raltetra.fetangebeya.R.id.itemIV);
         Intrinsics.checkNotNullExpressionValue(itemImage, "itemIV");
-        GebeyaItem item1 = review.getItem();
+        GebeyaItem reviewedItem = review.getItem();
 
-        if (item1 != null) {
-            // Inside this branch item1 is known to be non-null, so this check always passes.
-            Intrinsics.checkNotNullParameter(item1, "$this$getFullImagePath");
-            String imageUrl = item1.getImageUrl();
+        if (reviewedItem != null) {
+            // Inside this branch reviewedItem is known to be non-null, so this check always passes.
+            Intrinsics.checkNotNullParameter(reviewedItem, "$this$getFullImagePath");
+            String imageUrl = reviewedItem.getImageUrl();
             // fall back to the first upload when no image url is set
             if (imageUrl != null && imageUrl.length() != 0) {
-                imgUrl = item1.getImageUrl();
+                imgUrl = reviewedItem.getImageUrl();
             } else {
-                List<Uploads> images = item1.getImages();
+                List<Uploads> images = reviewedItem.getImages();
                 if (images != null) {
                     Uploads upload = CollectionsKt.firstOrNull(images);
                     if (upload != null) {
