@@ -24,7 +24,7 @@ import app.ui.holders.ItemViewHolder
 import app.address.BaseActivity
 import app.address.PlaceSelectAction
 import app.address.ProgressStateObserver
-import app.address.RecentWordsObserver
+import app.address.SearchResultsObserver
 import app.address.SearchCategoryUpdater
 import app.address.SearchRefreshRunnable
 import app.address.tasks.SearchViewModel
@@ -341,7 +341,7 @@ class SearchActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.clear_text).setOnClickListener(ActionClickListener(4,this))
 
         refreshRecentChips()
-        searchViewModel.searchList.observe(this, RecentWordsObserver<Any>(this))
+        searchViewModel.searchList.observe(this, SearchResultsObserver<Any>(this))
         searchViewModel.searchState.observe(this, ProgressStateObserver<Any>(this))
 
         /*

@@ -17,15 +17,15 @@ import com.raltetra.fetanuser.model.Category;
 import java.util.List;
 import java.util.Map;
 
-public final class RecentWordsObserver<T> implements Observer<Object> {
+public final class SearchResultsObserver<T> implements Observer<Object> {
     public final SearchActivity activity;
 
     @Override
     public final void onChanged(Object value) {
-        List list = (List) value;
+        List items = (List) value;
         // A non-empty list hides both the recent-words strip and the empty view. An empty list
         // shows the empty view with an icon.
-        if (!list.isEmpty()) {
+        if (!items.isEmpty()) {
             HorizontalScrollView recentWords = (HorizontalScrollView) this.activity.findCachedView(R.id.recentWordHorizontalScrollview);
             recentWords.setVisibility(View.GONE);
             TextView emptyView = (TextView) this.activity.findCachedView(R.id.emptyView);
@@ -60,10 +60,10 @@ public final class RecentWordsObserver<T> implements Observer<Object> {
             emptyView.setVisibility(View.VISIBLE);
         }
         // Items are shown in both branches, including an empty list.
-        SearchActivity.showMainItems(this.activity, list);
+        SearchActivity.showMainItems(this.activity, items);
     }
 
-    public RecentWordsObserver(SearchActivity searchActivity) {
+    public SearchResultsObserver(SearchActivity searchActivity) {
         this.activity = searchActivity;
     }
 }
