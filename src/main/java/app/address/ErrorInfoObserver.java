@@ -8,8 +8,6 @@ import com.raltetra.fetangebeya.R;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows each posted error text in the error label of the order view.
  */
@@ -23,7 +21,6 @@ public final class ErrorInfoObserver<T> implements Observer {
     // Values that arrive while there is no order view are dropped, not kept for later.
     if (orderView != null) {
       TextView errorInfo = (TextView) orderView.findViewById(R.id.error_info);
-      Intrinsics.checkNotNullExpressionValue(errorInfo, "orderView.error_info");
       errorInfo.setText(errorText);
     }
   }

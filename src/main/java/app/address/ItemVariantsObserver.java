@@ -29,7 +29,6 @@ public final class ItemVariantsObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         GebeyaItem item = (GebeyaItem) it;
-        ItemDetailActivity activity = this.activity;
         Intrinsics.checkNotNullExpressionValue(item, "it");
         // Stored first because the variant group and bindItem both read activity.item.
         activity.item = item;
@@ -39,11 +38,9 @@ public final class ItemVariantsObserver<T> implements Observer {
         // the title is hidden when the item has no variants
         if (variants == null || variants.isEmpty()) {
             variantsTitle = (TextView) activity.findViewCached(R.id.variantsTitle);
-            Intrinsics.checkNotNullExpressionValue(variantsTitle, "variantsTitle");
             visibility = View.GONE;
         } else {
             variantsTitle = (TextView) activity.findViewCached(R.id.variantsTitle);
-            Intrinsics.checkNotNullExpressionValue(variantsTitle, "variantsTitle");
         }
 
         variantsTitle.setVisibility(visibility);

@@ -24,8 +24,7 @@ public final class PlaceSelectAction extends Lambda<Unit> implements Function1<M
     public Unit invoke(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "it");
         this.activity.selectedPlace = this.selector.getCurrentPlace();
-        TextView textView = (TextView) this.activity.findCachedView(R.id.placeSelect);
-        Intrinsics.checkNotNullExpressionValue(textView, "placeSelect");
+        TextView placeSelect = (TextView) this.activity.findCachedView(R.id.placeSelect);
         Place place = this.activity.selectedPlace;
         String name = null;
         if (place != null) {
@@ -35,17 +34,17 @@ public final class PlaceSelectAction extends Lambda<Unit> implements Function1<M
         if (name == null) {
             name = this.activity.getString(R.string.pick_place);
         }
-        textView.setText(name);
+        placeSelect.setText(name);
         // The place dialog may be absent and is dismissed only if it is held.
         MaterialDialog placeDialog = this.activity.placeDialog;
         if (placeDialog != null) {
             placeDialog.dismiss();
         }
-        ImageButton imageButton = (ImageButton) this.activity.findCachedView(R.id.clearCategoryPlace);
+        ImageButton clearButton = (ImageButton) this.activity.findCachedView(R.id.clearCategoryPlace);
         SearchActivity searchActivity = this.activity;
         // The clear button takes one color while a category or place is selected, and another when
         // neither is.
-        imageButton.setColorFilter((searchActivity.selectedCategory != null || searchActivity.selectedPlace != null) ? Color.RED : Color.LTGRAY);
+        clearButton.setColorFilter((searchActivity.selectedCategory != null || searchActivity.selectedPlace != null) ? Color.RED : Color.LTGRAY);
         return Unit.INSTANCE;
     }
 

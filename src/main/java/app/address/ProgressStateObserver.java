@@ -19,17 +19,14 @@ public final class ProgressStateObserver<T> implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         ItemsState itemsState = (ItemsState) value;
-        Group group = (Group) this.activity.findCachedView(R.id.progressGroup);
-        Intrinsics.checkNotNullExpressionValue(group, "progressGroup");
+        Group progressGroup = (Group) this.activity.findCachedView(R.id.progressGroup);
         // The progress group is visible only for the Loading state; every other state hides it.
-        group.setVisibility(Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
+        progressGroup.setVisibility(Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
         if (Intrinsics.areEqual(itemsState, ItemsState.Loading.INSTANCE)) {
             // Loading also hides the empty view, so it is not shown over the progress group.
-            TextView textView = (TextView) this.activity.findCachedView(R.id.emptyView);
-            Intrinsics.checkNotNullExpressionValue(textView, "emptyView");
-            textView.setVisibility(View.GONE);
+            TextView emptyView = (TextView) this.activity.findCachedView(R.id.emptyView);
+            emptyView.setVisibility(View.GONE);
         }
-        boolean isFailure = itemsState instanceof ItemsState.Failure;
     }
 
     public ProgressStateObserver(SearchActivity searchActivity) {

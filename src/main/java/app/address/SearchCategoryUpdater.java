@@ -39,7 +39,6 @@ public final class SearchCategoryUpdater extends Lambda<Unit> implements Functio
 
     activity.selectedCategory = category;
     TextView categorySelect = (TextView)activity.findCachedView(R.id.categorySelect);
-    Intrinsics.checkNotNullExpressionValue(categorySelect, "categorySelect");
     Category selected = activity.selectedCategory;
     String name;
     // With no category, or one with a null name, the label falls back to a string resource.
