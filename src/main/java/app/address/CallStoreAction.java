@@ -29,7 +29,7 @@ public final class CallStoreAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter((MaterialDialog) it, "it");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("tel:" + this.store.getPhone()));
         this.activity.startActivity(intent);
         return Unit.INSTANCE;

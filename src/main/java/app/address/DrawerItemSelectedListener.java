@@ -39,7 +39,7 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
             case R.id.menu_privacy_policy:
                 // If nothing can handle the VIEW intent, startActivity throws
                 // ActivityNotFoundException.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://appvendor.example/fetan_g_pp.php")));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://appvendor.example/fetan_g_pp.php")));
                 break;
             default:
                 // Every other id goes to its destination through the nav controller.
