@@ -20,13 +20,9 @@ public final class OpenMapsAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		// The argument passed to invoke is ignored.
-		Context context = this.context;
 		String pack = "com.google.android.apps.maps";
-		Intent intent = new Intent("android.intent.action.VIEW");
-		StringBuilder builder = new StringBuilder();
-		builder.append("https://play.google.com/store/apps/details?id=");
-		builder.append(pack);
-		intent.setData(Uri.parse(builder.toString()));
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + pack));
 		// Limits the intent to the Play Store app; if that app is missing, startActivity throws
 		// ActivityNotFoundException.
 		intent.setPackage("com.android.vending");

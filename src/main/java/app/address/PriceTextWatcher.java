@@ -30,13 +30,10 @@ public final class PriceTextWatcher implements TextWatcher {
             amount = Integer.parseInt(text);
         }
         TextView textView = (TextView) this.view.findViewById(R.id.priceTv);
-        StringBuilder builder = new StringBuilder();
         GebeyaItem gebeyaItem = this.activity.item;
         // This uses whatever variant the activity holds now, so it matches the price
         // VariantSelectAction shows.
-        builder.append(String.valueOf(gebeyaItem.calculatePrice(amount, this.activity.selectedVariant, true)));
-        builder.append("ብር");
-        textView.setText(builder.toString());
+        textView.setText(String.valueOf(gebeyaItem.calculatePrice(amount, this.activity.selectedVariant, true)) + "ብር");
     }
 
     /**

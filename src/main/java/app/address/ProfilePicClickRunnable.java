@@ -39,7 +39,7 @@ public final class ProfilePicClickRunnable implements java.lang.Runnable {
 						return;
 					}
 					// A tap before AuthManager.instance is set throws IllegalStateException.
-					throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService".toString());
+					throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService");
 				}
 			});
 		}

@@ -7,7 +7,7 @@ import app.network.ApiClient
 import com.raltetra.fetangebeya.GebeyaApplication
 import com.raltetra.fetanuser.model.create.FCMTokenUpdate
 
-internal class SendFcmTokenCoroutine constructor(private val token: String) {
+internal class SendFcmTokenCoroutine(private val token: String) {
 
     suspend operator fun invoke() {
         var success = false
@@ -25,11 +25,7 @@ internal class SendFcmTokenCoroutine constructor(private val token: String) {
             try {
                 val fcmTokenUpdate = FCMTokenUpdate(user.id, token)
                 val response = ApiClient.api.updateFcmToken(fcmTokenUpdate)
-                success = if (response.isSuccessful) {
-                    true
-                } else {
-                    false
-                }
+                success = response.isSuccessful
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }

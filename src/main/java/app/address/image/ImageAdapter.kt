@@ -39,7 +39,7 @@ class ImageAdapter(private val activity: AppCompatActivity) : RecyclerView.Adapt
      */
     object StringImageLoader : ImageLoader<String> {
         override fun loadImage(imageView: ImageView?, image: String?) {
-            (imageView as ImageView).loadImage(image)
+            imageView!!.loadImage(image)
         }
     }
     /**
