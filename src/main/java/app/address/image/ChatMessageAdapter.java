@@ -93,7 +93,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                         // The image url and the upload path alike are taken as relative to the API
                         // base url. For example, "up/a.jpg" becomes baseUrl + "/up/a.jpg".
                         if (path != null && !StringsKt.isBlank(path)) {
-                            ApiClient apiClient = ApiClient.INSTANCE;
                             imgUrl = ApiClient.baseUrl + "/" + path;
                         }
 
@@ -136,7 +135,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
      * The user is required; its id decides which messages are drawn as own.
      */
     public ChatMessageAdapter(User user) {
-        super();
         Intrinsics.checkNotNullParameter(user, "user");
         this.currentUser = user;
     }

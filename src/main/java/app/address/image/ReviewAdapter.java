@@ -43,7 +43,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(reviews);
         Review review = reviews.get(position);
         // Views are looked up again on every bind, because the holder keeps no references.
-        ImageView userImage = (ImageView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userProfilePictureIV);
+        ImageView userImage = (ImageView)itemView.findViewById(R.id.userProfilePictureIV);
         Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
         ReviewUser user = review.getUser();
         String imageUrl;
@@ -51,20 +51,19 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             imageUrl = "null";
         }
         ImageLoading.loadImage(userImage, imageUrl);
-        TextView userName = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
+        TextView userName = (TextView)itemView.findViewById(R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser reviewer = review.getUser();
-        String storeName = null;
         userName.setText(reviewer != null ? reviewer.getFullName() : null);
-        TextView dateText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
+        TextView dateText = (TextView)itemView.findViewById(R.id.dateTV);
         Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();
         // only the date part
         dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
-        TextView reviewText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.reviewTv);
+        TextView reviewText = (TextView)itemView.findViewById(R.id.reviewTv);
         Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
         reviewText.setText(review.getComment());
-        Group replayGroup = (Group)itemView.findViewById(com.raltetra.fetangebeya.R.id.replay_group);
+        Group replayGroup = (Group)itemView.findViewById(R.id.replay_group);
         Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
         String replay = review.getReplay();
         boolean noReplay;
@@ -77,15 +76,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
         // The setting applies to every view the group references.
         replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
-        TextView storeReplay = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
+        TextView storeReplay = (TextView)itemView.findViewById(R.id.store_replay);
         Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());
-        TextView storeNameText = (TextView)itemView.findViewById(com.raltetra.fetangebeya.R.id.store_name);
+        TextView storeNameText = (TextView)itemView.findViewById(R.id.store_name);
         Intrinsics.checkNotNullExpressionValue(storeNameText, "store_name");
         ReviewStore store = review.getStore();
-        // storeName is always null here, so a review without a store clears the label.
-        storeNameText.setText(store != null ? store.getName() : storeName);
-        RatingBar ratingBar = (RatingBar)itemView.findViewById(com.raltetra.fetangebeya.R.id.ratingBar3);
+        // A review without a store clears the label.
+        storeNameText.setText(store != null ? store.getName() : null);
+        RatingBar ratingBar = (RatingBar)itemView.findViewById(R.id.ratingBar3);
         Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
         ratingBar.setRating((float)review.getRating());
     }

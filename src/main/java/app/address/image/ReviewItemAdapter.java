@@ -53,7 +53,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         List<Review> reviews = this.reviews;
         Intrinsics.checkNotNull(reviews);
         Review review = reviews.get(position);
-        ImageView userImage = (ImageView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userProfilePictureIV);
+        ImageView userImage = (ImageView) itemView.findViewById(R.id.userProfilePictureIV);
         Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
         ReviewUser user = review.getUser();
         String userImageUrl;
@@ -61,23 +61,23 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
             userImageUrl = "null";
         }
         ImageLoading.loadImage(userImage, userImageUrl);
-        TextView userName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.userName);
+        TextView userName = (TextView) itemView.findViewById(R.id.userName);
         Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser reviewer = review.getUser();
         // Stays null when the review has no item; only the branch below fills it.
         String imgUrl = null;
         userName.setText(reviewer != null ? reviewer.getFullName() : null);
-        TextView dateText = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.dateTV);
+        TextView dateText = (TextView) itemView.findViewById(R.id.dateTV);
         Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();
         // only the date part
         dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
-        TextView reviewText = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.reviewTv);
+        TextView reviewText = (TextView) itemView.findViewById(R.id.reviewTv);
         Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
         reviewText.setText(review.getComment());
 
 
-        Group replayGroup = (Group) itemView.findViewById(com.raltetra.fetangebeya.R.id.replay_group);
+        Group replayGroup = (Group) itemView.findViewById(R.id.replay_group);
         Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
         String replay = review.getReplay();
         boolean noReplay;
@@ -88,28 +88,26 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         }
 
         replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
-        TextView storeReplay = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.store_replay);
+        TextView storeReplay = (TextView) itemView.findViewById(R.id.store_replay);
         Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());
-        TextView storeName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.store_name);
+        TextView storeName = (TextView) itemView.findViewById(R.id.store_name);
         Intrinsics.checkNotNullExpressionValue(storeName, "store_name");
         ReviewStore store = review.getStore();
         storeName.setText(store != null ? store.getName() : null);
-        RatingBar ratingBar = (RatingBar) itemView.findViewById(com.raltetra.fetangebeya.R.id.ratingBar3);
+        RatingBar ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar3);
         Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
         ratingBar.setRating((float) review.getRating());
-        TextView itemName = (TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.itemNameTV);
+        TextView itemName = (TextView) itemView.findViewById(R.id.itemNameTV);
         Intrinsics.checkNotNullExpressionValue(itemName, "itemNameTV");
         GebeyaItem item = review.getItem();
         itemName.setText(item != null ? item.getName() : null);
 
-        ImageView itemImage = (ImageView) itemView.findViewById(com.raltetra.fetangebeya.R.id.itemIV);
+        ImageView itemImage = (ImageView) itemView.findViewById(R.id.itemIV);
         Intrinsics.checkNotNullExpressionValue(itemImage, "itemIV");
         GebeyaItem reviewedItem = review.getItem();
 
         if (reviewedItem != null) {
-            // Inside this branch reviewedItem is known to be non-null, so this check always passes.
-            Intrinsics.checkNotNullParameter(reviewedItem, "$this$getFullImagePath");
             String imageUrl = reviewedItem.getImageUrl();
             // fall back to the first upload when no image url is set
             if (imageUrl != null && imageUrl.length() != 0) {
@@ -129,7 +127,6 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
             if (imgUrl == null || imgUrl.length() == 0) {
                 imgUrl = "";
             } else {
-                ApiClient apiClient = ApiClient.INSTANCE;
                 imgUrl = ApiClient.baseUrl + "/" + imgUrl;
             }
         }
@@ -175,7 +172,7 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         public ReviewItemViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            ((TextView) itemView.findViewById(com.raltetra.fetangebeya.R.id.replayBtn)).setOnClickListener(this);
+            ((TextView) itemView.findViewById(R.id.replayBtn)).setOnClickListener(this);
         }
     }
 }
