@@ -11,7 +11,7 @@ import com.raltetra.fetanuser.model.GebeyaItem;
 
 import app.list.ItemSection;
 
-import app.list.items.ProductItem2;
+import app.list.items.FavoriteItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public final class FavoriteItemsObserver implements Observer<List<GebeyaItem>> {
         ItemSection mainItemSection = this.fragment.mainItemSection;
         ArrayList arrayList = new ArrayList(list.size());
         for (GebeyaItem gebeyaItem : list) {
-            // One ProductItem2 per favorite, in the list's order, replacing the whole section.
-            arrayList.add(new ProductItem2(gebeyaItem, null, 2));
+            // One FavoriteItem per favorite, in the list's order, replacing the whole section.
+            arrayList.add(new FavoriteItem(gebeyaItem, null, 2));
         }
         mainItemSection.setItems(arrayList, true);
     }

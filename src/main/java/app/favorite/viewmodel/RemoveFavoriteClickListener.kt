@@ -2,7 +2,7 @@ package app.favorite.viewmodel
 
 import com.afollestad.materialdialogs.MaterialDialog
 import app.list.ListItem
-import app.list.items.ProductItem2
+import app.list.items.FavoriteItem
 import com.raltetra.fetangebeya.fragments.favorite.FavoriteFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,8 +14,8 @@ class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
 
     override fun invoke(p0: MaterialDialog) {
         val viewModel = fragment.viewModel
-        // Throws ClassCastException unless the item is a ProductItem2, the favourites' row.
-        val gebeyaItem = (item as ProductItem2).item
+        // Throws ClassCastException unless the item is a FavoriteItem, the favourites' row.
+        val gebeyaItem = (item as FavoriteItem).item
         // Set on the main thread before launching; removeFavorite clears it again on success and
         // on failure.
         viewModel.isLoading.value = true

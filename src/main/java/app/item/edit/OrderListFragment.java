@@ -25,7 +25,7 @@ import app.list.ListItem;
 import app.list.OnItemClickListener;
 import app.list.items.IconRowItem;
 import app.list.items.ItemGroup;
-import app.list.items.OrderItem2;
+import app.list.items.StoreOrderItem;
 import app.shop.items.decor.DebugBoundsDecoration;
 import app.shop.items.decor.DividerDecoration;
 import app.shop.items.decor.SpanOffsetDecoration;
@@ -117,12 +117,12 @@ public final class OrderListFragment extends ShimmerFragment {
     }
 
     /**
-     * Only OrderItem2 rows open the detail sheet; every other row click is ignored. Each call
+     * Only StoreOrderItem rows open the detail sheet; every other row click is ignored. Each call
      * rebinds the one shared contentView to the tapped order.
      */
     public static final void showOrderDetail(OrderListFragment fragment, ListItem item) {
-        if (item instanceof OrderItem2) {
-            Order order = ((OrderItem2) item).order;
+        if (item instanceof StoreOrderItem) {
+            Order order = ((StoreOrderItem) item).order;
             // Stored so that the map-ready callback in bindContent can centre on this order if the
             // map becomes ready after this call.
             fragment.selectedOrder = order;

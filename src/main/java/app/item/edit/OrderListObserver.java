@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.list.ItemSection;
 import app.list.ListItem;
 import app.list.items.ItemGroup;
-import app.list.items.OrderItem2;
+import app.list.items.StoreOrderItem;
 
 import com.raltetra.fetanuser.model.Order;
 
@@ -32,11 +32,11 @@ public final class OrderListObserver<T> implements Observer<List<Order>> {
         if (kind == 1) {
             for (int i = 0; i < section.getItemCount(); i++) {
                 ListItem<?> row = section.getItem(i);
-                if (row instanceof OrderItem2) rows.add(row);
+                if (row instanceof StoreOrderItem) rows.add(row);
             }
         }
         if (orders != null) {
-            for (Order order : orders) rows.add(new OrderItem2(order, null, fragment.adapter.spanCount));
+            for (Order order : orders) rows.add(new StoreOrderItem(order, null, fragment.adapter.spanCount));
         }
         section.setGroup(new ItemGroup(rows));
     }

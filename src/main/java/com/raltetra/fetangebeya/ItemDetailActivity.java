@@ -118,7 +118,7 @@ import app.list.ListItem;
 import app.list.OnItemClickListener;
 import app.list.items.CarouselItem;
 import app.list.items.IconRowItem;
-import app.list.items.InsetItem2;
+import app.list.items.InsetPlaceholderItem;
 import app.list.items.ItemGroup;
 import app.list.items.ProductItem;
 import app.shop.items.decor.DebugBoundsDecoration;
@@ -626,7 +626,7 @@ public final class ItemDetailActivity extends BaseActivity {
         final int height = resources.getDisplayMetrics().heightPixels - DensityUtils.dpToPx(60.0F, this);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         ((AppCompatButton) this.findViewCached(R.id.callSeller)).setOnClickListener(new ActionClickListener(3, this));
-        // Two sections: a store carousel and related items. Each starts holding only an InsetItem2
+        // Two sections: a store carousel and related items. Each starts holding only an InsetPlaceholderItem
         // entry.
         final ArrayList sections = new ArrayList<>();
         final ItemSection storeHeader = new ItemSection(new IconRowItem(null, null, R.string.Store, null, null, null, null, null, 251));
@@ -640,7 +640,7 @@ public final class ItemDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("storeItemsGroup");
             throw null;
         }
-        storeItemsGroup.adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
+        storeItemsGroup.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(storeHeader);
         this.recommendedItemsGroup = new ItemSection(new IconRowItem(null, null, R.string.RelatedItems, null, null, null, null, null, 251));
         final ItemGroup relatedGroup = new ItemGroup(new ArrayList<>());
@@ -655,7 +655,7 @@ public final class ItemDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
             throw null;
         }
-        updatedGroup.update(CollectionsKt.listOf(new InsetItem2()), true);
+        updatedGroup.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         final ItemSection relatedSection = this.recommendedItemsGroup;
         if (relatedSection == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");

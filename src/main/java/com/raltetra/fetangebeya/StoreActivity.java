@@ -32,7 +32,7 @@ import app.list.items.CarouselItem;
 import app.list.items.DividedItem;
 import app.list.items.IconRowItem;
 import app.list.items.InsetItem;
-import app.list.items.InsetItem2;
+import app.list.items.InsetPlaceholderItem;
 import app.list.items.ItemGroup;
 import app.list.items.ProductItem;
 import app.network.ApiClient;
@@ -182,11 +182,11 @@ public final class StoreActivity extends BaseActivity {
         CarouselItem carouselItem = carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4);
         bannerCarouselSection.addGroup(carouselItem);
         // The carousel and the main section each start with one InsetItem.
-        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetItem2()), true);
+        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(bannerCarouselSection);
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.items), null, null, null, null, null, 251)))
                 .addGroup(new ItemGroup(new ArrayList<>()));
-        mainItemSection.updateItems(CollectionsKt.listOf(new InsetItem2()), true);
+        mainItemSection.updateItems(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(mainItemSection);
         itemsAdapter.setItems(sections);
         Intent intent = getIntent();

@@ -13,7 +13,7 @@ import app.auth.AuthApi
 import app.auth.AuthManager
 import app.favorite.viewmodel.FavoriteItemWrapper
 import app.list.AdapterItem
-import app.list.items.ProductItem2
+import app.list.items.FavoriteItem
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
 import com.afollestad.materialdialogs.MaterialDialog
@@ -149,9 +149,9 @@ class OrdersJobsTest {
         runBlocking { if (!api.isWishlist(5, null).on) api.isWishlist(5, true) }
         val fragment = host(FavoriteFragment())
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.favoriteRecycler)
-        waitUntil { rowOf(recycler) { (it as? ProductItem2)?.item?.id == 5 } != null }
+        waitUntil { rowOf(recycler) { (it as? FavoriteItem)?.item?.id == 5 } != null }
         // the row is swiped aside, and the removal confirmed
-        val row = rowOf(recycler) { (it as? ProductItem2)?.item?.id == 5 }!!
+        val row = rowOf(recycler) { (it as? FavoriteItem)?.item?.id == 5 }!!
         (fragment.adapterFactoryDelegate.value as FavoriteItemWrapper).onSwiped(recycler.getChildViewHolder(row), ItemTouchHelper.LEFT)
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { fragment.viewModel.favorites.value.orEmpty().none { it.id == 5 } }

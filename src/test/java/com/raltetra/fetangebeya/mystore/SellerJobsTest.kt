@@ -15,7 +15,7 @@ import app.auth.AuthManager
 import app.item.edit.OrderListFragment
 import app.item.edit.ReviewFragment
 import app.item.edit.StoreStatsFragment
-import app.list.items.OrderItem2
+import app.list.items.StoreOrderItem
 import app.list.items.StatItem
 import app.network.ApiClient
 import app.ui.selector.PlaceSelector
@@ -102,7 +102,7 @@ class SellerJobsTest {
 
     /** Taps order 1's row in the list. */
     private fun openOrder(orders: OrderListFragment): OrderListFragment {
-        val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 }
+        val row = (0 until orders.adapter.itemCount).first { (orders.adapter.getItem(it) as? StoreOrderItem)?.order?.id == 1 }
         rows(orders.view!!.findViewById(R.id.recycler_view))[row].performClick()
         return orders
     }
@@ -173,7 +173,7 @@ class SellerJobsTest {
     fun j47_theStoresOrdersAreListedAndFiltered() {
         val orders = tab<OrderListFragment>(myStore("Bole Electronics"), 1)
         waitUntil { orders.viewModel.orders.value.orEmpty().any { it.id == 1 && it.storeId == 2 } }
-        assertTrue((0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 })
+        assertTrue((0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? StoreOrderItem)?.order?.id == 1 })
     }
 
     @Test
@@ -187,7 +187,7 @@ class SellerJobsTest {
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(3, false)
         waitUntil { orders.view == null }
         activity.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false)
-        waitUntil { orders.view != null && (0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? OrderItem2)?.order?.id == 1 } }
+        waitUntil { orders.view != null && (0 until orders.adapter.itemCount).any { (orders.adapter.getItem(it) as? StoreOrderItem)?.order?.id == 1 } }
         openOrder(orders)
         assertSame(orders.contentView, latestDialog().getCustomView())
         // the map shows the order's place once, however often the sheet moved there

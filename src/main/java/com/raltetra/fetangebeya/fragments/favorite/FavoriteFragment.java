@@ -32,7 +32,7 @@ import app.list.GroupAdapter;
 import app.list.ItemSection;
 import app.list.ListItem;
 import app.list.OnItemClickListener;
-import app.list.items.ProductItem2;
+import app.list.items.FavoriteItem;
 import app.list.items.IconRowItem;
 import app.list.items.ItemGroup;
 import app.shop.items.decor.DebugBoundsDecoration;
@@ -75,8 +75,8 @@ public final class FavoriteFragment extends ShimmerFragment {
      * the fragment is detached.
      */
     public static final void openItemDetail(FavoriteFragment fragment, ListItem item) {
-        if (item instanceof ProductItem2) {
-            GebeyaItem product = ((ProductItem2) item).item;
+        if (item instanceof FavoriteItem) {
+            GebeyaItem product = ((FavoriteItem) item).item;
             Type type = new FavoriteItemType().getType();
             String json = GebeyaApplication.getInstance().gson.toJson(product, type);
             Intent intent = new Intent(fragment.requireActivity(), ItemDetailActivity.class);

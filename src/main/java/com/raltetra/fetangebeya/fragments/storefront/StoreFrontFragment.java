@@ -24,7 +24,7 @@ import app.list.items.CategoryItem;
 import app.list.items.DefaultItem;
 import app.list.items.DividedItem;
 import app.list.items.GridItem;
-import app.list.items.InsetItem2;
+import app.list.items.InsetPlaceholderItem;
 import app.list.items.ItemGroup;
 import app.list.items.ProductItem;
 import app.list.items.SimpleItem;
@@ -452,7 +452,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             }
             // Shows the placeholder while the city fetch runs. The result later replaces it
             // through updateInCity.
-            carouselItem.adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
+            carouselItem.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
             StoreFrontViewModel viewModel = getViewModel();
             Place cityPlace = this.selectedPlace;
             Intrinsics.checkNotNull(cityPlace);
@@ -723,7 +723,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         // This must run after inCityGroup is assigned on the line above, otherwise it throws.
         updateCityHeader(actionRowItem);
         ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_new_items), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, Integer.valueOf(R.color.storefront_new_items_bg), Integer.valueOf(R.color.storefront_new_items_text), new StoreFrontCategoryClickListener(5, this), null, 1107));
-        (this.newItemsGroup = createGroup(Integer.valueOf(R.color.storefront_new_items_bg))).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
+        (this.newItemsGroup = createGroup(Integer.valueOf(R.color.storefront_new_items_bg))).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         CarouselItem carouselItem4 = this.newItemsGroup;
         if (carouselItem4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
@@ -732,7 +732,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         itemSection4.add(carouselItem4);
         sections.add(itemSection4);
         ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_featured), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
-        (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetItem2()), true);
+        (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         CarouselItem carouselItem6 = this.featuredGroup;
         if (carouselItem6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");

@@ -19,7 +19,7 @@ import common.extensions.loadImage
  * Order tile that shows one order's item, price, status, dates and buyer, with a span share set
  * from spanCount.
  */
-class OrderItem2(@JvmField val order: Order, private val backgroundColor: Int?, private val spanCount: Int) : AbstractItemDelegate() {
+class StoreOrderItem(@JvmField val order: Order, private val backgroundColor: Int?, private val spanCount: Int) : AbstractItemDelegate() {
     override fun getLayoutId() = R.layout.order_tile2
 
     init {

@@ -18,11 +18,11 @@ import common.extensions.ImageLoading;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-public class ProductItem2 extends AbstractItemDelegate {
+public class FavoriteItem extends AbstractItemDelegate {
 
     public final GebeyaItem item;
 
-    public ProductItem2(GebeyaItem wl, Integer layout, int defaultsMask) {
+    public FavoriteItem(GebeyaItem wl, Integer layout, int defaultsMask) {
         super();
         this.item = wl;
     }

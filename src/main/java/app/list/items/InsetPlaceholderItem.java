@@ -7,9 +7,9 @@ import app.ui.holders.AbstractItemDelegate;
 
 import java.util.Map;
 
-public class InsetItem2 extends AbstractItemDelegate {
+public class InsetPlaceholderItem extends AbstractItemDelegate {
 
-    public InsetItem2(){
+    public InsetPlaceholderItem(){
         Map<String, Object> extras = this.extras;
         // Tags the item under the inset_type extra, which decorations matching on an extras key
         // can pick up.
