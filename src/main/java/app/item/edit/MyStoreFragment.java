@@ -147,8 +147,8 @@ public final class MyStoreFragment extends ShimmerFragment {
         // observers from the previous one.
         GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreItemsReloadObserver<>(this));
         StoreViewModel storeViewModel = this.getViewModel();
-        storeViewModel.itemsLiveData.observe(this.getViewLifecycleOwner(), new StoreCarouselConsumer<>(0, this));
-        storeViewModel.filteredItemsLiveData.observe(this.getViewLifecycleOwner(), new StoreCarouselConsumer<>(1, this));
+        storeViewModel.itemsLiveData.observe(this.getViewLifecycleOwner(), new MyStoreItemsObserver<>(0, this));
+        storeViewModel.filteredItemsLiveData.observe(this.getViewLifecycleOwner(), new MyStoreItemsObserver<>(1, this));
         storeViewModel.uiState.observe(this.getViewLifecycleOwner(), new RefreshObserver<>(this));
     }
 

@@ -157,7 +157,7 @@ public final class OrderListFragment extends ShimmerFragment {
                 addressText = null;
             }
             addressView.setText(addressText);
-            ((LinearLayout) contentView.findViewById(R.id.itemSummary)).setOnClickListener(new CustomerOrderItemClickListener(0, fragment, order));
+            ((LinearLayout) contentView.findViewById(R.id.itemSummary)).setOnClickListener(new OrderListClickListener(0, fragment, order));
             GebeyaItem gebeyaItem = order.getItem();
             if (gebeyaItem != null) {
                 TextView textView = (TextView) contentView.findViewById(R.id.text);
@@ -174,8 +174,8 @@ public final class OrderListFragment extends ShimmerFragment {
                     ImageLoading.loadImage(itemImage, fullUrl);
                 }
             }
-            ((MaterialButton) contentView.findViewById(R.id.callSeller)).setOnClickListener(new CustomerOrderItemClickListener(1, fragment, order));
-            ((MaterialButton) contentView.findViewById(R.id.chat_with_seller)).setOnClickListener(new CustomerOrderItemClickListener(2, fragment, order));
+            ((MaterialButton) contentView.findViewById(R.id.callSeller)).setOnClickListener(new OrderListClickListener(1, fragment, order));
+            ((MaterialButton) contentView.findViewById(R.id.chat_with_seller)).setOnClickListener(new OrderListClickListener(2, fragment, order));
             TextView priceView = (TextView) contentView.findViewById(R.id.price_tv);
             // Shows the subtotal followed by a fixed currency suffix.
             priceView.setText(new StringBuilder().append(String.valueOf(order.getSubTotalOrder()))

@@ -696,18 +696,18 @@ public final class ItemDetailActivity extends BaseActivity {
         }
         // Observers are attached with this activity as owner before handleIntent feeds the view
         // model.
-        viewModel.storeItems.observe(this, new ItemDetailListConsumer(0, this));
-        viewModel.relatedItems.observe(this, new ItemDetailListConsumer(1, this));
+        viewModel.storeItems.observe(this, new ItemDetailItemsObserver(0, this));
+        viewModel.relatedItems.observe(this, new ItemDetailItemsObserver(1, this));
         viewModel.wishListLiveData.observe(this, new WishListObserver(this));
         viewModel.followingLiveData.observe(this, new FollowStoreObserver(this));
-        viewModel.followLoading.observe(this, new ItemDetailVisibilityConsumer(1, this));
+        viewModel.followLoading.observe(this, new ItemDetailProgressObserver(1, this));
         viewModel.reviews.observe(this, new ReviewListObserver(this));
         viewModel.review.observe(this, ReviewObserver.INSTANCE);
         viewModel.favoriteLoading.observe(this, new WishListLoadingObserver(viewModel, this));
-        viewModel.itemLoading.observe(this, new ItemDetailVisibilityConsumer(2, this));
+        viewModel.itemLoading.observe(this, new ItemDetailProgressObserver(2, this));
         viewModel.storeLoading.observe(this, BooleanObserver.INSTANCE);
-        viewModel.reviewsLoading.observe(this, new ItemDetailVisibilityConsumer(3, this));
-        viewModel.toastFlag.observe(this, new ItemDetailVisibilityConsumer(0, this));
+        viewModel.reviewsLoading.observe(this, new ItemDetailProgressObserver(3, this));
+        viewModel.toastFlag.observe(this, new ItemDetailProgressObserver(0, this));
         viewModel.errorMessage.observe(this, new ErrorInfoObserver(this));
         viewModel.orderData.observe(this, new OrderResultObserver(this));
         viewModel.itemLiveData.observe(this, new ItemVariantsObserver(this));

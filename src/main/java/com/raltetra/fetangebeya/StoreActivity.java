@@ -171,8 +171,8 @@ public final class StoreActivity extends BaseActivity {
         ((MaterialButton) findCachedViewById(R.id.getDirection)).setOnClickListener(new StoreActionListener(0, this));
         StoreViewModel storeViewModel = viewModel;
         // These observers are tied to the activity lifecycle, so they stop once it is destroyed.
-        storeViewModel.itemsLiveData.observe(this, new StoreListConsumer<>(0, this));
-        storeViewModel.filteredItemsLiveData.observe(this, new StoreListConsumer<>(1, this));
+        storeViewModel.itemsLiveData.observe(this, new StoreItemsObserver<>(0, this));
+        storeViewModel.filteredItemsLiveData.observe(this, new StoreItemsObserver<>(1, this));
         storeViewModel.uiState.observe(this, new StoreShimmerObserver<>(this));
         ArrayList sections = new ArrayList<>();
         bannerCarouselSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.top_items), null, null, null, null, null, 251));

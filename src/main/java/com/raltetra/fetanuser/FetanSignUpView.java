@@ -64,9 +64,9 @@ public final class FetanSignUpView extends FrameLayout {
 
         processingText.setText(processing);
         LinearLayout signUpLayout = (LinearLayout) this.findCachedView(R.id.signup_LL);
-        ((MaterialButton) signUpLayout.findViewById(R.id.register)).setOnClickListener(new FetanSignUpPlaceClickListener(0, this));
+        ((MaterialButton) signUpLayout.findViewById(R.id.register)).setOnClickListener(new FetanSignUpClickListener(0, this));
         ((CountryCodePicker) this.findCachedView(R.id.phone_ccp)).registerCarrierNumberEditText((EditText) this.findCachedView(R.id.editText_carrierNumber));
-        ((MaterialButton) this.findCachedView(R.id.pickCity)).setOnClickListener(new FetanSignUpPlaceClickListener(1, this));
+        ((MaterialButton) this.findCachedView(R.id.pickCity)).setOnClickListener(new FetanSignUpClickListener(1, this));
     }
 
     /**

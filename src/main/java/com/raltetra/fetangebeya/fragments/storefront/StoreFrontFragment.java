@@ -792,10 +792,10 @@ public final class StoreFrontFragment extends ShimmerFragment {
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
         // and added again on the next bind.
         viewModel.viewState.observe(getViewLifecycleOwner(), new StoreFrontStateObserver<>(viewModel, this));
-        viewModel.newItemList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(0, this));
+        viewModel.newItemList.observe(getViewLifecycleOwner(), new StoreFrontItemsObserver<>(0, this));
         viewModel.bannerList.observe(getViewLifecycleOwner(), new BannerListObserver<>(this));
-        viewModel.featuredList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(1, this));
-        viewModel.inCityList.observe(getViewLifecycleOwner(), new StoreFrontListConsumer<>(2, this));
+        viewModel.featuredList.observe(getViewLifecycleOwner(), new StoreFrontItemsObserver<>(1, this));
+        viewModel.inCityList.observe(getViewLifecycleOwner(), new StoreFrontItemsObserver<>(2, this));
         viewModel.storeList.observe(getViewLifecycleOwner(), new StoreListObserver<>(this));
         viewModel.storefrontData.observe(getViewLifecycleOwner(), new StorefrontDataObserver<>(this));
         GebeyaApplication.getInstance().categories.observe(getViewLifecycleOwner(), new GenericListObserver<>(this));

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Observer for the item lists of MyStoreFragment; kind selects which list is filled.
-public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>> {
+public final class MyStoreItemsObserver<T> implements Observer<List<GebeyaItem>> {
     /**
      * 0 passes the list to updateItemList, 1 fills the carousel; any other value throws a
      * NullPointerException.
@@ -21,7 +21,7 @@ public final class StoreCarouselConsumer<T> implements Observer<List<GebeyaItem>
     public final int kind;
     public final Object target;
 
-    public StoreCarouselConsumer(int kind, Object target) {
+    public MyStoreItemsObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

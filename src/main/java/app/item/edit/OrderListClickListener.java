@@ -10,7 +10,7 @@ import com.raltetra.fetanuser.model.Order;
 
 
 // Click handler for an order in OrderListFragment; kind selects the action.
-public final class CustomerOrderItemClickListener implements View.OnClickListener {
+public final class OrderListClickListener implements View.OnClickListener {
     /**
      * 0 opens the item detail, 1 shows the call dialog, 2 opens messaging; any other value throws
      * a NullPointerException.
@@ -19,7 +19,7 @@ public final class CustomerOrderItemClickListener implements View.OnClickListene
     public final Object target;
     public final Object order;
 
-    public CustomerOrderItemClickListener(int kind, Object target, Object order) {
+    public OrderListClickListener(int kind, Object target, Object order) {
         this.kind = kind;
         this.target = target;
         this.order = order;

@@ -7,14 +7,14 @@ import com.raltetra.fetangebeya.R;
 import java.util.List;
 
 // Observer for the item lists of StoreFrontFragment; kind selects which list is submitted.
-public final class StoreFrontListConsumer<T> implements androidx.lifecycle.Observer<Object> {
+public final class StoreFrontItemsObserver<T> implements androidx.lifecycle.Observer<Object> {
     /**
      * 0 main items, 1 featured, 2 the items of the chosen city; any other value throws a NullPointerException.
      */
     public final int kind;
     public final Object target;
 
-    public StoreFrontListConsumer(int kind, Object target) {
+    public StoreFrontItemsObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

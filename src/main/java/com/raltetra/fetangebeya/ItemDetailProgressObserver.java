@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.button.MaterialButton;
 
 // Observer for the loading states of ItemDetailActivity; kind selects which view is shown or hidden.
-public final class ItemDetailVisibilityConsumer<T> implements Observer {
+public final class ItemDetailProgressObserver<T> implements Observer {
     /**
      * 0 processing group, 1 follow button and its progress, 2 recommended progress, 3 reviews
      * progress; any other value throws a NullPointerException.
@@ -18,7 +18,7 @@ public final class ItemDetailVisibilityConsumer<T> implements Observer {
     public final int kind;
     public final Object target;
 
-    public ItemDetailVisibilityConsumer(int kind, Object target) {
+    public ItemDetailProgressObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

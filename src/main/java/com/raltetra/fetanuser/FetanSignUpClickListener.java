@@ -13,7 +13,7 @@ import app.ui.selector.PlaceSelector;
 import java.util.List;
 
 // Click handler for FetanSignUpView: kind 0 submits the sign-up, kind 1 opens the place picker.
-public final class FetanSignUpPlaceClickListener implements View.OnClickListener {
+public final class FetanSignUpClickListener implements View.OnClickListener {
     /**
      * 0 submits the sign-up, 1 opens the place picker; any other value throws a
      * NullPointerException.
@@ -21,7 +21,7 @@ public final class FetanSignUpPlaceClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public FetanSignUpPlaceClickListener(int kind, Object target) {
+    public FetanSignUpClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

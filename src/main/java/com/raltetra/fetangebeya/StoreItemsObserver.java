@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Observer for the item lists of StoreActivity; kind selects which list is filled.
-public final class StoreListConsumer<T> implements Observer {
+public final class StoreItemsObserver<T> implements Observer {
     /**
      * 0 hands the list to showMainItems, 1 fills the carousel; any other value throws a
      * NullPointerException.
@@ -21,7 +21,7 @@ public final class StoreListConsumer<T> implements Observer {
     public final int kind;
     public final Object target;
 
-    public StoreListConsumer(int kind, Object target) {
+    public StoreItemsObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 // Observer for the item lists of ItemDetailActivity; kind selects which list is filled.
-public final class ItemDetailListConsumer<T> implements Observer {
+public final class ItemDetailItemsObserver<T> implements Observer {
     /**
      * Fixed at construction: 0 fills the store carousel, 1 the recommended section, and any other
      * value throws a NullPointerException.
@@ -24,7 +24,7 @@ public final class ItemDetailListConsumer<T> implements Observer {
     public final int kind;
     public final Object target;
 
-    public ItemDetailListConsumer(int kind, Object target) {
+    public ItemDetailItemsObserver(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
