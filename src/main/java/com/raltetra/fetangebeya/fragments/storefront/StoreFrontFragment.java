@@ -38,7 +38,7 @@ import app.fragment.shimmer.ShimmerFragment;
 import app.address.GetCategoriesCoroutine;
 import app.storefront.cityitems.AddNewHost;
 import app.storefront.cityitems.BannerListObserver;
-import app.storefront.cityitems.GenericListObserver;
+import app.storefront.cityitems.CategoryListObserver;
 import app.storefront.cityitems.LoadItemsByCityCoroutine;
 import app.storefront.cityitems.LoadSfdCoroutine;
 import app.storefront.cityitems.MyStoreClickListener;
@@ -798,7 +798,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         viewModel.inCityList.observe(getViewLifecycleOwner(), new StoreFrontItemsObserver<>(2, this));
         viewModel.storeList.observe(getViewLifecycleOwner(), new StoreListObserver<>(this));
         viewModel.storefrontData.observe(getViewLifecycleOwner(), new StorefrontDataObserver<>(this));
-        GebeyaApplication.getInstance().categories.observe(getViewLifecycleOwner(), new GenericListObserver<>(this));
+        GebeyaApplication.getInstance().categories.observe(getViewLifecycleOwner(), new CategoryListObserver<>(this));
         // Loads only after every observer is registered, so results posted by the load reach the
         // sections built above.
         loadData();

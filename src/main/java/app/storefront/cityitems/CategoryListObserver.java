@@ -7,14 +7,14 @@ import com.raltetra.fetangebeya.fragments.storefront.StoreFrontFragment;
 import java.util.List;
 
 /**
- * Despite its name, feeds every emitted list to submitCategories. A value that is not a List fails
+ * Feeds every emitted list of categories to submitCategories. A value that is not a List fails
  * the cast.
  */
-public final class GenericListObserver<T> implements Observer<Object> {
+public final class CategoryListObserver<T> implements Observer<Object> {
 
     public final StoreFrontFragment fragment;
 
-    public GenericListObserver(StoreFrontFragment fragment) {
+    public CategoryListObserver(StoreFrontFragment fragment) {
         this.fragment = fragment;
     }
 
