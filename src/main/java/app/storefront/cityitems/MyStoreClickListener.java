@@ -2,6 +2,8 @@ package app.storefront.cityitems;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import common.extensions.ActivityExtensions;
 
 import com.raltetra.fetangebeya.mystore.MyStoreActivity;
@@ -12,14 +14,14 @@ import com.raltetra.fetangebeya.mystore.MyStoreActivity;
  */
 public final class MyStoreClickListener implements View.OnClickListener {
 
-    public final StoreFrontHost host;
+    public final Fragment fragment;
 
-    public MyStoreClickListener(StoreFrontHost host) {
-        this.host = host;
+    public MyStoreClickListener(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        ActivityExtensions.launchActivity(host.fragment.requireActivity(), MyStoreActivity.class);
+        ActivityExtensions.launchActivity(fragment.requireActivity(), MyStoreActivity.class);
     }
 }

@@ -7,6 +7,8 @@ import android.util.Size;
 import android.util.SizeF;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.navigation.NavController;
 
 import com.raltetra.fetangebeya.R;
@@ -18,15 +20,15 @@ import java.io.Serializable;
  */
 public final class NavigateAddNewClickListener implements View.OnClickListener {
 
-    public final AddNewHost host;
+    public final Fragment fragment;
 
-    public NavigateAddNewClickListener(AddNewHost host) {
-        this.host = host;
+    public NavigateAddNewClickListener(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(host.fragment);
+        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(fragment);
         // Only this one pair is built, so here only the Boolean branch runs. The other branches
         // cover any value type a Bundle can hold.
         kotlin.Pair[] pairs = new kotlin.Pair[]{new kotlin.Pair<>("addNew", Boolean.TRUE)};

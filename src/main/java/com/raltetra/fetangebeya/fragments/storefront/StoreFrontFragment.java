@@ -36,7 +36,6 @@ import app.shop.items.decor.SpanOffsetDecoration;
 import app.ui.holders.ItemViewHolder;
 import app.fragment.shimmer.ShimmerFragment;
 import app.address.GetCategoriesCoroutine;
-import app.storefront.cityitems.AddNewHost;
 import app.storefront.cityitems.BannerListObserver;
 import app.storefront.cityitems.CategoryListObserver;
 import app.storefront.cityitems.LoadItemsByCityCoroutine;
@@ -47,7 +46,6 @@ import app.storefront.cityitems.PlacePickerClickListener;
 import app.storefront.cityitems.SearchClickListener;
 import app.storefront.cityitems.StoreFrontStateObserver;
 import app.storefront.cityitems.StoreFrontViewModel;
-import app.storefront.cityitems.StoreFrontHost;
 import app.storefront.cityitems.StoreListObserver;
 import app.storefront.cityitems.StorefrontDataObserver;
 import app.auth.AuthManager;
@@ -498,7 +496,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         View itemView = holder.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemView, "iv");
                         ((MaterialButton) itemView.findViewById(R.id.addNewAddressBtn))
-                                .setOnClickListener(new NavigateAddNewClickListener(new AddNewHost(StoreFrontFragment.this)));
+                                .setOnClickListener(new NavigateAddNewClickListener(StoreFrontFragment.this));
                         return Unit.INSTANCE;
                     }
 
@@ -569,7 +567,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         View itemView = holder.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemView, "iv");
                         ((MaterialButton) itemView.findViewById(R.id.openNewShopBtn))
-                                .setOnClickListener(new MyStoreClickListener(new StoreFrontHost(StoreFrontFragment.this)));
+                                .setOnClickListener(new MyStoreClickListener(StoreFrontFragment.this));
                         return Unit.INSTANCE;
                     }
 
