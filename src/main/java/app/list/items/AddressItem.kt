@@ -40,7 +40,7 @@ class AddressItem(
      * Every address takes spanCount columns whatever its position; with the default of 2, one
      * address fills two columns.
      */
-    override fun getSpanSize(position: Int, count: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int): Int {
         return spanCount
     }
 

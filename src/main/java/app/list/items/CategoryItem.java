@@ -24,8 +24,8 @@ public class CategoryItem extends AbstractItemDelegate {
 	/**
 	 * spanDivisor must not be 0, because getSpanSize divides by it.
 	 */
-	public CategoryItem(Category item, @DrawableRes int iconRes, int spanDivisor) {
-		this.category = item;
+	public CategoryItem(Category category, @DrawableRes int iconRes, int spanDivisor) {
+		this.category = category;
 		this.iconRes = iconRes;
 		this.spanDivisor = spanDivisor;
 

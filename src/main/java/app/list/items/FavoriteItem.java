@@ -22,9 +22,9 @@ public class FavoriteItem extends AbstractItemDelegate {
 
     public final GebeyaItem item;
 
-    public FavoriteItem(GebeyaItem wl, Integer layout, int defaultsMask) {
+    public FavoriteItem(GebeyaItem item, Integer layout, int defaultsMask) {
         super();
-        this.item = wl;
+        this.item = item;
     }
 
     @Override
@@ -49,9 +49,9 @@ public class FavoriteItem extends AbstractItemDelegate {
             // A path from the uploads takes priority; the comma separated image URL string is
             // consulted only when no path was found there.
             if (uploads != null) {
-                Uploads uploads2 = CollectionsKt.firstOrNull(uploads);
-                if (uploads2 != null) {
-                    imageUrl = uploads2.getPath();
+                Uploads firstUpload = CollectionsKt.firstOrNull(uploads);
+                if (firstUpload != null) {
+                    imageUrl = firstUpload.getPath();
                 }
             }
             // fall back to the first entry of the comma separated image list
@@ -65,11 +65,11 @@ public class FavoriteItem extends AbstractItemDelegate {
                 // "base/a.jpg"; a path starting with a slash yields a double slash.
                 ImageLoading.loadImage(itemImage, new StringBuilder().append(ApiClient.baseUrl).append('/').append(imageUrl).toString());
             }
-            TextView textView = (TextView) containerView.findViewById(R.id.itemNameTV);
-            textView.setText(item.getName());
-            TextView textView2 = (TextView) containerView.findViewById(R.id.priceTv);
+            TextView nameView = (TextView) containerView.findViewById(R.id.itemNameTV);
+            nameView.setText(item.getName());
+            TextView priceView = (TextView) containerView.findViewById(R.id.priceTv);
             // The price is shown through String.valueOf, with no currency or digit formatting.
-            textView2.setText(String.valueOf(item.getPrice()));
+            priceView.setText(String.valueOf(item.getPrice()));
         }
     }
 }

@@ -20,8 +20,8 @@ public class NotificationItem extends AbstractItemDelegate {
 	/**
 	 * errorTitleRes and defaultsMask are ignored.
 	 */
-	public NotificationItem(Notification fetanMessage, Integer errorTitleRes, int defaultsMask) {
-		this.notification = fetanMessage;
+	public NotificationItem(Notification notification, Integer errorTitleRes, int defaultsMask) {
+		this.notification = notification;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class NotificationItem extends AbstractItemDelegate {
 	@Override
 	@LayoutRes
 	public int getLayoutId() {
-		// This matches MessageItem.d(), so both items bind the same itemImage, itemNameTV and
+		// This is MessageItem's layout too, so both items bind the same itemImage, itemNameTV and
 		// priceTv views.
 		return R.layout.item_message;
 	}

@@ -28,8 +28,8 @@ class OrderItem(
         return R.layout.item_order
     }
 
-    override fun getSpanSize(position: Int, count: Int): Int {
-        return position / spanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int): Int {
+        return totalSpanCount / spanCount
     }
 
     override fun bind(viewHolder: AdapterItem, position: Int) {

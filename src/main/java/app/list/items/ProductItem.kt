@@ -60,8 +60,8 @@ open class ProductItem(
             val hasDiscount = item.discount > 0
             // Discount is an amount taken off the price, not a percentage: price 500 and discount
             // 100 give 400.
-            val disPrice = item.price - item.discount
-            val visibilty = if(hasDiscount) View.VISIBLE else View.GONE
+            val discountedPrice = item.price - item.discount
+            val discountVisibility = if(hasDiscount) View.VISIBLE else View.GONE
 
 
             // The strike flag is written on every bind, and also cleared when there is no
@@ -71,10 +71,10 @@ open class ProductItem(
                  paint.isStrikeThruText = hasDiscount
             }
 
-            findViewById<TextView>(R.id.discounted_price).visibility = visibilty
+            findViewById<TextView>(R.id.discounted_price).visibility = discountVisibility
             findViewById<TextView>(R.id.price_tv_strike).apply {
 
-                visibility = visibilty
+                visibility = discountVisibility
             }
 
 
@@ -84,7 +84,7 @@ open class ProductItem(
             // the discounted price replace it.
             findViewById<TextView>(R.id.price_tv).visibility = if(item.discount == 0) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.discounted_price).text = buildString {
-                append(disPrice)
+                append(discountedPrice)
                 append(" \u1265\u122D")
             }
 
@@ -111,7 +111,7 @@ open class ProductItem(
 
 
             // The info text is shown only for discounts, and its text is written only then.
-            findViewById<TextView>(R.id.info_tv).visibility = visibilty
+            findViewById<TextView>(R.id.info_tv).visibility = discountVisibility
             if (hasDiscount) {
                 // The text is set in a posted runnable, after bind returns. The day count is used
                 // both to pick the plural form and as its format argument.

@@ -40,8 +40,8 @@ class StatItem(
         return R.layout.item_stat
     }
 
-    override fun getSpanSize(position: Int, count: Int): Int {
-        return position / spanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int): Int {
+        return totalSpanCount / spanCount
     }
 
     override fun bind(viewHolder: AdapterItem, position: Int) {

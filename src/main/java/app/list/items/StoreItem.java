@@ -31,8 +31,8 @@ public final class StoreItem extends ListItem<AdapterItem> {
 
 	@Override
 	public void bind(@NonNull AdapterItem viewHolder, int position) {
-		View holder = viewHolder.itemView;
-		TextView title = holder.findViewById(R.id.title);
+		View itemView = viewHolder.itemView;
+		TextView title = itemView.findViewById(R.id.title);
 		title.setText(store.getName());
 
 		// The region name is lower-cased so the match below ignores case. Objects.equals also
@@ -50,9 +50,9 @@ public final class StoreItem extends ListItem<AdapterItem> {
 		else {
 			city = store !=null? store.getCity() != null?  store.getCity().getName() != null ? store.getCity().getName() : "" : "" : "";
 		}
-		TextView subtitle = holder.findViewById(R.id.subtitle);
+		TextView subtitle = itemView.findViewById(R.id.subtitle);
 		subtitle.setText(city);
-		ImageView imageView = holder.findViewById(R.id.bannerImage);
+		ImageView imageView = itemView.findViewById(R.id.bannerImage);
 		// The image address is the API base URL and the store's image path, joined by a single
 		// slash.
 		ImageLoading.loadImage(imageView, ApiClient.baseUrl + "/" + store.getImageUrl(), GebeyaApplication.getInstance());

@@ -44,11 +44,11 @@ class StoreOrderItem(@JvmField val order: Order, private val backgroundColor: In
         val imageUrls: List<String>? = item?.imageUrl?.split(",")
         val imageUrl: String? = imageUrls?.firstOrNull()
 
-        val imageId = if (imageUrl.isNullOrEmpty()) {
+        val imagePath = if (imageUrl.isNullOrEmpty()) {
                 order.item?.images?.firstOrNull()?.path
             } else imageUrl
 
-        itemView.findViewById<ImageView>(R.id.itemImage).loadImage("${ApiClient.baseUrl}/$imageId")
+        itemView.findViewById<ImageView>(R.id.itemImage).loadImage("${ApiClient.baseUrl}/$imagePath")
 
         "${order.item?.name}${if (order.variant?.name != null) " (${order.variant?.name})" else ""}".also { itemView.findViewById<TextView>(R.id.text).text = it }
         itemView.findViewById<TextView>(R.id.price_tv).text = "${order.subTotalOrder} ብር"
