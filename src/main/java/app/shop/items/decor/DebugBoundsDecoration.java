@@ -60,14 +60,14 @@ public class DebugBoundsDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.LayoutManager lm = parent.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
             // Translation is truncated to int and added so the overlays track children that are
             // moving.
-            decoratedLeft = lm.getDecoratedLeft(child) + (int) child.getTranslationX();
-            decoratedTop = lm.getDecoratedTop(child) + (int) child.getTranslationY();
-            decoratedRight = lm.getDecoratedRight(child) + (int) child.getTranslationX();
-            decoratedBottom = lm.getDecoratedBottom(child) + (int) child.getTranslationY();
+            decoratedLeft = layoutManager.getDecoratedLeft(child) + (int) child.getTranslationX();
+            decoratedTop = layoutManager.getDecoratedTop(child) + (int) child.getTranslationY();
+            decoratedRight = layoutManager.getDecoratedRight(child) + (int) child.getTranslationX();
+            decoratedBottom = layoutManager.getDecoratedBottom(child) + (int) child.getTranslationY();
 
             // The child's own edges; the fills below cover the band between these and the outer
             // rectangle above.

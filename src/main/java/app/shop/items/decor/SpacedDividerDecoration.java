@@ -16,9 +16,9 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint dividerPaint = new Paint();
 
-    public SpacedDividerDecoration(int color, int s) {
+    public SpacedDividerDecoration(int color, int offset) {
         dividerPaint.setColor(color);
-        this.offset = s;
+        this.offset = offset;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
     public String groupValue;
     public final int spacing;
 
-    public SpanOffsetDecoration(int spacing, String gk, String gvt) {
-        this.groupKey = gk;
-        this.groupValue = gvt;
+    public SpanOffsetDecoration(int spacing, String groupKey, String groupValue) {
+        this.groupKey = groupKey;
+        this.groupValue = groupValue;
         this.spacing = spacing;
     }
 
@@ -26,21 +26,21 @@ public class SpanOffsetDecoration extends RecyclerView.ItemDecoration  {
         // The holder must be an AdapterItem, or this cast throws ClassCastException.
         AdapterItem adapterItem = (AdapterItem) recyclerView.getChildViewHolder(view);
         // only items whose extras carry the group value get spacing
-        boolean shouldRemoveRightSpacing = !adapterItem.itemData.extras.containsKey(this.groupKey) || !(adapterItem.itemData.extras.get(this.groupKey).equals(this.groupValue));
-        if (shouldRemoveRightSpacing) {
+        boolean notInGroup = !adapterItem.itemData.extras.containsKey(this.groupKey) || !(adapterItem.itemData.extras.get(this.groupKey).equals(this.groupValue));
+        if (notInGroup) {
             return;
         }
         // Spaced items require a GridLayoutManager; any other layout manager fails this cast.
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        float f = (float) layoutParams.getSpanSize();
-        float f2 = ((float) gridLayoutManager.getSpanCount()) / f;
-        float f3 = ((float) layoutParams.getSpanIndex()) / f;
-        float f4 = (float) this.spacing;
-        // Continuing the example with spacing 10, left is 10 and right is 5; the fractions are
-        // truncated to int.
-        rect.left = (int) (((f2 - f3) / f2) * f4);
-        rect.right = (int) (((f3 + 1.0f) / f2) * f4);
+        float spanSize = (float) layoutParams.getSpanSize();
+        float columns = ((float) gridLayoutManager.getSpanCount()) / spanSize;
+        float column = ((float) layoutParams.getSpanIndex()) / spanSize;
+        float gap = (float) this.spacing;
+        // For example, the first of two columns with spacing 10 gets left 10 and right 5; the
+        // fractions are truncated to int.
+        rect.left = (int) (((columns - column) / columns) * gap);
+        rect.right = (int) (((column + 1.0f) / columns) * gap);
         // Every matching item gets the full spacing below it.
         rect.bottom = this.spacing;
     }
