@@ -7,8 +7,8 @@ public final class DismissAnimatorListener implements Animator.AnimatorListener 
     public final ZoomGestureHandler host;
     public final ImageView imageView;
 
-    public DismissAnimatorListener(ZoomGestureHandler zoomGestureHandler, ImageView imageView) {
-        this.host = zoomGestureHandler;
+    public DismissAnimatorListener(ZoomGestureHandler host, ImageView imageView) {
+        this.host = host;
         this.imageView = imageView;
     }
 

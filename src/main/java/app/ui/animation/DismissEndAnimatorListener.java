@@ -11,8 +11,8 @@ public final class DismissEndAnimatorListener implements Animator.AnimatorListen
     public final ZoomGestureHandler host;
     public final ImageView imageView;
 
-    public DismissEndAnimatorListener(ZoomGestureHandler zoomGestureHandler, float f, ImageView imageView) {
-        this.host = zoomGestureHandler;
+    public DismissEndAnimatorListener(ZoomGestureHandler host, float velocityY, ImageView imageView) {
+        this.host = host;
         this.imageView = imageView;
     }
 

@@ -7,8 +7,8 @@ public final class DismissTranslateUpdateListener implements ValueAnimator.Anima
     public final ZoomGestureHandler host;
     public final ImageView imageView;
 
-    public DismissTranslateUpdateListener(ZoomGestureHandler zoomGestureHandler, float f, ImageView imageView) {
-        this.host = zoomGestureHandler;
+    public DismissTranslateUpdateListener(ZoomGestureHandler host, float velocityY, ImageView imageView) {
+        this.host = host;
         this.imageView = imageView;
     }
 

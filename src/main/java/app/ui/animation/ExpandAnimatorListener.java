@@ -6,8 +6,8 @@ import android.widget.ImageView;
 public final class ExpandAnimatorListener implements Animator.AnimatorListener {
     public final ZoomGestureHandler host;
 
-    public ExpandAnimatorListener(ZoomGestureHandler zoomGestureHandler, float f, float f2, float f3, float f4, ImageView imageView) {
-        this.host = zoomGestureHandler;
+    public ExpandAnimatorListener(ZoomGestureHandler host, float f, float f2, float f3, float f4, ImageView imageView) {
+        this.host = host;
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class FitScaleAnimatorListener implements Animator.AnimatorListener
     public final ImageView imageView;
     public final float targetValue;
 
-    public FitScaleAnimatorListener(ZoomGestureHandler zoomGestureHandler, float f, float f2, ImageView imageView, float f3) {
-        this.host = zoomGestureHandler;
-        this.anchorX = f;
-        this.anchorY = f2;
+    public FitScaleAnimatorListener(ZoomGestureHandler host, float anchorX, float anchorY, ImageView imageView, float targetValue) {
+        this.host = host;
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
         this.imageView = imageView;
-        this.targetValue = f3;
+        this.targetValue = targetValue;
     }
 
     @Override

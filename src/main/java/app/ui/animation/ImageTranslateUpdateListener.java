@@ -7,9 +7,9 @@ public final class ImageTranslateUpdateListener implements ValueAnimator.Animato
     public final ImageView imageView;
     public final ZoomGestureHandler host;
 
-    public ImageTranslateUpdateListener(ImageView imageView, ZoomGestureHandler zoomGestureHandler, ImageView otherImageView) {
+    public ImageTranslateUpdateListener(ImageView imageView, ZoomGestureHandler host, ImageView otherImageView) {
         this.imageView = imageView;
-        this.host = zoomGestureHandler;
+        this.host = host;
     }
 
     @Override

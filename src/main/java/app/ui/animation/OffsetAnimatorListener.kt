@@ -14,10 +14,9 @@ class OffsetAnimatorListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Float values; any other type makes this cast throw.
-        val anim = animation.animatedValue as Float
-        val owner = owner
-        val currentX = owner.interpolate(anim, startX, endX)
-        val currentY = owner.interpolate(anim, startY, endY)
+        val fraction = animation.animatedValue as Float
+        val currentX = owner.interpolate(fraction, startX, endX)
+        val currentY = owner.interpolate(fraction, startY, endY)
         // offsetTo moves only the top-left corner and keeps the rect's size.
         owner.imageRect.offsetTo(currentX, currentY)
         androidx.core.view.ViewCompat.postInvalidateOnAnimation(imageView)

@@ -7,8 +7,8 @@ public final class RestoreAnimatorListener implements Animator.AnimatorListener 
     public final ZoomGestureHandler host;
     public final ImageView imageView;
 
-    public RestoreAnimatorListener(ZoomGestureHandler zoomGestureHandler, ImageView imageView) {
-        this.host = zoomGestureHandler;
+    public RestoreAnimatorListener(ZoomGestureHandler host, ImageView imageView) {
+        this.host = host;
         this.imageView = imageView;
     }
 

@@ -12,16 +12,16 @@ public final class SpecSelectionListener implements AdapterView.OnItemSelectedLi
     public final SpecsView specsView;
     public final SpecField spec;
 
-    public SpecSelectionListener(SpecsView specsView, SpecField specField, ArrayAdapter arrayAdapter) {
+    public SpecSelectionListener(SpecsView specsView, SpecField spec, ArrayAdapter adapter) {
         this.specsView = specsView;
-        this.spec = specField;
+        this.spec = spec;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i must index spec.options in the adapter's order, because the option text is
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position must index spec.options in the adapter's order, because the option text is
         // stored under the spec name.
-        this.specsView.fieldValues.put(this.spec.name, this.spec.options.get(i).toString());
+        this.specsView.fieldValues.put(this.spec.name, this.spec.options.get(position).toString());
     }
 
     @Override

@@ -21,11 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-
-
-
-
-
 /**
  * Keeps at most one variant checked in the group and reports the current variant to
  * onVariantChecked.
@@ -39,21 +34,18 @@ public final class VariantSelectionLambda extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(View viewArg, Boolean checkedArg) {
-        View view = viewArg;
-        boolean booleanValue = checkedArg;
+    public Unit invoke(View view, Boolean checked) {
         Intrinsics.checkNotNullParameter(view, "v");
-        if (booleanValue) {
+        if (checked) {
             // The variant is read from the view's item_variants tag and stored before the other
             // children are unchecked and the listener is called.
             this.group.setCurrentVariant((Variant) view.getTag(R.id.tag_field_name));
             Iterator<View> iterator = ViewGroupKt.getChildren(this.group).iterator();
             while (true) {
-                Iterator<View> childIterator = iterator;
-                if (!childIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                View child = (View) childIterator.next();
+                View child = iterator.next();
                 // Only CheckableLinearLayout children are unchecked; the newly checked view itself
                 // and other child types are skipped.
                 if (!Intrinsics.areEqual(child, view) && child instanceof CheckableLinearLayout) {
@@ -67,24 +59,23 @@ public final class VariantSelectionLambda extends Lambda<Unit> implements Functi
             }
         } else {
             Iterator<View> iterator = ViewGroupKt.getChildren(this.group).iterator();
-            Object checkedChild;
+            View checkedChild;
             // Find the first child that is still checked
             while (true) {
-                Iterator<View> childIterator = iterator;
-                if (!childIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     checkedChild = null;
                     break;
                 }
-                checkedChild = childIterator.next();
+                checkedChild = iterator.next();
                 // Here every child is cast to CheckableLinearLayout, so any other child type
                 // throws ClassCastException.
-                if (((CheckableLinearLayout) ((View) checkedChild)).checked) {
+                if (((CheckableLinearLayout) checkedChild).checked) {
                     break;
                 }
             }
             // The variant is cleared and null is reported only when no child is still checked; if
             // another child is checked, nothing changes.
-            if (((View) checkedChild) == null) {
+            if (checkedChild == null) {
                 VariantsCheckableGroup variantsCheckableGroup = this.group;
                 variantsCheckableGroup.setCurrentVariant(null);
                 Function1<Variant, Unit> listener = variantsCheckableGroup.getOnVariantChecked();

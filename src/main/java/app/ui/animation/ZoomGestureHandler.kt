@@ -85,7 +85,6 @@ class ZoomGestureHandler(
     var dismissDistance: Float = 0f
 
     companion object {
-        val EMPTY: ZoomGestureHandler? = null
         val DECELERATE_INTERPOLATOR: DecelerateInterpolator = DecelerateInterpolator()
     }
 
@@ -115,7 +114,7 @@ class ZoomGestureHandler(
         // The container starts fully opaque; swipe-to-dismiss then fades it.
         container.background.alpha = 255
         container.setOnTouchListener(this)
-        container.addOnLayoutChangeListener(this as View.OnLayoutChangeListener)
+        container.addOnLayoutChangeListener(this)
         scaleListener = object : ScaleGestureDetector.OnScaleGestureListener {
             override fun onScaleBegin(
                 detector: ScaleGestureDetector
@@ -131,7 +130,7 @@ class ZoomGestureHandler(
                 if (getDragDistance() > 0.0f || isGestureLocked || this@ZoomGestureHandler.isAnimatingScale) {
                     return false
                 }
-                var f = detector.scaleFactor
+                var scale = detector.scaleFactor
                 val focusX = detector.focusX
                 val focusY = detector.focusY
                 if (detector.scaleFactor == 1.0f) {
@@ -140,9 +139,9 @@ class ZoomGestureHandler(
                 // The detector's factor is relative to the previous event, so it is applied to
                 // currentScale and capped at maxScale. There is no lower cap here; a scale below
                 // fitScale is animated back on ACTION_UP.
-                f = currentScale * f
+                scale = currentScale * scale
                 applyScale(
-                    f.coerceAtMost(this@ZoomGestureHandler.maxScale),
+                    scale.coerceAtMost(this@ZoomGestureHandler.maxScale),
                     focusX,
                     focusY
                 )
@@ -192,12 +191,12 @@ class ZoomGestureHandler(
                     valueAnimator.addUpdateListener(
                         ValueAnimator.AnimatorUpdateListener {
                             val scale = it.animatedValue as Float
-                            (this@ZoomGestureHandler as ZoomGestureHandler).applyScale(
+                            this@ZoomGestureHandler.applyScale(
                                 scale,
                                 focusX,
                                 focusY
                             )
-                            (this@ZoomGestureHandler as ZoomGestureHandler).applyMatrix()
+                            this@ZoomGestureHandler.applyMatrix()
                             view.invalidate()
                         })
 
@@ -206,7 +205,7 @@ class ZoomGestureHandler(
                             animation: Animator
                         ) {
                             super.onAnimationStart(animation)
-                            (this@ZoomGestureHandler as ZoomGestureHandler).isAnimatingScale =
+                            this@ZoomGestureHandler.isAnimatingScale =
                                 true
                         }
 
@@ -215,16 +214,16 @@ class ZoomGestureHandler(
                             animation: Animator
                         ) {
                             super.onAnimationEnd(animation)
-                            (this@ZoomGestureHandler as ZoomGestureHandler).isAnimatingScale = false
+                            this@ZoomGestureHandler.isAnimatingScale = false
                             // Bounds are finalised only if the animation actually reached the
                             // target scale.
-                            if (end == (this@ZoomGestureHandler as ZoomGestureHandler).currentScale) {
-                                (this@ZoomGestureHandler as ZoomGestureHandler).currentScale = end
+                            if (end == this@ZoomGestureHandler.currentScale) {
+                                this@ZoomGestureHandler.currentScale = end
                                 // applyScale at the reached scale keeps the image where the zoom
                                 // about the tap put it; updateBounds alone would recentre it.
-                                (this@ZoomGestureHandler as ZoomGestureHandler).applyScale(end, focusX, focusY)
-                                (this@ZoomGestureHandler as ZoomGestureHandler).restoreBounds()
-                                (this@ZoomGestureHandler as ZoomGestureHandler).applyMatrix()
+                                this@ZoomGestureHandler.applyScale(end, focusX, focusY)
+                                this@ZoomGestureHandler.restoreBounds()
+                                this@ZoomGestureHandler.applyMatrix()
                                 view.postInvalidate()
                             }
                         }
@@ -246,9 +245,9 @@ class ZoomGestureHandler(
                     if (currentScale > fitScale) {
                         // Scroll distances are negated so the image follows the finger; an axis
                         // that cannot pan gets 0.
-                        val f = if (horizontalPanEnabled) -distanceX else 0.0f
-                        val f2 = if (verticalPanEnabled) -distanceY else 0.0f
-                        imageRect.offset(f, f2)
+                        val dx = if (horizontalPanEnabled) -distanceX else 0.0f
+                        val dy = if (verticalPanEnabled) -distanceY else 0.0f
+                        imageRect.offset(dx, dy)
                         applyMatrix()
                     } else if (swipeEnabled) {
                         if (currentScale == fitScale) {
@@ -317,13 +316,13 @@ class ZoomGestureHandler(
                             val finalX = scroller.finalX.toFloat()
                             val finalY = scroller.finalY.toFloat()
                             valueAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener {
-                                val f = it.animatedValue as Float
+                                val fraction = it.animatedValue as Float
                                 imageRect.offsetTo(
                                     interpolate(
-                                        f, left, finalX
+                                        fraction, left, finalX
                                     ),
                                     interpolate(
-                                        f, top, finalY
+                                        fraction, top, finalY
                                     )
                                 )
                                 applyMatrix()
@@ -335,7 +334,7 @@ class ZoomGestureHandler(
                                     animation: Animator
                                 ) {
                                     super.onAnimationStart(animation)
-                                    (this@ZoomGestureHandler as ZoomGestureHandler).isAnimatingScale =
+                                    this@ZoomGestureHandler.isAnimatingScale =
                                         true
                                 }
 
@@ -343,8 +342,8 @@ class ZoomGestureHandler(
                                     animation: Animator
                                 ) {
                                     super.onAnimationEnd(animation)
-                                    (this@ZoomGestureHandler as ZoomGestureHandler).isAnimatingScale = false
-                                    (this@ZoomGestureHandler as ZoomGestureHandler).restoreBounds()
+                                    this@ZoomGestureHandler.isAnimatingScale = false
+                                    this@ZoomGestureHandler.restoreBounds()
                                     view.postInvalidate()
                                 }
                             })
@@ -403,8 +402,8 @@ class ZoomGestureHandler(
 
     }
 
-    fun applyScale(f: Float, focusX: Float, focusY: Float) {
-        currentScale = f
+    fun applyScale(scale: Float, focusX: Float, focusY: Float) {
+        currentScale = scale
         val oldRect = RectF(imageRect)
         updateBounds()
 
@@ -442,8 +441,8 @@ class ZoomGestureHandler(
     /**
      * The first argument acts as the lower bound and the third as the upper bound.
      */
-    fun clamp(maxParam: Float, value: Float, minParam: Float): Float {
-        return Math.max(Math.min(value, minParam), maxParam)
+    fun clamp(lowerBound: Float, value: Float, upperBound: Float): Float {
+        return Math.max(Math.min(value, upperBound), lowerBound)
     }
 
     fun restoreBounds(animated: Boolean = false) {
@@ -490,9 +489,9 @@ class ZoomGestureHandler(
             animator.setInterpolator(boundsInterpolator)
             animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
-                    val f = animation.animatedValue as Float
-                    val x = interpolate(f, from.left, to.left)
-                    val y = interpolate(f, from.top, to.top)
+                    val fraction = animation.animatedValue as Float
+                    val x = interpolate(fraction, from.left, to.left)
+                    val y = interpolate(fraction, from.top, to.top)
                     imageRect.offsetTo(x, y)
                     ViewCompat.postInvalidateOnAnimation(view)
                     applyMatrix()
@@ -569,10 +568,10 @@ class ZoomGestureHandler(
         animator.setInterpolator(if(animated) restoreScaleInterpolator else zoomInterpolator)
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
-                val f = animation.animatedValue as Float
-                currentScale = interpolate(f, from, to)
-                val x = interpolate(f, fromLeft, toLeft)
-                val y = interpolate(f, fromTop, toTop)
+                val fraction = animation.animatedValue as Float
+                currentScale = interpolate(fraction, from, to)
+                val x = interpolate(fraction, fromLeft, toLeft)
+                val y = interpolate(fraction, fromTop, toTop)
                 updateBounds()
                 // Scale and position are interpolated together. updateBounds recentres, the offset
                 // restores the interpolated position, and restoreBounds keeps it covering
@@ -635,16 +634,16 @@ class ZoomGestureHandler(
         if (imageView.width != 0 && imageView.height != 0 && drawable != null) {
             imageWidth = (bitmap?.width ?: drawable.intrinsicWidth).toFloat()
             imageHeight = (bitmap?.height ?: drawable.intrinsicHeight).toFloat()
-            val f = (imageView.width - imageView.paddingLeft - imageView.paddingRight).toFloat()
-            val f2 = (imageView.height - imageView.paddingTop - imageView.paddingBottom).toFloat()
+            val contentWidth = (imageView.width - imageView.paddingLeft - imageView.paddingRight).toFloat()
+            val contentHeight = (imageView.height - imageView.paddingTop - imageView.paddingBottom).toFloat()
             // When the view's height-to-width ratio exceeds the image's, width is the limiting
             // side; otherwise height is. For example, a 1080x1920 content area and a 2000x1000
             // bitmap give 1920/1080 ≈ 1.78 > 0.5, so fitScale = 1080/2000 = 0.54 and the image
             // shows at 1080x540.
-            fitScale = if (f2 / f > imageHeight / imageWidth) {
-                f / imageWidth
+            fitScale = if (contentHeight / contentWidth > imageHeight / imageWidth) {
+                contentWidth / imageWidth
             } else {
-                f2 / imageHeight
+                contentHeight / imageHeight
             }
             // Each layout pass resets the zoom to fit and sets maxScale to maxScaleFactor times
             // fit, for example 0.54 * 5 = 2.7.
@@ -679,17 +678,16 @@ class ZoomGestureHandler(
         containerView.parent.requestDisallowInterceptTouchEvent(currentScale != fitScale)
         if (!imageView.isEnabled) return false
         if (isDismissing) return false
-        val scaleEvent = scaleDetector?.onTouchEvent(event)
-        val flag2 = currentScale < fitScale
+        val scaleHandled = scaleDetector?.onTouchEvent(event)
+        val belowFitScale = currentScale < fitScale
         // Events go to the gesture detector only when the scale detector's return differs from
         // isInProgress and the image is not below fit scale. This keeps pans, flings and double
         // taps out of a pinch.
-        if ((scaleEvent != scaleDetector?.isInProgress) && !flag2) {
+        if ((scaleHandled != scaleDetector?.isInProgress) && !belowFitScale) {
             gestureDetector?.onTouchEvent(event)
         }
-        // Action 1 is ACTION_UP and 0 is ACTION_DOWN.
         when (event.action) {
-            1 -> {
+            MotionEvent.ACTION_UP -> {
                 if (currentScale == fitScale) {
                     if (!isDismissing && getDragDistance() > 0.0f && !isDismissing) {
                         // dismissDistance is half the view height when vertical dismiss is on,
@@ -748,7 +746,7 @@ class ZoomGestureHandler(
                 }
             }
 
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 // A new touch stops a running fling; animator only ever holds the fling animation.
                 animator.cancel()
             }
@@ -764,14 +762,14 @@ class ZoomGestureHandler(
         return clamp(0.0f, getDragDistance() / (viewRect.height() - 0.0f), 1.0f)
     }
 
-    fun setBackgroundAlpha(alpha: Float) {
+    fun setBackgroundAlpha(progress: Float) {
         val containerView = containerRef.get() ?: return
         // The background fades as the drag grows. A progress of 0.25 gives round(0.75 * 255) =
         // 191.
-        val a = ((1.0f - alpha) * 255).roundToInt()
+        val alpha = ((1.0f - progress) * 255).roundToInt()
         // mutate() gives this drawable its own state, so the alpha change does not reach other
         // users of the same drawable.
-        containerView.background.mutate().alpha = a
+        containerView.background.mutate().alpha = alpha
     }
 
     /**
