@@ -726,7 +726,7 @@ class ZoomGestureHandler(
                                 swipeRestoreDuration
                             ).setInterpolator(restoreInterpolator).translationY((viewRect.top - imageView.top).toFloat())
                                 .setUpdateListener(
-                                    FabTranslateUpdateListener(
+                                    ImageTranslateUpdateListener(
                                         imageView, this, imageView
                                     )
                                 ).setListener(
