@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.ui.animation.VariantSelectionLambda
+import app.ui.animation.VariantCheckedListener
 import app.network.ApiClient
 import app.util.DensityUtils
 import common.extensions.loadImage
@@ -102,7 +102,7 @@ class VariantsCheckableGroup(context: Context, attrs: AttributeSet?) : LinearLay
             checkableLin.setTag(R.id.tag_field_name, variant)
             // Every listener holds the same IntRef, so after the loop each one sees the total
             // number of variants.
-            checkableLin.setOnCheckedChangeListener(VariantSelectionLambda(item, inflater, ll, this, currentPos))
+            checkableLin.setOnCheckedChangeListener(VariantCheckedListener(item, inflater, ll, this, currentPos))
             addView(checkableLin,ll)
             currentPos.element += 1
         }

@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Ref;
  * Keeps at most one variant checked in the group and reports the current variant to
  * onVariantChecked.
  */
-public final class VariantSelectionLambda extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
+public final class VariantCheckedListener extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     public final VariantsCheckableGroup group;
 
-    public VariantSelectionLambda(GebeyaItem gebeyaItem, LayoutInflater layoutInflater, LinearLayout.LayoutParams layoutParams, VariantsCheckableGroup variantsCheckableGroup, Ref.IntRef isUpdatingState) {
+    public VariantCheckedListener(GebeyaItem gebeyaItem, LayoutInflater layoutInflater, LinearLayout.LayoutParams layoutParams, VariantsCheckableGroup variantsCheckableGroup, Ref.IntRef isUpdatingState) {
         super(2);
         this.group = variantsCheckableGroup;
     }
