@@ -49,14 +49,14 @@ public final class CategorySelector extends FrameLayout {
     }
 
     /**
-     * Makes cat current and lists its children, while null returns to the root list. A parentId of
+     * Makes category current and lists its children, while null returns to the root list. A parentId of
      * 0 marks a top-level category: it replaces category and clears subcategory. Any other id
      * becomes subcategory, and category keeps its earlier value.
      */
-    public static final void updateSelection(CategorySelector selector, Category cat) {
-        selector.currentCategory = cat;
-        if (cat != null) {
-            selector.adapter.items = cat.getChildren();
+    public static final void updateSelection(CategorySelector selector, Category category) {
+        selector.currentCategory = category;
+        if (category != null) {
+            selector.adapter.items = category.getChildren();
             selector.adapter.notifyDataSetChanged();
 
             if (selector.currentCategory.getParentId() == 0) {
@@ -80,7 +80,7 @@ public final class CategorySelector extends FrameLayout {
             selector.category = null;
             selector.subcategory = null;
             // The reset path uses swap with rootCategories, so it shows whatever list
-            // setRootPlaces last stored.
+            // setRootCategories last stored.
             selector.adapter.swap(selector.rootCategories);
         }
 
@@ -99,12 +99,12 @@ public final class CategorySelector extends FrameLayout {
         addView(view, getLayoutParams());
 
         // The adapter gets rootCategories as it is now, which is null when reached from the
-        // constructor. setRootPlaces supplies the list later.
+        // constructor. setRootCategories supplies the list later.
         adapter = new CategoryAdapter(rootCategories);
         adapter.listener = new CategoryAdapter.CategoryClickListener() {
             @Override
-            public void onCategoryClick(Category cat) {
-                updateSelection(CategorySelector.this, cat);
+            public void onCategoryClick(Category category) {
+                updateSelection(CategorySelector.this, category);
             }
         };
 
@@ -147,8 +147,8 @@ public final class CategorySelector extends FrameLayout {
             }
         }
 
-        boolean quarterVisible = category != null;
-        boolean streetVisible = subcategory != null;
+        boolean categoryVisible = category != null;
+        boolean subcategoryVisible = subcategory != null;
 
         int childCount = ((ChipGroup) findCachedView(R.id.selecteChipGroup)).getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -161,7 +161,7 @@ public final class CategorySelector extends FrameLayout {
                     chip.setTag(R.id.id_for_place_chipgroup, null);
                     break;
                 case 1:
-                    if (quarterVisible) {
+                    if (categoryVisible) {
                         chip.setVisibility(View.VISIBLE);
                         ((Chip) chip).setText(category.getName());
                     } else {
@@ -172,7 +172,7 @@ public final class CategorySelector extends FrameLayout {
                     chip.setTag(R.id.id_for_place_chipgroup, category);
                     break;
                 case 2:
-                    if (streetVisible) {
+                    if (subcategoryVisible) {
                         chip.setVisibility(View.VISIBLE);
                         ((Chip) chip).setText(subcategory.getName());
                     } else {
@@ -212,9 +212,9 @@ public final class CategorySelector extends FrameLayout {
     /**
      * rootCategories is stored for the reset path in updateSelection as well as shown now.
      */
-    public final void setRootPlaces(List<Category> places) {
-        rootCategories = places;
-        adapter.items = places;
+    public final void setRootCategories(List<Category> categories) {
+        rootCategories = categories;
+        adapter.items = categories;
         adapter.notifyDataSetChanged();
         ((RecyclerView) findCachedView(R.id.placesRecyclerView)).postInvalidate();
     }

@@ -51,11 +51,11 @@ public final class PlaceSelector extends FrameLayout {
      * replaces only city. A zone replaces zone and clears city. A region replaces region and
      * clears zone and city, so a deeper level never outlives a new parent.
      */
-    public static final void updateSelection(PlaceSelector selector, Place cat) {
-        selector.currentPlace = cat;
+    public static final void updateSelection(PlaceSelector selector, Place place) {
+        selector.currentPlace = place;
 
-        if (cat != null) {
-            selector.adapter.items = cat.getChildren();
+        if (place != null) {
+            selector.adapter.items = place.getChildren();
             selector.adapter.notifyDataSetChanged();
 
             String type = selector.currentPlace.getType();
@@ -100,8 +100,8 @@ public final class PlaceSelector extends FrameLayout {
         adapter = new PlaceAdapter(rootPlaces);
         adapter.listener = new PlaceAdapter.PlaceClickListener() {
             @Override
-            public void onPlaceClick(Place cat) {
-                updateSelection(PlaceSelector.this, cat);
+            public void onPlaceClick(Place place) {
+                updateSelection(PlaceSelector.this, place);
             }
         };
 

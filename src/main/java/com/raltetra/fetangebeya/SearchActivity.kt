@@ -94,7 +94,7 @@ class SearchActivity : BaseActivity() {
             val catSelector = CategorySelector(activity).apply {
                 forceSubCategorySelection = false
                 GebeyaApplication.getInstance().categories.value?.let {
-                    setRootPlaces(it)
+                    setRootCategories(it)
                 }
             }
             MaterialDialog(activity)

@@ -123,7 +123,7 @@ class NewPostActivity : AppCompatActivity() {
 
     fun showCategoryPicker() {
         val categorySelector = CategorySelector(this).apply { forceSubCategorySelection = false }
-        GebeyaApplication.getInstance().categories.value?.let { categorySelector.setRootPlaces(it) }
+        GebeyaApplication.getInstance().categories.value?.let { categorySelector.setRootCategories(it) }
         MaterialDialog(this).show {
             title(R.string.category)
             customView(view = categorySelector)
