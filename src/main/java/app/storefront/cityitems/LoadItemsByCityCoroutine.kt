@@ -48,15 +48,15 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
         } catch (e: Exception) {
 
             // deserialize the list from json saved on disk
-            val jsonCities = File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName)
+            val cacheFile = File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName)
             // With no cache file, yourCityData keeps its current value and the error is only
             // printed.
-            if (jsonCities.exists()) {
-                val fileContent = jsonCities.readText()
-                val cities =
+            if (cacheFile.exists()) {
+                val fileContent = cacheFile.readText()
+                val cachedItems =
                     GebeyaApplication.getInstance().gson.fromJson<ArrayList<GebeyaItem>>(fileContent, viewModel.mGsonType)
                 withContext(Dispatchers.Main) {
-                    viewModel.yourCityData.value = cities
+                    viewModel.yourCityData.value = cachedItems
                 }
             }
             e.printStackTrace()

@@ -26,19 +26,19 @@ private suspend fun StoreFrontViewModel.loadSfd() {
 
     }else{
         val text = file.readText()
-        val sfd = GebeyaApplication.getInstance().gson.fromJson<StorefrontData>(text, mSFDGsonType)
+        val cached = GebeyaApplication.getInstance().gson.fromJson<StorefrontData>(text, mSFDGsonType)
         withContext(Dispatchers.Main) {
-            storefrontData.postValue(sfd)
+            storefrontData.postValue(cached)
             stateData.postValue(Resource.Success(null))
         }
-        val nt = System.currentTimeMillis()
-        val fm = file.lastModified()
-        val df = nt - fm
+        val now = System.currentTimeMillis()
+        val modified = file.lastModified()
+        val age = now - modified
         // 1_000*60 is 60,000 ms, so a file modified 30,000 ms ago gives true.
-        val hr = df < 1_000*60
-        Log.e("SDF", "now :$nt fm: $fm now-fm : $df is <1m: $hr")
+        val fresh = age < 1_000*60
+        Log.e("SDF", "now :$now fm: $modified now-fm : $age is <1m: $fresh")
         // a cache written less than a minute ago is used without refreshing
-        if (df < 1_000*60) {
+        if (age < 1_000*60) {
             return
         }
     }
@@ -66,10 +66,10 @@ private suspend fun StoreFrontViewModel.loadSfd() {
     // on failure fall back to the cached copy, if there is one
     if (file.exists()) {
         val text = file.readText()
-        val sfd = GebeyaApplication.getInstance()
+        val cached = GebeyaApplication.getInstance()
             .gson
             .fromJson<StorefrontData>(text, mSFDGsonType)
-        withContext(Dispatchers.Main) { storefrontData.postValue(sfd) }
+        withContext(Dispatchers.Main) { storefrontData.postValue(cached) }
     }
 
     // Every path reaching here went through a catch block, so exception is assigned.

@@ -26,17 +26,17 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent i = new Intent(fragment.requireContext(), SearchActivity.class);
-        i.putExtra("extra.search.viewall", "new");
+        Intent intent = new Intent(fragment.requireContext(), SearchActivity.class);
+        intent.putExtra("extra.search.viewall", "new");
         // The selected place's id is used first. Otherwise the user's city id is used, and a null
         // user, address or city gives a null extra.
-        i.putExtra("extra.search.place",
+        intent.putExtra("extra.search.place",
                 fragment.selectedPlace == null ? (user == null || user.getAddress() == null || user.getAddress().getCity() == null ? null : user.getAddress().getCity().getId()) : fragment.selectedPlace.getId());
         // The type also falls back to the user's city when a place is selected but has no type.
-        i.putExtra("extra.search.place.type",
+        intent.putExtra("extra.search.place.type",
                 fragment.selectedPlace == null || fragment.selectedPlace.getType() == null ? (user == null || user.getAddress() == null || user.getAddress().getCity() == null ? null : user.getAddress().getCity().getType()) : fragment.selectedPlace.getType());
-        i.putExtra("extra.search.place.name",
+        intent.putExtra("extra.search.place.name",
                 fragment.selectedPlace == null || fragment.selectedPlace.getName() == null ? (user == null || user.getAddress() == null || user.getAddress().getCity() == null ? null : user.getAddress().getCity().getName()) : fragment.selectedPlace.getName());
-        ActivityExtensions.launchActivity(fragment.requireActivity(), i);
+        ActivityExtensions.launchActivity(fragment.requireActivity(), intent);
     }
 }
