@@ -43,17 +43,17 @@ public final class SpecLists {
         propertySpecs = listOf((SpecField<Object>[]) new SpecField[]{new SpecField("Area (meter square)", null, null, "numberDecimal", 6), new SpecField("Bedrooms", null, null, "number", 6), new SpecField("Bath rooms", null, null, "number", 6), new SpecField("Kitchens", null, null, "number", 6), new SpecField("Decoration  & Internal Finish", null, yesNoOptions, null, 10), new SpecField("Fire Safety", null, yesNoOptions, null, 10), new SpecField("Front Direction", null, listOf(new String[]{"North", "South", "West", "East", "South East", "North East", "South West", "North West"}), null, 10), new SpecField("Story", null, null, null, 14)});
         SpreadBuilder carBuilder = new SpreadBuilder(10);
         carBuilder.addSpread(commonSpecs);
-        SpecField[] specFields3 = new SpecField[9];
-        specFields3[0] = new SpecField("Mileage", null, null, "number", 6);
-        specFields3[1] = new SpecField("Engine Model", null, null, null, 14);
-        specFields3[2] = new SpecField("Number of Cylinders", null, null, "number", 6);
-        specFields3[3] = new SpecField("Injection", null, null, "numberDecimal", 6);
-        specFields3[4] = new SpecField("Max horse power", null, null, "number", 6);
-        specFields3[5] = new SpecField("Brakes (Type and Size)", null, null, null, 14);
-        specFields3[6] = new SpecField("Tyre size", null, null, "numberDecimal", 6);
-        specFields3[7] = new SpecField("Fuel Type", null, listOf(new String[]{"Gasoline . \u1293\u134d\u1273", "Petrol . \u1264\u1295\u12da\u1295", "Electric . \u12a4\u120c\u12ad\u1275\u122a\u12ad"}), null, 10);
-        specFields3[8] = new SpecField("Transmission", null, listOf(new String[]{"Manual", "Automatic"}), null, 10);
-        carBuilder.addSpread(specFields3);
+        SpecField[] carFields = new SpecField[9];
+        carFields[0] = new SpecField("Mileage", null, null, "number", 6);
+        carFields[1] = new SpecField("Engine Model", null, null, null, 14);
+        carFields[2] = new SpecField("Number of Cylinders", null, null, "number", 6);
+        carFields[3] = new SpecField("Injection", null, null, "numberDecimal", 6);
+        carFields[4] = new SpecField("Max horse power", null, null, "number", 6);
+        carFields[5] = new SpecField("Brakes (Type and Size)", null, null, null, 14);
+        carFields[6] = new SpecField("Tyre size", null, null, "numberDecimal", 6);
+        carFields[7] = new SpecField("Fuel Type", null, listOf(new String[]{"Gasoline . \u1293\u134d\u1273", "Petrol . \u1264\u1295\u12da\u1295", "Electric . \u12a4\u120c\u12ad\u1275\u122a\u12ad"}), null, 10);
+        carFields[8] = new SpecField("Transmission", null, listOf(new String[]{"Manual", "Automatic"}), null, 10);
+        carBuilder.addSpread(carFields);
         // The result holds the six common fields, then the nine car fields, 15 in all.
         carSpecs = listOf((SpecField<Object>[]) carBuilder.toArray(new SpecField[carBuilder.size()]));
         listOf((SpecField<Object>[]) new SpecField[]{new SpecField("name", null, null, null, 14), new SpecField("size", null, null, null, 14), new SpecField("color", null, RetryViewHelper.colorOptions, null, 10), new SpecField("quantity", null, null, "number", 6), new SpecField("price", null, null, "numberDecimal", 6)});
