@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import app.fragment.shimmer.StateSetDefaults;
 import app.ui.animation.CircleBarUpdateListener;
 import app.util.DensityUtils;
 
@@ -207,7 +206,6 @@ public final class CircleBarView extends View {
       this.progressBgColor = attributes.getColor(1, Color.parseColor("#37ffffff"));
       this.startAngle = attributes.getFloat(5, this.startAngle);
       this.maxAngle = attributes.getFloat(6, 360.0F);
-      StateSetDefaults strokeDefaults = StateSetDefaults.NONE;
       Resources resources = context.getResources();
       this.strokeWidth = attributes.getDimension(0, TypedValue.applyDimension(1, 1.8F, resources.getDisplayMetrics()));
       this.running = attributes.getBoolean(4, false);
@@ -217,7 +215,6 @@ public final class CircleBarView extends View {
       // uses both.
       this.max = 100.0F;
       this.setProgress(this.progress);
-      StateSetDefaults sizeDefaults = StateSetDefaults.NONE;
       Resources sizeResources = context.getResources();
       this.defaultSize = (int)TypedValue.applyDimension(1, 40.0F, sizeResources.getDisplayMetrics());
       this.arcBounds = new RectF();
@@ -247,7 +244,6 @@ public final class CircleBarView extends View {
       paint = this.circlePaint;
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
       paint = this.circlePaint;
-      StateSetDefaults colorDefaults = StateSetDefaults.NONE;
       // fill colour is the background colour lightened by 30%
       int r = this.progressBgColor;
       int alpha = Color.alpha(r);
