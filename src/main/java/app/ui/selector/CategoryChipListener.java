@@ -13,8 +13,8 @@ import com.google.android.material.chip.Chip;
 public final class CategoryChipListener implements View.OnClickListener {
     // 0 serves the close icon, 1 the chip itself; both select the chip's tagged category
     public final int kind;
-    public final Object selector;
-    public final Object chip;
+    public final CategorySelector selector;
+    public final Chip chip;
 
     @Override
     public final void onClick(View v) {
@@ -22,15 +22,15 @@ public final class CategoryChipListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind != 1) {
                 // A kind other than 0 or 1 throws a NullPointerException here.
-                throw null;
+                throw new NullPointerException();
             }
-            CategorySelector.updateSelection((CategorySelector) selector, (Category) ((Chip) chip).getTag(R.id.id_for_place_chipgroup));
+            CategorySelector.updateSelection(selector, (Category) chip.getTag(R.id.id_for_place_chipgroup));
             return;
         }
-        CategorySelector.updateSelection((CategorySelector) selector, (Category) ((Chip) chip).getTag(R.id.id_for_place_chipgroup));
+        CategorySelector.updateSelection(selector, (Category) chip.getTag(R.id.id_for_place_chipgroup));
     }
 
-    public CategoryChipListener(int kind, Object selector, Object chip) {
+    public CategoryChipListener(int kind, CategorySelector selector, Chip chip) {
         this.kind = kind;
         this.selector = selector;
         this.chip = chip;

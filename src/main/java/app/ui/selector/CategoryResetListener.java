@@ -9,7 +9,7 @@ import android.view.View;
 public final class CategoryResetListener implements View.OnClickListener {
     // 0 serves the chip itself, 1 the close icon; both clear the selection
     public final int kind;
-    public final Object selector;
+    public final CategorySelector selector;
 
     @Override
     public final void onClick(View v) {
@@ -17,15 +17,15 @@ public final class CategoryResetListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind != 1) {
                 // Any other kind throws a NullPointerException.
-                throw null;
+                throw new NullPointerException();
             }
-            CategorySelector.updateSelection((CategorySelector) selector, null);
+            CategorySelector.updateSelection(selector, null);
             return;
         }
-        CategorySelector.updateSelection((CategorySelector) selector, null);
+        CategorySelector.updateSelection(selector, null);
     }
 
-    public CategoryResetListener(int kind, Object selector) {
+    public CategoryResetListener(int kind, CategorySelector selector) {
         this.kind = kind;
         this.selector = selector;
     }

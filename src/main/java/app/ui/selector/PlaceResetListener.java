@@ -9,7 +9,7 @@ import android.view.View;
 public final class PlaceResetListener implements View.OnClickListener {
     // 0 serves the chip itself, 1 the close icon; both clear the selection
     public final int kind;
-    public final Object selector;
+    public final PlaceSelector selector;
 
     @Override
     public final void onClick(View v) {
@@ -17,15 +17,15 @@ public final class PlaceResetListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind != 1) {
                 // Any other kind throws a NullPointerException.
-                throw null;
+                throw new NullPointerException();
             }
-            PlaceSelector.updateSelection((PlaceSelector) selector, null);
+            PlaceSelector.updateSelection(selector, null);
             return;
         }
-        PlaceSelector.updateSelection((PlaceSelector) selector, null);
+        PlaceSelector.updateSelection(selector, null);
     }
 
-    public PlaceResetListener(int kind, Object selector) {
+    public PlaceResetListener(int kind, PlaceSelector selector) {
         this.kind = kind;
         this.selector = selector;
     }

@@ -20,8 +20,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public boolean matchesViewType(View view,RecyclerView parent){
         if (parent.getLayoutManager() == null) {
-            // Throwing null raises a NullPointerException when no layout manager is set.
-            throw null;
+            // A list with no layout manager set raises a NullPointerException.
+            throw new NullPointerException();
         }
         // Only holders whose view type equals viewType get offsets and fills.
         return parent.getChildViewHolder(view).getItemViewType() == viewType;
