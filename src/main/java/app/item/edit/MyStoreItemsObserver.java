@@ -19,21 +19,21 @@ public final class MyStoreItemsObserver<T> implements Observer<List<GebeyaItem>>
      * NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final MyStoreFragment fragment;
 
-    public MyStoreItemsObserver(int kind, Object target) {
+    public MyStoreItemsObserver(int kind, MyStoreFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(List<GebeyaItem> value) {
         int kind = this.kind;
         if (kind == 0) {
-            MyStoreFragment.updateItemList((MyStoreFragment) this.target, value);
+            MyStoreFragment.updateItemList(this.fragment, value);
         } else if (kind == 1) {
             List<? extends GebeyaItem> items = value;
-            CarouselItem carouselItem = ((MyStoreFragment) this.target).carousel;
+            CarouselItem carouselItem = this.fragment.carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(items.size());
@@ -45,9 +45,9 @@ public final class MyStoreItemsObserver<T> implements Observer<List<GebeyaItem>>
                 return;
             }
             // Reached only while carousel is still null.
-            throw null;
+            throw new NullPointerException();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -16,12 +16,12 @@ public final class OrderListClickListener implements View.OnClickListener {
      * a NullPointerException.
      */
     public final int kind;
-    public final Object target;
-    public final Object order;
+    public final OrderListFragment fragment;
+    public final Order order;
 
-    public OrderListClickListener(int kind, Object target, Object order) {
+    public OrderListClickListener(int kind, OrderListFragment fragment, Order order) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
         this.order = order;
     }
 
@@ -31,24 +31,24 @@ public final class OrderListClickListener implements View.OnClickListener {
         if (kind == 0) {
             // No item id means the click does nothing, since the id is unboxed into an int extra
             // below.
-            if (((Order) this.order).getItemId() != null) {
-                Intent intent = new Intent(((OrderListFragment) this.target).requireContext(), ItemDetailActivity.class);
-                Integer itemId = ((Order) this.order).getItemId();
+            if (this.order.getItemId() != null) {
+                Intent intent = new Intent(this.fragment.requireContext(), ItemDetailActivity.class);
+                Integer itemId = this.order.getItemId();
                 intent.putExtra("extra.gebeya.item.id", itemId.intValue());
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(((OrderListFragment) this.target).requireActivity());
-                ((OrderListFragment) this.target).startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
+                this.fragment.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                 // The detail dialog, if present, is dismissed after the item screen is launched.
-                MaterialDialog materialDialog = ((OrderListFragment) this.target).detailDialog;
+                MaterialDialog materialDialog = this.fragment.detailDialog;
                 if (materialDialog != null) {
                     materialDialog.dismiss();
                 }
             }
         } else if (kind == 1) {
-            OrderListFragment.showCallDialog((OrderListFragment) this.target, (Order) this.order);
+            OrderListFragment.showCallDialog(this.fragment, this.order);
         } else if (kind == 2) {
-            OrderListFragment.openMessaging((OrderListFragment) this.target, (Order) this.order);
+            OrderListFragment.openMessaging(this.fragment, this.order);
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -12,11 +12,11 @@ public final class FetanGebeyaDrawerClickListener implements View.OnClickListene
     /**
      * Expects a FetanGebeya for both kinds; any other kind throws a NullPointerException.
      */
-    public final Object target;
+    public final FetanGebeya activity;
 
-    public FetanGebeyaDrawerClickListener(int kind, Object target) {
+    public FetanGebeyaDrawerClickListener(int kind, FetanGebeya activity) {
         this.kind = kind;
-        this.target = target;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -24,13 +24,13 @@ public final class FetanGebeyaDrawerClickListener implements View.OnClickListene
         int kind = this.kind;
         // Kind 1 closes the drawer and collapses the app bar before navigating to myOrders.
         if (kind == 0) {
-            FetanGebeya.logout((FetanGebeya) this.target);
+            FetanGebeya.logout(this.activity);
         } else if (kind == 1) {
-            ((DrawerLayout) ((FetanGebeya) this.target).findViewCached(R.id.drawerLayout)).close();
-            ((AppBarLayout) ((FetanGebeya) this.target).findViewCached(R.id.appbar)).setExpanded(false);
-            ((FetanGebeya) this.target).getNavController().navigate(R.id.myOrders, null, null);
+            ((DrawerLayout) this.activity.findViewCached(R.id.drawerLayout)).close();
+            ((AppBarLayout) this.activity.findViewCached(R.id.appbar)).setExpanded(false);
+            this.activity.getNavController().navigate(R.id.myOrders, null, null);
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -22,11 +22,11 @@ public final class ItemDetailItemsObserver<T> implements Observer {
      * value throws a NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final ItemDetailActivity activity;
 
-    public ItemDetailItemsObserver(int kind, Object target) {
+    public ItemDetailItemsObserver(int kind, ItemDetailActivity activity) {
         this.kind = kind;
-        this.target = target;
+        this.activity = activity;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ItemDetailItemsObserver<T> implements Observer {
         if (kind == 0) {
             List<? extends GebeyaItem> storeItems = (List<? extends GebeyaItem>) value;
             System.out.print(storeItems);
-            CarouselItem carouselItem = ((ItemDetailActivity) this.target).storeItemsGroup;
+            CarouselItem carouselItem = this.activity.storeItemsGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(storeItems.size());
@@ -53,10 +53,10 @@ public final class ItemDetailItemsObserver<T> implements Observer {
                 return;
             }
             // Reached only while storeItemsGroup is still null.
-            throw null;
+            throw new NullPointerException();
         } else if (kind == 1) {
             List<? extends GebeyaItem> recommendedItems = (List<? extends GebeyaItem>) value;
-            ItemSection itemSection = ((ItemDetailActivity) this.target).recommendedItemsGroup;
+            ItemSection itemSection = this.activity.recommendedItemsGroup;
             if (itemSection != null) {
                 List arrayList = new ArrayList(recommendedItems.size());
                 for (GebeyaItem item : recommendedItems) {
@@ -66,9 +66,9 @@ public final class ItemDetailItemsObserver<T> implements Observer {
                 return;
             }
             // Reached only while recommendedItemsGroup is still null.
-            throw null;
+            throw new NullPointerException();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -16,11 +16,11 @@ public final class ItemDetailProgressObserver<T> implements Observer {
      * progress; any other value throws a NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final ItemDetailActivity activity;
 
-    public ItemDetailProgressObserver(int kind, Object target) {
+    public ItemDetailProgressObserver(int kind, ItemDetailActivity activity) {
         this.kind = kind;
-        this.target = target;
+        this.activity = activity;
     }
 
     @Override
@@ -30,37 +30,37 @@ public final class ItemDetailProgressObserver<T> implements Observer {
         boolean visible = false;
         if (kind == 0) {
             Boolean processing = (Boolean) value;
-            View view = ((ItemDetailActivity) this.target).orderView;
+            View view = this.activity.orderView;
             // When orderView does not exist yet the update is skipped rather than thrown.
             if (view != null) {
                 Group group = (Group) view.findViewById(R.id.processingGroup);
-                // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view frees its space.
-                group.setVisibility(processing.booleanValue() ? 0 : 8);
+                // GONE rather than INVISIBLE, so a hidden view frees its space.
+                group.setVisibility(processing.booleanValue() ? View.VISIBLE : View.GONE);
             }
         } else if (kind == 1) {
             Boolean busy = (Boolean) value;
-            MaterialButton materialButton = (MaterialButton) ((ItemDetailActivity) this.target).findViewCached(R.id.followStore);
+            MaterialButton materialButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
             // The button is disabled exactly while the progress bar shows, which blocks repeated
             // follow taps.
             materialButton.setEnabled(!busy.booleanValue());
-            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.followStateProgressbar);
-            progressBar.setVisibility(busy.booleanValue() ? 0 : 8);
+            ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.followStateProgressbar);
+            progressBar.setVisibility(busy.booleanValue() ? View.VISIBLE : View.GONE);
         } else if (kind == 2) {
             Boolean loading = (Boolean) value;
-            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.recomended_progress);
+            ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.recomended_progress);
             if (loading.booleanValue()) {
                 visible = true;
             }
-            progressBar.setVisibility(visible ? 0 : 8);
+            progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else if (kind == 3) {
             Boolean loading = (Boolean) value;
-            ProgressBar progressBar = (ProgressBar) ((ItemDetailActivity) this.target).findViewCached(R.id.reviews_progress);
+            ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.reviews_progress);
             if (loading.booleanValue()) {
                 visible = true;
             }
-            progressBar.setVisibility(visible ? 0 : 8);
+            progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

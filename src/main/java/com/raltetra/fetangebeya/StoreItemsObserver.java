@@ -19,21 +19,21 @@ public final class StoreItemsObserver<T> implements Observer {
      * NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final StoreActivity activity;
 
-    public StoreItemsObserver(int kind, Object target) {
+    public StoreItemsObserver(int kind, StoreActivity activity) {
         this.kind = kind;
-        this.target = target;
+        this.activity = activity;
     }
 
     @Override // Observer
     public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
-            StoreActivity.showMainItems((StoreActivity) this.target, (List) value);
+            StoreActivity.showMainItems(this.activity, (List) value);
         } else if (kind == 1) {
             List<? extends GebeyaItem> items = (List<? extends GebeyaItem>) value;
-            CarouselItem carouselItem = ((StoreActivity) this.target).carousel;
+            CarouselItem carouselItem = this.activity.carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
                 List arrayList = new ArrayList(items.size());
@@ -45,9 +45,9 @@ public final class StoreItemsObserver<T> implements Observer {
                 return;
             }
             // Reached only while the carousel has not been assigned.
-            throw null;
+            throw new NullPointerException();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -19,36 +19,36 @@ public final class FetanSignUpClickListener implements View.OnClickListener {
      * NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final FetanSignUpView signUpView;
 
-    public FetanSignUpClickListener(int kind, Object target) {
+    public FetanSignUpClickListener(int kind, FetanSignUpView signUpView) {
         this.kind = kind;
-        this.target = target;
+        this.signUpView = signUpView;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            FetanSignUpView.submitSignUp((FetanSignUpView) this.target);
+            FetanSignUpView.submitSignUp(this.signUpView);
         } else if (kind == 1) {
-            List<Place> list = ((FetanSignUpView) this.target).places;
+            List<Place> list = this.signUpView.places;
             // With no places loaded the click does nothing, because the selector is built from
             // this list as its root places.
             if (list != null) {
-                Context context = ((FetanSignUpView) this.target).getContext();
+                Context context = this.signUpView.getContext();
                 PlaceSelector placeSelector = new PlaceSelector(context);
                 placeSelector.setRootPlaces(list);
-                Context dialogContext = ((FetanSignUpView) this.target).getContext();
+                Context dialogContext = this.signUpView.getContext();
                 MaterialDialog materialDialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
                 materialDialog.title(R.string.place_select_title, null);
                 DialogCustomViewExtKt.customView(materialDialog, null, placeSelector, false, false, false, false);
                 // The OK callback is given the same selector instance that the dialog shows.
-                materialDialog.positiveButton(R.string.ok, null, new CityPickedCallback(placeSelector, (FetanSignUpView) this.target));
+                materialDialog.positiveButton(R.string.ok, null, new CityPickedCallback(placeSelector, this.signUpView));
                 materialDialog.show();
             }
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class NewPostClickListener implements View.OnClickListener {
         } else if (kind == 1) {
             ((MaterialDialog) this.target).dismiss();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

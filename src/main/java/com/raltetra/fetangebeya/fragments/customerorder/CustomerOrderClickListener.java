@@ -15,12 +15,12 @@ public final class CustomerOrderClickListener implements View.OnClickListener {
      * NullPointerException.
      */
     public final int kind;
-    public final Object target;
-    public final Object order;
+    public final CustomerOrders fragment;
+    public final Order order;
 
-    public CustomerOrderClickListener(int kind, Object target, Object order) {
+    public CustomerOrderClickListener(int kind, CustomerOrders fragment, Order order) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
         this.order = order;
     }
 
@@ -30,25 +30,25 @@ public final class CustomerOrderClickListener implements View.OnClickListener {
         if (kind == 0) {
             // An order without an item id does nothing on click, since the id is unboxed into an
             // int extra below.
-            if (((Order) this.order).getItemId() != null) {
-                Intent intent = new Intent(((CustomerOrders) this.target).requireContext(), ItemDetailActivity.class);
-                Integer itemId = ((Order) this.order).getItemId();
+            if (this.order.getItemId() != null) {
+                Intent intent = new Intent(this.fragment.requireContext(), ItemDetailActivity.class);
+                Integer itemId = this.order.getItemId();
                 intent.putExtra("extra.gebeya.item.id", itemId.intValue());
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(((CustomerOrders) this.target).requireActivity());
-                ((CustomerOrders) this.target).startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
+                this.fragment.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                 // The status dialog is dismissed only after the item screen is started, and only
                 // if it exists.
-                MaterialDialog materialDialog = ((CustomerOrders) this.target).statusDialog;
+                MaterialDialog materialDialog = this.fragment.statusDialog;
                 if (materialDialog != null) {
                     materialDialog.dismiss();
                 }
             }
         } else if (kind == 1) {
-            ((CustomerOrders) this.target).showConfirmDialog((Order) this.order);
+            this.fragment.showConfirmDialog(this.order);
         } else if (kind == 2) {
-            ((CustomerOrders) this.target).openChat((Order) this.order);
+            this.fragment.openChat(this.order);
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

@@ -12,16 +12,15 @@ import common.extensions.ActivityExtensions;
 // The storefront's sign-in prompt: kind 0 opens the sign-in screen, kind 1 the sign-up screen.
 public final class SignClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final StoreFrontFragment fragment;
 
-    public SignClickListener(int kind, Object target) {
+    public SignClickListener(int kind, StoreFrontFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        StoreFrontFragment fragment = (StoreFrontFragment) this.target;
         if (this.kind == 0) {
             NavHostFragment.findNavController(fragment).navigate(R.id.signInFragment);
         } else {

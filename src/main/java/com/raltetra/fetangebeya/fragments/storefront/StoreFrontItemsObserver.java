@@ -12,28 +12,28 @@ public final class StoreFrontItemsObserver<T> implements androidx.lifecycle.Obse
      * 0 main items, 1 featured, 2 the items of the chosen city; any other value throws a NullPointerException.
      */
     public final int kind;
-    public final Object target;
+    public final StoreFrontFragment fragment;
 
-    public StoreFrontItemsObserver(int kind, Object target) {
+    public StoreFrontItemsObserver(int kind, StoreFrontFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind == 0) {
-            StoreFrontFragment.submitMainItems((StoreFrontFragment) this.target, (List) value);
+            StoreFrontFragment.submitMainItems(this.fragment, (List) value);
             // Only the main list ends the pull-to-refresh spinner; featured and product updates
             // leave it as it is.
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((StoreFrontFragment) this.target)._$_findCachedViewById(R.id.storeFrontRoot);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(R.id.storeFrontRoot);
             swipeRefreshLayout.setRefreshing(false);
         } else if (kind == 1) {
-            StoreFrontFragment.submitFeatured((StoreFrontFragment) this.target, (List) value);
+            StoreFrontFragment.submitFeatured(this.fragment, (List) value);
         } else if (kind == 2) {
-            StoreFrontFragment.submitYourCity((StoreFrontFragment) this.target, (List) value);
+            StoreFrontFragment.submitYourCity(this.fragment, (List) value);
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }
