@@ -17,10 +17,10 @@ public final class ItemDetailMessageObserver<T> implements Observer {
 	@Override
 	public void onChanged(Object value) {
 		// The emitted value is ignored; every emission builds and shows a new dialog.
-		MaterialDialog materialDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
-		materialDialog.icon(R.drawable.ic_message_sent, null);
-		materialDialog.message(R.string.offer_sent, null, null);
-		materialDialog.positiveButton(R.string.close, null, null);
-		materialDialog.show();
+		MaterialDialog offerSentDialog = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+		offerSentDialog.icon(R.drawable.ic_message_sent, null);
+		offerSentDialog.message(R.string.offer_sent, null, null);
+		offerSentDialog.positiveButton(R.string.close, null, null);
+		offerSentDialog.show();
 	}
 }

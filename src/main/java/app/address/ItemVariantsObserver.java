@@ -21,8 +21,8 @@ import java.util.Collection;
 public final class ItemVariantsObserver<T> implements Observer {
     public final ItemDetailActivity activity;
 
-    public ItemVariantsObserver(ItemDetailActivity a) {
-        activity = a;
+    public ItemVariantsObserver(ItemDetailActivity itemDetailActivity) {
+        activity = itemDetailActivity;
     }
 
 

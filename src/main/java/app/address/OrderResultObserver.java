@@ -15,8 +15,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public final class OrderResultObserver<T> implements Observer {
     public final ItemDetailActivity activity;
 
-    public OrderResultObserver(ItemDetailActivity a) {
-        activity = a;
+    public OrderResultObserver(ItemDetailActivity itemDetailActivity) {
+        activity = itemDetailActivity;
     }
 
 
