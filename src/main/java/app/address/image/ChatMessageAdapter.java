@@ -49,10 +49,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
             FetanMessage message = messages.get(position);
             if (message != null) {
                 TextView chatText = messageViewHolder.chatText;
-                Intrinsics.checkNotNullExpressionValue(chatText, "holder.chatTV");
                 chatText.setText(message.getMessage());
                 TextView dateText = messageViewHolder.dateText;
-                Intrinsics.checkNotNullExpressionValue(dateText, "holder.dateTV");
                 String createdAt = message.getCreatedAt();
                 // Stays empty when no usable path is found, so the loader then gets an empty url.
                 String imgUrl = "";
@@ -67,7 +65,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                 // otherwise it is GONE.
                 if (message.getItemId() != null && message.getItem() != null) {
                     View itemGroup = messageViewHolder.itemGroup;
-                    Intrinsics.checkNotNullExpressionValue(itemGroup, "holder.itemGroup");
                     itemGroup.setVisibility(View.VISIBLE);
                     MessageAboutItem item = message.getItem();
                     if (item != null) {
@@ -104,12 +101,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
                     }
 
                     TextView itemNameText = messageViewHolder.itemNameText;
-                    Intrinsics.checkNotNullExpressionValue(itemNameText, "holder.itemNameTv");
                     MessageAboutItem aboutItem = message.getItem();
                     itemNameText.setText(aboutItem != null ? aboutItem.getName() : null);
                 } else {
                     View itemGroup = messageViewHolder.itemGroup;
-                    Intrinsics.checkNotNullExpressionValue(itemGroup, "holder.itemGroup");
                     itemGroup.setVisibility(View.GONE);
                 }
 
@@ -124,7 +119,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type from getItemViewType is itself a layout id, so it is inflated as is.
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -198,7 +192,6 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.chatText = (TextView) itemView.findViewById(R.id.chatTextTV);
             this.dateText = (TextView) itemView.findViewById(R.id.messageDateTV);
             this.itemGroup = itemView.findViewById(R.id.itemInfoGroup);

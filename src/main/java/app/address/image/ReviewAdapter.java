@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class ReviewAdapter extends RecyclerView.Adapter {
     /**
-     * Must be set before any bind: onBindViewHolder fails on null through checkNotNull. Since
+     * Must be set before any bind: onBindViewHolder fails on null. Since
      * getItemCount returns 0 for null, no bind is asked for then.
      */
     public List<Review> reviews;
@@ -37,10 +37,8 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReviewAdapter.ReviewViewHolder reviewViewHolder = (ReviewAdapter.ReviewViewHolder) holder;
-        Intrinsics.checkNotNullParameter(reviewViewHolder, "holder");
         View itemView = reviewViewHolder.itemView;
         List<Review> reviews = this.reviews;
-        Intrinsics.checkNotNull(reviews);
         Review review = reviews.get(position);
         // Views are looked up again on every bind, because the holder keeps no references.
         ImageView userImage = (ImageView)itemView.findViewById(R.id.userProfilePictureIV);
@@ -52,19 +50,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         }
         ImageLoading.loadImage(userImage, imageUrl);
         TextView userName = (TextView)itemView.findViewById(R.id.userName);
-        Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser reviewer = review.getUser();
         userName.setText(reviewer != null ? reviewer.getFullName() : null);
         TextView dateText = (TextView)itemView.findViewById(R.id.dateTV);
-        Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();
         // only the date part
         dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
         TextView reviewText = (TextView)itemView.findViewById(R.id.reviewTv);
-        Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
         reviewText.setText(review.getComment());
         Group replayGroup = (Group)itemView.findViewById(R.id.replay_group);
-        Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
         String replay = review.getReplay();
         boolean noReplay;
         // An empty reply counts as no reply, the same as null.
@@ -77,22 +71,18 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         // The setting applies to every view the group references.
         replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
         TextView storeReplay = (TextView)itemView.findViewById(R.id.store_replay);
-        Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());
         TextView storeNameText = (TextView)itemView.findViewById(R.id.store_name);
-        Intrinsics.checkNotNullExpressionValue(storeNameText, "store_name");
         ReviewStore store = review.getStore();
         // A review without a store clears the label.
         storeNameText.setText(store != null ? store.getName() : null);
         RatingBar ratingBar = (RatingBar)itemView.findViewById(R.id.ratingBar3);
-        Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
         ratingBar.setRating((float)review.getRating());
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.review_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReviewAdapter.ReviewViewHolder(view);
@@ -110,7 +100,6 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     public static final class ReviewViewHolder extends RecyclerView.ViewHolder {
         public ReviewViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

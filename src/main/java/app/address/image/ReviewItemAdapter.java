@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class ReviewItemAdapter extends RecyclerView.Adapter {
     /**
-     * Must be set before any bind: onBindViewHolder fails on null through checkNotNull, while
+     * Must be set before any bind: onBindViewHolder fails on null, while
      * getItemCount returns 0 for null.
      */
     public List<Review> reviews;
@@ -48,10 +48,8 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReviewItemViewHolder reviewViewHolder = (ReviewItemViewHolder) holder;
-        Intrinsics.checkNotNullParameter(reviewViewHolder, "holder");
         View itemView = reviewViewHolder.itemView;
         List<Review> reviews = this.reviews;
-        Intrinsics.checkNotNull(reviews);
         Review review = reviews.get(position);
         ImageView userImage = (ImageView) itemView.findViewById(R.id.userProfilePictureIV);
         Intrinsics.checkNotNullExpressionValue(userImage, "userProfilePictureIV");
@@ -62,23 +60,19 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
         }
         ImageLoading.loadImage(userImage, userImageUrl);
         TextView userName = (TextView) itemView.findViewById(R.id.userName);
-        Intrinsics.checkNotNullExpressionValue(userName, "userName");
         ReviewUser reviewer = review.getUser();
         // Stays null when the review has no item; only the branch below fills it.
         String imgUrl = null;
         userName.setText(reviewer != null ? reviewer.getFullName() : null);
         TextView dateText = (TextView) itemView.findViewById(R.id.dateTV);
-        Intrinsics.checkNotNullExpressionValue(dateText, "dateTV");
         String updatedAt = review.getUpdatedAt();
         // only the date part
         dateText.setText(updatedAt != null ? updatedAt.subSequence(0, 10) : null);
         TextView reviewText = (TextView) itemView.findViewById(R.id.reviewTv);
-        Intrinsics.checkNotNullExpressionValue(reviewText, "reviewTv");
         reviewText.setText(review.getComment());
 
 
         Group replayGroup = (Group) itemView.findViewById(R.id.replay_group);
-        Intrinsics.checkNotNullExpressionValue(replayGroup, "replay_group");
         String replay = review.getReplay();
         boolean noReplay;
         if (replay != null && replay.length() != 0) {
@@ -89,17 +83,13 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
 
         replayGroup.setVisibility(noReplay ? View.GONE : View.VISIBLE);
         TextView storeReplay = (TextView) itemView.findViewById(R.id.store_replay);
-        Intrinsics.checkNotNullExpressionValue(storeReplay, "store_replay");
         storeReplay.setText(review.getReplay());
         TextView storeName = (TextView) itemView.findViewById(R.id.store_name);
-        Intrinsics.checkNotNullExpressionValue(storeName, "store_name");
         ReviewStore store = review.getStore();
         storeName.setText(store != null ? store.getName() : null);
         RatingBar ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar3);
-        Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBar3");
         ratingBar.setRating((float) review.getRating());
         TextView itemName = (TextView) itemView.findViewById(R.id.itemNameTV);
-        Intrinsics.checkNotNullExpressionValue(itemName, "itemNameTV");
         GebeyaItem item = review.getItem();
         itemName.setText(item != null ? item.getName() : null);
 
@@ -137,7 +127,6 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_review, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ReviewItemAdapter.ReviewItemViewHolder(view);
@@ -171,7 +160,6 @@ public final class ReviewItemAdapter extends RecyclerView.Adapter {
 
         public ReviewItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ((TextView) itemView.findViewById(R.id.replayBtn)).setOnClickListener(this);
         }
     }
