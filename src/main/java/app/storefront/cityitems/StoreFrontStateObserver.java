@@ -25,7 +25,7 @@ public final class StoreFrontStateObserver<T> implements Observer<Object> {
     @Override
     public void onChanged(Object t) {
         Resource state = (Resource) t;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(R.id.storeFrontRoot);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.findCachedViewById(R.id.storeFrontRoot);
         // The cached lookup may return null. The shimmer is still updated.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(state instanceof Resource.Loading);

@@ -12,28 +12,28 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RainbowColors extends Lambda<int[]> implements Function0<int[]> {
     public final int index;
-    public final Object owner;
+    public final StoreFrontFragment owner;
 
     @Override
     public final int[] invoke() {
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
+        int index = this.index;
+        if (index != 0) {
+            if (index != 1) {
                 // Any other index throws a NullPointerException.
-                throw null;
+                throw new NullPointerException();
             }
-            int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(R.array.rainbow_500);
+            int[] colors = this.owner.getResources().getIntArray(R.array.rainbow_500);
             Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_500)");
             return colors;
         }
-        int[] colors = ((StoreFrontFragment) this.owner).getResources().getIntArray(R.array.rainbow_200);
+        int[] colors = this.owner.getResources().getIntArray(R.array.rainbow_200);
         Intrinsics.checkNotNullExpressionValue(colors, "resources.getIntArray(R.array.rainbow_200)");
         return colors;
     }
 
-    public RainbowColors(int i, Object o) {
+    public RainbowColors(int index, StoreFrontFragment owner) {
         super(0);
-        this.index = i;
-        this.owner = o;
+        this.index = index;
+        this.owner = owner;
     }
 }

@@ -95,7 +95,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class StoreFrontFragment extends ShimmerFragment {
     public Place selectedPlace;
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     public CarouselItem categoryGroup;
     public CarouselItem newItemsGroup;
     public CarouselItem storeGroup;
@@ -113,13 +113,13 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * The view model is resolved from this fragment's own ViewModelStore (OwnerFragmentProvider
      * returns this fragment), so it is shared with nothing outside this fragment.
      */
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelDelegate;
     public final GroupAdapter<ItemViewHolder> adapter;
-    public final Lazy insetSize$delegate;
+    public final Lazy insetSizeDelegate;
 
     public StoreFrontFragment() {
         OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreFrontViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoreFrontViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
         this.adapter = new GroupAdapter<>();
         final class InsetSize extends Lambda implements Function0 {
             @Override
@@ -133,7 +133,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 super(0);
             }
         }
-        this.insetSize$delegate = LazyKt.lazy(new InsetSize());
+        this.insetSizeDelegate = LazyKt.lazy(new InsetSize());
         // The rainbow palettes are wrapped in lazies that are not kept.
         LazyKt.lazy(new RainbowColors(0, this));
         LazyKt.lazy(new RainbowColors(1, this));
@@ -143,44 +143,38 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Routes a tapped item to its screen by type. Any other item type, such as inset placeholders
      * or prompt rows, is ignored and starts nothing.
      */
-    public static final void access$openItem(StoreFrontFragment $this, ListItem $receiver) {
-        if ($this == null) {
-            throw null;
-        }
-        Intent callIntent;
+    public static final void openItem(StoreFrontFragment fragment, ListItem item) {
+        Intent intent;
         ActivityOptions options;
-        if ($receiver instanceof ProductItem) {
-            callIntent = new Intent($this.requireContext(), ItemDetailActivity.class);
-            callIntent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(((ProductItem) $receiver).item));
-            callIntent.setFlags(67108864);
-            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
-        } else if ($receiver instanceof CategoryItem) {
-            callIntent = new Intent($this.requireContext(), SearchActivity.class);
-            CategoryItem categoryItem = (CategoryItem) $receiver;
+        if (item instanceof ProductItem) {
+            intent = new Intent(fragment.requireContext(), ItemDetailActivity.class);
+            intent.putExtra("extra.gebeya.item", GebeyaApplication.getInstance().gson.toJson(((ProductItem) item).item));
+            intent.setFlags(67108864);
+            options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
+        } else if (item instanceof CategoryItem) {
+            intent = new Intent(fragment.requireContext(), SearchActivity.class);
+            CategoryItem categoryItem = (CategoryItem) item;
             // Only the "cars" and "property" types open search by type alone. Every other category
             // is passed whole as a serialized extra.
             if (Intrinsics.areEqual(categoryItem.category.getType(), "cars") || Intrinsics.areEqual(categoryItem.category.getType(), "property")) {
-                callIntent.putExtra("extra.search.type", categoryItem.category.getType());
+                intent.putExtra("extra.search.type", categoryItem.category.getType());
             } else {
-                callIntent.putExtra("extra.search.category", GebeyaApplication.getInstance().gson.toJson(categoryItem.category));
+                intent.putExtra("extra.search.category", GebeyaApplication.getInstance().gson.toJson(categoryItem.category));
             }
-            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
-        } else if ($receiver instanceof StoreItem) {
-            callIntent = new Intent($this.requireContext(), StoreActivity.class);
-            callIntent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.toJson(((StoreItem) $receiver).store));
-            options = ActivityOptions.makeSceneTransitionAnimation($this.requireActivity());
+            options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
+        } else if (item instanceof StoreItem) {
+            intent = new Intent(fragment.requireContext(), StoreActivity.class);
+            intent.putExtra("extra.store.data", GebeyaApplication.getInstance().gson.toJson(((StoreItem) item).store));
+            options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity());
         } else {
             return;
         }
         Intrinsics.checkNotNullExpressionValue(options, "ActivityOptions.makeScen\u2026mation(requireActivity())");
-        $this.startActivity(callIntent, options.toBundle());
+        fragment.startActivity(intent, options.toBundle());
     }
 
     // The list is not used.
-    public static final void handleEmptyList(StoreFrontFragment $this, List list) {
-        if ($this == null) {
-            throw null;
-        }
+    public static final void handleEmptyList(StoreFrontFragment fragment, List list) {
     }
 
     /**
@@ -188,15 +182,15 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * integer resource. Foods, products and properties below do the same into their own sections.
      * A null list is not handled here and fails on iteration.
      */
-    public static final void submitCars(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+    public static final void submitCars(StoreFrontFragment fragment, List items) {
+        int columnCount = fragment.getResources().getInteger(R.integer.item_column_span);
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (GebeyaItem item : (List<GebeyaItem>) items) {
+            rows.add(new DividedItem(item, columnCount, null, 4));
         }
-        ItemSection itemSection = $this.carsSection;
+        ItemSection itemSection = fragment.carsSection;
         if (itemSection != null) {
-            itemSection.update((List) destination$iv$iv, true);
+            itemSection.update((List) rows, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
@@ -207,60 +201,50 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Categories whose icon has no entry in categoryIcons are dropped, so a category without an
      * icon never shows. An empty result leaves the carousel empty.
      */
-    public static final void submitCategories(StoreFrontFragment $this, List $receiver) {
-        if ($this == null) {
-            throw null;
-        }
-        Collection destination$iv$iv = new ArrayList();
-        for (Object element$iv$iv : $receiver) {
-            if (GebeyaApplication.getInstance().iconResIds.get(((Category) element$iv$iv).getIcon()) != null) {
-                destination$iv$iv.add(element$iv$iv);
+    public static final void submitCategories(StoreFrontFragment fragment, List categories) {
+        Collection withIcon = new ArrayList();
+        for (Object category : categories) {
+            if (GebeyaApplication.getInstance().iconResIds.get(((Category) category).getIcon()) != null) {
+                withIcon.add(category);
             }
         }
-        Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination$iv$iv, 10));
-        Iterator it = destination$iv$iv.iterator();
-        while (it.hasNext()) {
-            Category it2 = (Category) it.next();
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(withIcon, 10));
+        Iterator iterator = withIcon.iterator();
+        while (iterator.hasNext()) {
+            Category category = (Category) iterator.next();
             // The filter above is what keeps this lookup from being null for the same map
             // contents.
-            Object num = GebeyaApplication.getInstance().iconResIds.get(it2.getIcon());
-            Intrinsics.checkNotNull(num);
-            destination$iv$iv2.add(new CategoryItem(it2, ((Number) num).intValue(), 4));
+            Object iconResId = GebeyaApplication.getInstance().iconResIds.get(category.getIcon());
+            Intrinsics.checkNotNull(iconResId);
+            rows.add(new CategoryItem(category, ((Number) iconResId).intValue(), 4));
         }
-        CarouselItem carouselItem = $this.categoryGroup;
+        CarouselItem carouselItem = fragment.categoryGroup;
         if (carouselItem != null) {
-            carouselItem.adapter.update((List) destination$iv$iv2, true);
+            carouselItem.adapter.update((List) rows, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("categoryGroup");
             throw null;
         }
     }
 
-    public static final void submitYourCity(StoreFrontFragment $this, List books) {
-        $this.updateInCity(books);
-    }
-
-    public static final void access$loadData(StoreFrontFragment $this) {
-        $this.loadData();
+    public static final void submitYourCity(StoreFrontFragment fragment, List items) {
+        fragment.updateInCity(items);
     }
 
     /**
      * A null list is ignored, so the carousel keeps what it had (the inset placeholder from
      * bindContent until the first data arrives).
      */
-    public static final void submitFeatured(StoreFrontFragment $this, List $receiver) {
-        if ($this == null) {
-            throw null;
-        }
-        if ($receiver != null) {
-            CarouselItem carouselItem = $this.featuredGroup;
+    public static final void submitFeatured(StoreFrontFragment fragment, List items) {
+        if (items != null) {
+            CarouselItem carouselItem = fragment.featuredGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-                for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-                    destination$iv$iv.add(new SimpleItem(it, Integer.valueOf(-1)));
+                Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                for (GebeyaItem item : (List<GebeyaItem>) items) {
+                    rows.add(new SimpleItem(item, Integer.valueOf(-1)));
                 }
-                groupAdapter.update((List) destination$iv$iv, true);
+                groupAdapter.update((List) rows, true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
                 throw null;
@@ -268,15 +252,15 @@ public final class StoreFrontFragment extends ShimmerFragment {
         }
     }
 
-    public static final void submitFoods(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+    public static final void submitFoods(StoreFrontFragment fragment, List items) {
+        int columnCount = fragment.getResources().getInteger(R.integer.item_column_span);
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (GebeyaItem item : (List<GebeyaItem>) items) {
+            rows.add(new DividedItem(item, columnCount, null, 4));
         }
-        ItemSection itemSection = $this.foodsSection;
+        ItemSection itemSection = fragment.foodsSection;
         if (itemSection != null) {
-            itemSection.update((List) destination$iv$iv, true);
+            itemSection.update((List) rows, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
             throw null;
@@ -287,18 +271,15 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * A null list is ignored. Each grid cell's span comes from an integer resource instead of the
      * shared column count used by the divided sections.
      */
-    public static final void submitMainItems(StoreFrontFragment $this, List $receiver) {
-        if ($this == null) {
-            throw null;
-        }
-        if ($receiver != null) {
-            ItemSection itemSection = $this.mainItemSection;
+    public static final void submitMainItems(StoreFrontFragment fragment, List items) {
+        if (items != null) {
+            ItemSection itemSection = fragment.mainItemSection;
             if (itemSection != null) {
-                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-                for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-                    destination$iv$iv.add(new GridItem(it, null, $this.getResources().getInteger(R.integer.grid_item_span), 2));
+                Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                for (GebeyaItem item : (List<GebeyaItem>) items) {
+                    rows.add(new GridItem(item, null, fragment.getResources().getInteger(R.integer.grid_item_span), 2));
                 }
-                itemSection.update((List) destination$iv$iv, true);
+                itemSection.update((List) rows, true);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
@@ -310,45 +291,45 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Unlike featured and stores, there is no null guard here. Every item gets the same start
      * color.
      */
-    public static final void submitNewItems(StoreFrontFragment $this, List $receiver) {
-        int startColor = ContextCompat.getColor($this.requireContext(), R.color.storefront_new_items_text);
-        CarouselItem carouselItem = $this.newItemsGroup;
+    public static final void submitNewItems(StoreFrontFragment fragment, List items) {
+        int startColor = ContextCompat.getColor(fragment.requireContext(), R.color.storefront_new_items_text);
+        CarouselItem carouselItem = fragment.newItemsGroup;
         if (carouselItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
             throw null;
         }
         GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-            destination$iv$iv.add(new DefaultItem(it, null, Integer.valueOf(startColor), 2));
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (GebeyaItem item : (List<GebeyaItem>) items) {
+            rows.add(new DefaultItem(item, null, Integer.valueOf(startColor), 2));
         }
-        groupAdapter.update((List) destination$iv$iv, true);
+        groupAdapter.update((List) rows, true);
     }
 
-    public static final void submitProducts(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+    public static final void submitProducts(StoreFrontFragment fragment, List items) {
+        int columnCount = fragment.getResources().getInteger(R.integer.item_column_span);
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (GebeyaItem item : (List<GebeyaItem>) items) {
+            rows.add(new DividedItem(item, columnCount, null, 4));
         }
-        ItemSection itemSection = $this.productSection;
+        ItemSection itemSection = fragment.productSection;
         if (itemSection != null) {
-            itemSection.update((List) destination$iv$iv, true);
+            itemSection.update((List) rows, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("productSection");
             throw null;
         }
     }
 
-    public static final void submitProperties(StoreFrontFragment $this, List $receiver) {
-        int columnCount = $this.getResources().getInteger(R.integer.item_column_span);
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-        for (GebeyaItem it : (List<GebeyaItem>) $receiver) {
-            destination$iv$iv.add(new DividedItem(it, columnCount, null, 4));
+    public static final void submitProperties(StoreFrontFragment fragment, List items) {
+        int columnCount = fragment.getResources().getInteger(R.integer.item_column_span);
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+        for (GebeyaItem item : (List<GebeyaItem>) items) {
+            rows.add(new DividedItem(item, columnCount, null, 4));
         }
-        ItemSection itemSection = $this.propertySection;
+        ItemSection itemSection = fragment.propertySection;
         if (itemSection != null) {
-            itemSection.update((List) destination$iv$iv, true);
+            itemSection.update((List) rows, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("propertySection");
             throw null;
@@ -359,19 +340,16 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Both a null list and an unset storeGroup are ignored silently here, whereas the other submit
      * helpers throw when their target is unset.
      */
-    public static final void submitStores(StoreFrontFragment $this, List $receiver) {
-        if ($this == null) {
-            throw null;
-        }
-        if ($receiver != null) {
-            CarouselItem carouselItem = $this.storeGroup;
+    public static final void submitStores(StoreFrontFragment fragment, List items) {
+        if (items != null) {
+            CarouselItem carouselItem = fragment.storeGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($receiver, 10));
-                for (Store store : (List<Store>) $receiver) {
-                    destination$iv$iv.add(new StoreItem(store));
+                Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                for (Store store : (List<Store>) items) {
+                    rows.add(new StoreItem(store));
                 }
-                groupAdapter.update((List) destination$iv$iv, true);
+                groupAdapter.update((List) rows, true);
             }
         }
     }
@@ -389,18 +367,18 @@ public final class StoreFrontFragment extends ShimmerFragment {
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(view, "view");
-                StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
+                StoreFrontFragment.openItem(StoreFrontFragment.this, item);
             }
         };
         return new CarouselItem(decoration, adapter, backgroundResId);
     }
 
     public final int getInsetSize() {
-        return ((Number) this.insetSize$delegate.getValue()).intValue();
+        return ((Number) this.insetSizeDelegate.getValue()).intValue();
     }
 
     public final StoreFrontViewModel getViewModel() {
-        return (StoreFrontViewModel) this.viewModel$delegate.getValue();
+        return (StoreFrontViewModel) this.viewModelDelegate.getValue();
     }
 
     /**
@@ -413,9 +391,6 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     (scope, continuation) -> new GetCategoriesCoroutine(GebeyaApplication.getInstance()).execute(continuation));
         }
         StoreFrontViewModel viewModel = getViewModel();
-        if (viewModel == null) {
-            throw null;
-        }
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSfdCoroutine(viewModel, null));
     }
 
@@ -426,37 +401,34 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * UserService was never initialized.
      */
     public final void updateCityHeader(ActionRowItem headerRow) {
-        AuthManager userService = AuthManager.instance;
-        if (userService == null) {
+        AuthManager authManager = AuthManager.instance;
+        if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.checkNotNull(userService);
-        User user = userService.user;
+        Intrinsics.checkNotNull(authManager);
+        User user = authManager.user;
         Place place = this.selectedPlace;
-        String string;
-        if (place == null || (string = place.getName()) == null) {
-            string = getString(R.string.city);
+        String title;
+        if (place == null || (title = place.getName()) == null) {
+            title = getString(R.string.city);
         }
         // This may be overwritten below by the user's city name when no place is selected.
-        headerRow.title = string;
+        headerRow.title = title;
         Place currentPlace = this.selectedPlace;
         List noItems = null;
         if (currentPlace != null) {
-            CarouselItem carouselItem = this.inCityGroup;
-            if (carouselItem == null) {
+            CarouselItem inCityCarousel = this.inCityGroup;
+            if (inCityCarousel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                 throw null;
             }
             // Shows the placeholder while the city fetch runs. The result later replaces it
             // through updateInCity.
-            carouselItem.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
+            inCityCarousel.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
             StoreFrontViewModel viewModel = getViewModel();
             Place cityPlace = this.selectedPlace;
             Intrinsics.checkNotNull(cityPlace);
-            if (viewModel == null) {
-                throw null;
-            }
             Intrinsics.checkNotNullParameter(cityPlace, "place");
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadItemsByCityCoroutine(viewModel, cityPlace, null));
         } else if (user != null) {
@@ -482,19 +454,16 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 // receives null and leaves the carousel as it is.
                 updateInCity(value != null ? value.getYourcity() : noItems);
             } else {
-                CarouselItem carouselItem2 = this.inCityGroup;
-                if (carouselItem2 == null) {
+                CarouselItem inCityCarousel = this.inCityGroup;
+                if (inCityCarousel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                     throw null;
                 }
                 final class AddAddressBinder extends Lambda implements Function2 {
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        RecyclerView.ViewHolder holder = (ItemViewHolder) o;
-                        ((Number) o1).intValue();
-                        Intrinsics.checkNotNullParameter(holder, "vh");
+                    public Object invoke(Object viewHolder, Object position) {
+                        RecyclerView.ViewHolder holder = (ItemViewHolder) viewHolder;
                         View itemView = holder.itemView;
-                        Intrinsics.checkNotNullExpressionValue(itemView, "iv");
                         ((MaterialButton) itemView.findViewById(R.id.addNewAddressBtn))
                                 .setOnClickListener(new NavigateAddNewClickListener(StoreFrontFragment.this));
                         return Unit.INSTANCE;
@@ -504,22 +473,19 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem2.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_add_address_prompt, new AddAddressBinder())), true);
+                inCityCarousel.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_add_address_prompt, new AddAddressBinder())), true);
             }
         } else {
-            CarouselItem carouselItem3 = this.inCityGroup;
-            if (carouselItem3 == null) {
+            CarouselItem inCityCarousel = this.inCityGroup;
+            if (inCityCarousel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                 throw null;
             }
             final class SignInBinder extends Lambda implements Function2 {
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    RecyclerView.ViewHolder holder = (ItemViewHolder) o;
-                    ((Number) o1).intValue();
-                    Intrinsics.checkNotNullParameter(holder, "vh");
+                public Object invoke(Object viewHolder, Object position) {
+                    RecyclerView.ViewHolder holder = (ItemViewHolder) viewHolder;
                     View itemView = holder.itemView;
-                    Intrinsics.checkNotNullExpressionValue(itemView, "iv");
                     ((MaterialButton) itemView.findViewById(R.id.signinBtn)).setOnClickListener(new SignClickListener(0, StoreFrontFragment.this));
                     ((MaterialButton) itemView.findViewById(R.id.signupBtn)).setOnClickListener(new SignClickListener(1, StoreFrontFragment.this));
                     return Unit.INSTANCE;
@@ -529,7 +495,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     super(2);
                 }
             }
-            carouselItem3.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_signin_prompt, new SignInBinder())), true);
+            inCityCarousel.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_signin_prompt, new SignInBinder())), true);
         }
         // The header is notified last, so the title set in any branch above is redrawn.
         GroupDataObserver groupDataObserver = headerRow.observer;
@@ -543,29 +509,26 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * prompt. In every other case the carousel is only filled when the user has an address id or a
      * place is selected, so an empty list then empties it.
      */
-    public final void updateInCity(List<GebeyaItem> books) {
-        AuthManager userService = AuthManager.instance;
-        if (userService == null) {
+    public final void updateInCity(List<GebeyaItem> items) {
+        AuthManager authManager = AuthManager.instance;
+        if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.checkNotNull(userService);
-        User user = userService.user;
-        if (books != null) {
-            if (books.isEmpty() && this.selectedPlace != null) {
-                CarouselItem carouselItem = this.inCityGroup;
-                if (carouselItem == null) {
+        Intrinsics.checkNotNull(authManager);
+        User user = authManager.user;
+        if (items != null) {
+            if (items.isEmpty() && this.selectedPlace != null) {
+                CarouselItem inCityCarousel = this.inCityGroup;
+                if (inCityCarousel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                     throw null;
                 }
                 final class OpenNewShopBinder extends Lambda implements Function2 {
                     @Override
-                    public Object invoke(Object o, Object o1) {
-                        RecyclerView.ViewHolder holder = (ItemViewHolder) o;
-                        ((Number) o1).intValue();
-                        Intrinsics.checkNotNullParameter(holder, "vh");
+                    public Object invoke(Object viewHolder, Object position) {
+                        RecyclerView.ViewHolder holder = (ItemViewHolder) viewHolder;
                         View itemView = holder.itemView;
-                        Intrinsics.checkNotNullExpressionValue(itemView, "iv");
                         ((MaterialButton) itemView.findViewById(R.id.openNewShopBtn))
                                 .setOnClickListener(new MyStoreClickListener(StoreFrontFragment.this));
                         return Unit.INSTANCE;
@@ -578,7 +541,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                         super(2);
                     }
                 }
-                carouselItem.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_open_shop_prompt, new OpenNewShopBinder(user, books))), true);
+                inCityCarousel.adapter.update(CollectionsKt.listOf(new BinderItem(R.layout.storefront_open_shop_prompt, new OpenNewShopBinder(user, items))), true);
             } else if (this.inCityGroup != null) {
                 Address address;
                 Integer addressId;
@@ -588,25 +551,25 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     addressId = null;
                 }
                 if (addressId != null || this.selectedPlace != null) {
-                    CarouselItem carouselItem2 = this.inCityGroup;
-                    if (carouselItem2 == null) {
+                    CarouselItem inCityCarousel = this.inCityGroup;
+                    if (inCityCarousel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
                         throw null;
                     }
-                    GroupAdapter<ItemViewHolder> groupAdapter = carouselItem2.adapter;
-                    Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(books, 10));
-                    for (GebeyaItem it : books) {
-                        collection.add(new SimpleItem(it, null, 2));
+                    GroupAdapter<ItemViewHolder> groupAdapter = inCityCarousel.adapter;
+                    Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    for (GebeyaItem item : items) {
+                        rows.add(new SimpleItem(item, null, 2));
                     }
-                    groupAdapter.update(collection, true);
+                    groupAdapter.update(rows, true);
                 }
             }
         }
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -617,21 +580,21 @@ public final class StoreFrontFragment extends ShimmerFragment {
      * Returns null when there is no view. The cache is cleared in onDestroyView so views from a
      * destroyed hierarchy are not returned later.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.findViewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override
@@ -643,7 +606,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 Intrinsics.checkNotNullParameter(view, "view");
-                StoreFrontFragment.access$openItem(StoreFrontFragment.this, item);
+                StoreFrontFragment.openItem(StoreFrontFragment.this, item);
             }
         };
         // This must be set before the GridLayoutManager is built, since the manager takes its span
@@ -670,10 +633,10 @@ public final class StoreFrontFragment extends ShimmerFragment {
         Context recyclerContext = recycler.getContext();
         recycler.addItemDecoration(new DebugBoundsDecoration(recyclerContext));
         recycler.setAdapter(this.adapter);
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.storeFrontRoot)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) findCachedViewById(R.id.storeFrontRoot)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                StoreFrontFragment.access$loadData(StoreFrontFragment.this);
+                StoreFrontFragment.this.loadData();
             }
         });
         // Sections are added in screen order: categories, your city, new items, featured, cars,
@@ -681,110 +644,110 @@ public final class StoreFrontFragment extends ShimmerFragment {
         ArrayList sections = new ArrayList();
         this.categorySection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_categories), Integer.valueOf(R.string.storefront_categories_subtitle), null, null, null, null, null, null, 2023));
         CarouselItem categoryCarousel = this.categoryGroup = createGroup(null);
-        ItemSection itemSection = this.categorySection;
-        if (itemSection == null) {
+        ItemSection categoryHolder = this.categorySection;
+        if (categoryHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categorySection");
             throw null;
         }
-        itemSection.add(categoryCarousel);
-        ItemSection itemSection2 = this.categorySection;
-        if (itemSection2 == null) {
+        categoryHolder.add(categoryCarousel);
+        ItemSection categoryRow = this.categorySection;
+        if (categoryRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categorySection");
             throw null;
         }
-        sections.add(itemSection2);
-        AuthManager userService = AuthManager.instance;
-        if (userService == null) {
+        sections.add(categoryRow);
+        AuthManager authManager = AuthManager.instance;
+        if (authManager == null) {
             throw new IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService"
                     .toString());
         }
-        Intrinsics.checkNotNull(userService);
-        User user = userService.user;
+        Intrinsics.checkNotNull(authManager);
+        User user = authManager.user;
         Address address;
         Place city;
-        String string;
+        String cityName;
         if (user == null || (address = user.getAddress()) == null || (city = address.getCity()) == null
-                || (string = city.getName()) == null) {
-            string = getString(R.string.city);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.city)");
+                || (cityName = city.getName()) == null) {
+            cityName = getString(R.string.city);
+            Intrinsics.checkNotNullExpressionValue(cityName, "getString(R.string.city)");
         }
         String moreText = getString(R.string.storefront_more);
-        Integer valueOf = Integer.valueOf(R.drawable.ic_location);
-        Integer valueOf2 = Integer.valueOf(R.drawable.ic_arrow_forward);
-        Integer valueOf3 = Integer.valueOf(R.string.storefront_in_your_city);
+        Integer locationIcon = Integer.valueOf(R.drawable.ic_location);
+        Integer arrowIcon = Integer.valueOf(R.drawable.ic_arrow_forward);
+        Integer subtitleRes = Integer.valueOf(R.string.storefront_in_your_city);
         SearchClickListener searchClickListener = new SearchClickListener(this, user);
-        ActionRowItem actionRowItem = new ActionRowItem(string, null, moreText, null, valueOf3, valueOf2, valueOf, null, null, searchClickListener, null, 1418);
-        actionRowItem.titleClickListener = new PlacePickerClickListener(this, actionRowItem);
-        ItemSection itemSection3 = new ItemSection(actionRowItem);
-        itemSection3.add(this.inCityGroup = createGroup(null));
-        sections.add(itemSection3);
+        ActionRowItem cityHeader = new ActionRowItem(cityName, null, moreText, null, subtitleRes, arrowIcon, locationIcon, null, null, searchClickListener, null, 1418);
+        cityHeader.titleClickListener = new PlacePickerClickListener(this, cityHeader);
+        ItemSection inCitySection = new ItemSection(cityHeader);
+        inCitySection.add(this.inCityGroup = createGroup(null));
+        sections.add(inCitySection);
         // This must run after inCityGroup is assigned on the line above, otherwise it throws.
-        updateCityHeader(actionRowItem);
-        ItemSection itemSection4 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_new_items), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, Integer.valueOf(R.color.storefront_new_items_bg), Integer.valueOf(R.color.storefront_new_items_text), new StoreFrontCategoryClickListener(5, this), null, 1107));
+        updateCityHeader(cityHeader);
+        ItemSection newItemsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_new_items), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, Integer.valueOf(R.color.storefront_new_items_bg), Integer.valueOf(R.color.storefront_new_items_text), new StoreFrontCategoryClickListener(5, this), null, 1107));
         (this.newItemsGroup = createGroup(Integer.valueOf(R.color.storefront_new_items_bg))).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
-        CarouselItem carouselItem4 = this.newItemsGroup;
-        if (carouselItem4 == null) {
+        CarouselItem newItemsCarousel = this.newItemsGroup;
+        if (newItemsCarousel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
             throw null;
         }
-        itemSection4.add(carouselItem4);
-        sections.add(itemSection4);
-        ItemSection itemSection5 = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_featured), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
+        newItemsSection.add(newItemsCarousel);
+        sections.add(newItemsSection);
+        ItemSection featuredSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_featured), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(4, this), null, 1491));
         (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
-        CarouselItem carouselItem6 = this.featuredGroup;
-        if (carouselItem6 == null) {
+        CarouselItem featuredCarousel = this.featuredGroup;
+        if (featuredCarousel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
             throw null;
         }
-        itemSection5.add(carouselItem6);
-        sections.add(itemSection5);
+        featuredSection.add(featuredCarousel);
+        sections.add(featuredSection);
         this.carsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_cars), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(0, this), null, 1491));
         // Cars, property, foods, products and main items start as empty groups and are filled by
         // their submit helpers.
         ItemGroup carsGroup = createEmptyGroup();
-        ItemSection itemSection6 = this.carsSection;
-        if (itemSection6 == null) {
+        ItemSection carsHolder = this.carsSection;
+        if (carsHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
         }
-        itemSection6.add(carsGroup);
-        ItemSection itemSection7 = this.carsSection;
-        if (itemSection7 == null) {
+        carsHolder.add(carsGroup);
+        ItemSection carsRow = this.carsSection;
+        if (carsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("carsSection");
             throw null;
         }
-        sections.add(itemSection7);
+        sections.add(carsRow);
         (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_property), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
-        ItemSection itemSection9 = this.propertySection;
-        if (itemSection9 == null) {
+        ItemSection propertyRow = this.propertySection;
+        if (propertyRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("propertySection");
             throw null;
         }
-        sections.add(itemSection9);
+        sections.add(propertyRow);
         (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_foods), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
-        ItemSection itemSection11 = this.foodsSection;
-        if (itemSection11 == null) {
+        ItemSection foodsRow = this.foodsSection;
+        if (foodsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
             throw null;
         }
-        sections.add(itemSection11);
+        sections.add(foodsRow);
         (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_products), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
-        ItemSection itemSection13 = this.productSection;
-        if (itemSection13 == null) {
+        ItemSection productRow = this.productSection;
+        if (productRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("productSection");
             throw null;
         }
-        sections.add(itemSection13);
+        sections.add(productRow);
         ItemSection storeSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_top_stores), null, null, null, null, null, null, null, 2039));
         storeSection.add(this.storeGroup = createGroup(null));
         sections.add(storeSection);
         (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_all_items), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
-        ItemSection itemSection14 = this.mainItemSection;
-        if (itemSection14 == null) {
+        ItemSection mainItemsRow = this.mainItemSection;
+        if (mainItemsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
             throw null;
         }
-        sections.add(itemSection14);
+        sections.add(mainItemsRow);
         this.adapter.update(sections);
         StoreFrontViewModel viewModel = getViewModel();
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
@@ -805,7 +768,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override

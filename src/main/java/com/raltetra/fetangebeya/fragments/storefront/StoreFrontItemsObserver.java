@@ -26,7 +26,7 @@ public final class StoreFrontItemsObserver<T> implements androidx.lifecycle.Obse
             StoreFrontFragment.submitMainItems(this.fragment, (List) value);
             // Only the main list ends the pull-to-refresh spinner; featured and product updates
             // leave it as it is.
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(R.id.storeFrontRoot);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(R.id.storeFrontRoot);
             swipeRefreshLayout.setRefreshing(false);
         } else if (kind == 1) {
             StoreFrontFragment.submitFeatured(this.fragment, (List) value);
