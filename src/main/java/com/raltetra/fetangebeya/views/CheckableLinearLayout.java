@@ -98,7 +98,7 @@ public final class CheckableLinearLayout extends FrameLayout implements Checkabl
       // state is refreshed.
       Function2<? super View, ? super Boolean, Unit> listener = this.checkedChangeListener;
       if(listener != null) {
-         Unit result = listener.invoke(this, Boolean.valueOf(checked));
+         listener.invoke(this, Boolean.valueOf(checked));
       }
 
       this.refreshDrawableState();
@@ -110,11 +110,11 @@ public final class CheckableLinearLayout extends FrameLayout implements Checkabl
 
    @Override
    public void toggle() {
-      this.setChecked(this.checked ^ true);
+      this.setChecked(!this.checked);
    }
 
    static {
-      int[] stateSet = new int[]{16842912};
+      int[] stateSet = new int[]{android.R.attr.state_checked};
       checkedStateSet = stateSet;
    }
 

@@ -40,18 +40,18 @@ public final class CircleBarView extends View {
    public ValueAnimator animator;
 
    /**
-    * Resolves one side: mode 1073741824 takes the spec size as given, Integer.MIN_VALUE caps the
-    * default at the spec size, any other mode uses the default.
+    * Resolves one side: EXACTLY takes the spec size as given, AT_MOST caps the default at the spec
+    * size, any other mode uses the default.
     */
    public final int measureSize(int defaultSize, int measureSpec) {
       int result = 0;
       int specMode = MeasureSpec.getMode(measureSpec);
       int specSize = MeasureSpec.getSize(measureSpec);
-      if(specMode == 1073741824) {
+      if(specMode == MeasureSpec.EXACTLY) {
          result = specSize;
       } else {
          result = defaultSize;
-         if(specMode == Integer.MIN_VALUE) {
+         if(specMode == MeasureSpec.AT_MOST) {
             result = Math.min(defaultSize, specSize);
          }
       }
@@ -202,21 +202,21 @@ public final class CircleBarView extends View {
       this.running = true;
       this.startAngle = 90.0F;
       TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-      this.progressColor = attributes.getColor(3, ContextCompat.getColor(this.getContext(), R.color.colorText));
-      this.progressBgColor = attributes.getColor(1, Color.parseColor("#37ffffff"));
-      this.startAngle = attributes.getFloat(5, this.startAngle);
-      this.maxAngle = attributes.getFloat(6, 360.0F);
+      this.progressColor = attributes.getColor(R.styleable.CircleBarView_circleBarProgressColor, ContextCompat.getColor(this.getContext(), R.color.colorText));
+      this.progressBgColor = attributes.getColor(R.styleable.CircleBarView_circleBarBgColor, Color.parseColor("#37ffffff"));
+      this.startAngle = attributes.getFloat(R.styleable.CircleBarView_circleBarStartAngle, this.startAngle);
+      this.maxAngle = attributes.getFloat(R.styleable.CircleBarView_circleBarMaxAngle, 360.0F);
       Resources resources = context.getResources();
-      this.strokeWidth = attributes.getDimension(0, TypedValue.applyDimension(1, 1.8F, resources.getDisplayMetrics()));
-      this.running = attributes.getBoolean(4, false);
-      this.progress = attributes.getFloat(2, 0.0F);
+      this.strokeWidth = attributes.getDimension(R.styleable.CircleBarView_circleBarStrokeWidth, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.8F, resources.getDisplayMetrics()));
+      this.running = attributes.getBoolean(R.styleable.CircleBarView_circleBarRunning, false);
+      this.progress = attributes.getFloat(R.styleable.CircleBarView_circleBarProgress, 0.0F);
       attributes.recycle();
       // Set after progress is read; setProgress must follow this and maxAngle so the initial sweep
       // uses both.
       this.max = 100.0F;
       this.setProgress(this.progress);
       Resources sizeResources = context.getResources();
-      this.defaultSize = (int)TypedValue.applyDimension(1, 40.0F, sizeResources.getDisplayMetrics());
+      this.defaultSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, sizeResources.getDisplayMetrics());
       this.arcBounds = new RectF();
       this.progressPaint = new Paint(1);
       Paint paint = this.progressPaint;
@@ -245,11 +245,11 @@ public final class CircleBarView extends View {
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
       paint = this.circlePaint;
       // fill colour is the background colour lightened by 30%
-      int r = this.progressBgColor;
-      int alpha = Color.alpha(r);
-      int red = Color.red(r);
-      int green = Color.green(r);
-      int blue = Color.blue(r);
+      int bgColor = this.progressBgColor;
+      int alpha = Color.alpha(bgColor);
+      int red = Color.red(bgColor);
+      int green = Color.green(bgColor);
+      int blue = Color.blue(bgColor);
       // Each channel is scaled and clamped, e.g. 100 becomes 130, while 220 gives 286 and is
       // clamped to 255. Alpha is kept.
       red = (int)((float)red * 1.3F);

@@ -20,9 +20,9 @@ public final class FetanMapView extends MapView {
         }
         // Action 0 stops the parent intercepting and action 1 releases it; other actions keep the
         // current request, and a null event is passed on unchanged.
-        if (action != null && action == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (action != null && action == 1) {
+        } else if (action != null && action == MotionEvent.ACTION_UP) {
             this.getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(ev);
