@@ -12,7 +12,7 @@ public class EmptyRecyclerView extends RecyclerView {
 
    // Shows the empty view when there is no adapter or it has no items, hides it otherwise.
    public void updateEmptyView() {
-      int emptyCount = 0;
+      int goneVisibility = 0;
       boolean isEmpty = false;
       RecyclerView.Adapter adapter = this.getAdapter();
       boolean noItems;
@@ -28,17 +28,17 @@ public class EmptyRecyclerView extends RecyclerView {
          isEmpty = false;
       }
 
-      int count = 0;
+      int visibility = 0;
       // Does nothing without an empty view; otherwise visibility is 0 when empty and 8 when items
       // exist.
       if(this.emptyView != null) {
          View view = this.emptyView;
          if(!isEmpty) {
-            emptyCount = 8;
-            count = emptyCount;
+            goneVisibility = 8;
+            visibility = goneVisibility;
          }
 
-         view.setVisibility(count);
+         view.setVisibility(visibility);
       }
 
    }

@@ -67,17 +67,17 @@ public final class FabBottomNavigationView extends BottomNavigationView {
       // Recycled only after all four values are read.
       attributes.recycle();
       // Receives copies of the attribute values, so later field changes do not reach it.
-      BottomAppBarTopEdgeTreatment cradleEdgeTreatment1 = new BottomAppBarTopEdgeTreatment(this.fabCradleMargin, this.fabCradleRoundedCornerRadius, this.cradleVerticalOffset);
-      cradleEdgeTreatment1.setFabDiameter(this.cradleTopInset);
-      this.cradleEdgeTreatment = cradleEdgeTreatment1;
+      BottomAppBarTopEdgeTreatment edgeTreatment = new BottomAppBarTopEdgeTreatment(this.fabCradleMargin, this.fabCradleRoundedCornerRadius, this.cradleVerticalOffset);
+      edgeTreatment.setFabDiameter(this.cradleTopInset);
+      this.cradleEdgeTreatment = edgeTreatment;
       ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
       builder.setTopEdge(this.cradleEdgeTreatment);
       ShapeAppearanceModel shapeAppearanceModel = builder.build();
 
-      MaterialShapeDrawable shapeDrawable1 = new MaterialShapeDrawable(shapeAppearanceModel);
-      shapeDrawable1.setTint(ContextCompat.getColor(context, R.color.bottom_nav_background));
-      shapeDrawable1.setPaintStyle(Paint.Style.FILL_AND_STROKE);
-      this.shapeDrawable = shapeDrawable1;
+      MaterialShapeDrawable drawable = new MaterialShapeDrawable(shapeAppearanceModel);
+      drawable.setTint(ContextCompat.getColor(context, R.color.bottom_nav_background));
+      drawable.setPaintStyle(Paint.Style.FILL_AND_STROKE);
+      this.shapeDrawable = drawable;
 
       // Replaces any background given in the layout with the shape drawable.
       this.setBackground(this.shapeDrawable);

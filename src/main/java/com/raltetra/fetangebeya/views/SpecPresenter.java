@@ -47,20 +47,20 @@ public final class SpecPresenter extends LinearLayout {
 
             for (int count = keysSize; index < count; ++index) {
                 // Inflated without a parent, so layout params from the row's root are not applied.
-                View v = inflater.inflate(R.layout.layout_spec_row, null);
-                TextView t1 = (TextView) v.findViewById(R.id.title);
+                View row = inflater.inflate(R.layout.layout_spec_row, null);
+                TextView title = (TextView) row.findViewById(R.id.title);
                 // Row order follows the key set's iteration order.
-                t1.setText(CollectionsKt.elementAt(keys, index));
-                TextView t2 = (TextView) v.findViewById(R.id.content);
+                title.setText(CollectionsKt.elementAt(keys, index));
+                TextView content = (TextView) row.findViewById(R.id.content);
                 JsonElement value = currentSpecs.get(CollectionsKt.elementAt(keys, index));
-                t2.setText(value.getAsString());
+                content.setText(value.getAsString());
                 LinearLayout container;
                 if (index < halfSize) {
                     container = this.leftLayout;
                 } else {
                     container = this.rightLayout;
                 }
-                container.addView(v);
+                container.addView(row);
             }
         }
     }

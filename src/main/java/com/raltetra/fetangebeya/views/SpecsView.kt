@@ -57,29 +57,29 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         val inflater = LayoutInflater.from(context)
 
         for (spec in specs){
-            var tinputLayout: TextInputLayout
+            var inputLayout: TextInputLayout
 
             if (spec.options.isNullOrEmpty()){
-                tinputLayout = inflater.inflate(R.layout.layout_spec_item_edit, null) as TextInputLayout
-                tinputLayout.hint = spec.name
+                inputLayout = inflater.inflate(R.layout.layout_spec_item_edit, null) as TextInputLayout
+                inputLayout.hint = spec.name
                 // getSpecsJson reads the JSON key from this tag on the layout, not from the hint.
-                tinputLayout.setTag(R.id.tag_field_name,spec.name)
-                val x = tinputLayout.findViewById<TextInputEditText>(R.id.edit_text)
-                x.setTag(R.id.tag_field_name,spec.name)
+                inputLayout.setTag(R.id.tag_field_name,spec.name)
+                val editText = inputLayout.findViewById<TextInputEditText>(R.id.edit_text)
+                editText.setTag(R.id.tag_field_name,spec.name)
                 // Any inputType other than these two falls back to plain text.
                 val inputType = when(spec.inputType){
                     "number" -> InputType.TYPE_CLASS_NUMBER
                     "numberDecimal" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                     else -> InputType.TYPE_CLASS_TEXT
                 }
-                x.inputType = inputType
-                tinputLayout.hint = spec.name
+                editText.inputType = inputType
+                inputLayout.hint = spec.name
             }else{
-                tinputLayout = inflater.inflate(R.layout.layout_item_spec, null) as TextInputLayout
-                tinputLayout.hint = spec.name
-                tinputLayout.setTag(R.id.tag_field_name,spec.name)
+                inputLayout = inflater.inflate(R.layout.layout_item_spec, null) as TextInputLayout
+                inputLayout.hint = spec.name
+                inputLayout.setTag(R.id.tag_field_name,spec.name)
                 //the options are shown in a dropdown
-                val tv = tinputLayout.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
+                val dropdown = inputLayout.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
 
                 // Options must be CssColor when the name is "Color" and Strings otherwise; the
                 // casts are unchecked, so a mismatch shows up only when the adapter reads an
@@ -90,12 +90,12 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                     ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, spec.options as List<String>)
                 }
 
-                tv.setTag(R.id.tag_field_name,spec.name)
-                tv.setAdapter(adapter)
+                dropdown.setTag(R.id.tag_field_name,spec.name)
+                dropdown.setAdapter(adapter)
                 // A tap on an option in the dropdown reaches the item-click listener
-                tv.onItemClickListener = AdapterView.OnItemClickListener(SpecSelectionListener(this,spec, adapter)::onItemSelected)
+                dropdown.onItemClickListener = AdapterView.OnItemClickListener(SpecSelectionListener(this,spec, adapter)::onItemSelected)
             }
-            addView(tinputLayout,layoutParams)
+            addView(inputLayout,layoutParams)
         }
     }
 
@@ -108,13 +108,13 @@ class SpecsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
                 val editElement = it.findViewById<TextInputEditText>(R.id.edit_text)
                 // A row without edit_text is treated as a dropdown row.
                 if (editElement != null){
-                    val x = editElement.text.toString()
-                    if (x.isNullOrBlank()){
+                    val value = editElement.text.toString()
+                    if (value.isNullOrBlank()){
                         return@forEach
                     }
                     val itemName = it.getTag(R.id.tag_field_name) as String
                     // If two specs share a name, the later value replaces the earlier one.
-                    jsonObject.addProperty(itemName,x)
+                    jsonObject.addProperty(itemName,value)
                 }else{
                     val dropdownElement = it.findViewById<AutoCompleteTextView>(R.id.dropdown_menu)
                     if (dropdownElement != null){

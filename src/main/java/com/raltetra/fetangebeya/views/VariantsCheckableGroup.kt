@@ -68,22 +68,22 @@ class VariantsCheckableGroup(context: Context, attrs: AttributeSet?) : LinearLay
         removeAllViews()
 
         // The same LayoutParams is used for every chip and is also handed to each listener.
-        val ll = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        ll.rightMargin = DensityUtils.dpToPx(4f,context)
-        ll.leftMargin = DensityUtils.dpToPx(4f,context)
+        val chipParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        chipParams.rightMargin = DensityUtils.dpToPx(4f,context)
+        chipParams.leftMargin = DensityUtils.dpToPx(4f,context)
 
         val inflater = LayoutInflater.from(context)
 
         variants?.forEachIndexed { _, variant ->
-            val checkableLin = inflater.inflate(R.layout.layout_checkable_linear,null) as CheckableLinearLayout
-            checkableLin.findViewById<TextView>(R.id.name).text = variant.name
+            val chip = inflater.inflate(R.layout.layout_checkable_linear,null) as CheckableLinearLayout
+            chip.findViewById<TextView>(R.id.name).text = variant.name
 
-            checkableLin.findViewById<TextView>(R.id.quantity).text =
+            chip.findViewById<TextView>(R.id.quantity).text =
                 if (variant.quantity == -1) "" else "${context.getString(R.string.in_stock)} ${variant.quantity}"
 
             // The discount is subtracted from each variant price, so 500 with discount 50 shows
             // 450.
-            checkableLin.findViewById<TextView>(R.id.priceTV).text = StringBuilder().append((variant.price - item.discount).toString()).append("ብር").toString()
+            chip.findViewById<TextView>(R.id.priceTV).text = StringBuilder().append((variant.price - item.discount).toString()).append("ብር").toString()
 
             //see for images and set the first image with that variant id
             val matchedImage: Uploads? = if (this.item?.images.isNullOrEmpty()){
@@ -94,16 +94,16 @@ class VariantsCheckableGroup(context: Context, attrs: AttributeSet?) : LinearLay
                 this.item?.images?.find { it.variantId == variant.id }
             }
             if (matchedImage != null && !matchedImage.path.isNullOrBlank()){
-                val imageView = checkableLin.findViewById<ImageView>(R.id.imageView)
+                val imageView = chip.findViewById<ImageView>(R.id.imageView)
                 imageView.loadImage(ApiClient.baseUrl + "/" + matchedImage.path)
             }
 
             //tag the chip with its variant
-            checkableLin.setTag(R.id.tag_field_name, variant)
+            chip.setTag(R.id.tag_field_name, variant)
             // Every listener holds the same IntRef, so after the loop each one sees the total
             // number of variants.
-            checkableLin.setOnCheckedChangeListener(VariantCheckedListener(item, inflater, ll, this, currentPos))
-            addView(checkableLin,ll)
+            chip.setOnCheckedChangeListener(VariantCheckedListener(item, inflater, chipParams, this, currentPos))
+            addView(chip,chipParams)
             currentPos.element += 1
         }
     }
