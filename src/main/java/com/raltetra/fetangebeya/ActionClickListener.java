@@ -45,8 +45,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (item != null) {
                     final Number id = item.getId();
                     if (id != null) {
-                        final int intValue = id.intValue();
-                        ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkFavorite(intValue, true);
+                        final int itemId = id.intValue();
+                        ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkFavorite(itemId, true);
                     }
                 }
                 return;
@@ -71,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
             // Bound to getDirection. Uses the store's coordinates and needs the item to have a
             // store.
             case 8: {
-                final GebeyaItem item2 = ((ItemDetailActivity) this.activity).item;
-                if (item2 != null) {
-                    final Store store = item2.getStore();
+                final GebeyaItem item = ((ItemDetailActivity) this.activity).item;
+                if (item != null) {
+                    final Store store = item.getStore();
                     if (store != null) {
                         Maps.openDirections((ItemDetailActivity) this.activity, store.getLat(), store.getLng());
                     }
@@ -82,13 +82,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Bound to followStore. Needs a store with an id.
             case 9: {
-                final GebeyaItem item3 = ((ItemDetailActivity) this.activity).item;
-                if (item3 != null) {
-                    final Store store2 = item3.getStore();
-                    if (store2 != null) {
-                        final Number id2 = store2.getId();
-                        if (id2 != null) {
-                            ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkStoreFollow(id2.intValue(), true);
+                final GebeyaItem item = ((ItemDetailActivity) this.activity).item;
+                if (item != null) {
+                    final Store store = item.getStore();
+                    if (store != null) {
+                        final Number storeId = store.getId();
+                        if (storeId != null) {
+                            ItemDetailActivity.getViewModel((ItemDetailActivity) this.activity).checkStoreFollow(storeId.intValue(), true);
                         }
                     }
                 }
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Any other code throws NullPointerException.
             default: {
-                throw null;
+                throw new NullPointerException();
             }
         }
     }

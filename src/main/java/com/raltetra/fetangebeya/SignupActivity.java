@@ -22,45 +22,45 @@ import java.util.HashMap;
  * Sign-up screen that closes itself once sign-up returns a user.
  */
 public final class SignupActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
 
     /**
      * Same id-to-view cache; ids whose lookup came back null are looked up again each time.
      */
-    public View _$_findCachedViewById(int var1) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        View var2 = (View)this._$_findViewCache.get(var1);
-        if (var2 == null) {
-            var2 = this.findViewById(var1);
-            this._$_findViewCache.put(var1, var2);
+        View view = (View)this.findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.findViewCache.put(id, view);
         }
 
-        return var2;
+        return view;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_signup);
-        ((ImageView)this._$_findCachedViewById(R.id.bannerImage)).postDelayed((Runnable)(new Runnable() {
+        ((ImageView)this.findCachedViewById(R.id.bannerImage)).postDelayed((Runnable)(new Runnable() {
             public final void run() {
-                ImageView var10000 = (ImageView)SignupActivity.this._$_findCachedViewById(R.id.bannerImage);
-                Intrinsics.checkNotNullExpressionValue(var10000, "bannerImage");
-                ImageLoading.loadImage(var10000, R.drawable.signup_banner);
+                ImageView bannerImage = (ImageView)SignupActivity.this.findCachedViewById(R.id.bannerImage);
+                Intrinsics.checkNotNullExpressionValue(bannerImage, "bannerImage");
+                ImageLoading.loadImage(bannerImage, R.drawable.signup_banner);
             }
         }), 200L);
-        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.getValue());
+        ((FetanSignUpView)this.findCachedViewById(R.id.signupView)).setPlaces(GebeyaApplication.getInstance().places.getValue());
         // After a code sign-in found no account: the verified phone is the account's phone.
         String phone = getIntent().getStringExtra("extra.phone.number");
         if (phone != null) {
             ((CountryCodePicker)this.findViewById(R.id.phone_ccp)).setFullNumber(phone);
         }
-        ((FetanSignUpView)this._$_findCachedViewById(R.id.signupView)).setListener((Function2)(new Function2() {
-            public Object invoke(Object var1, Object var2) {
-                this.invoke((User)var1, (Throwable)var2);
+        ((FetanSignUpView)this.findCachedViewById(R.id.signupView)).setListener((Function2)(new Function2() {
+            public Object invoke(Object user, Object error) {
+                this.invoke((User)user, (Throwable)error);
                 return Unit.INSTANCE;
             }
 
@@ -68,7 +68,7 @@ public final class SignupActivity extends BaseActivity {
             // null user, with or without an error, is ignored, so the screen stays open.
             public final void invoke(User user, Throwable throwable) {
                 if (user != null) {
-                    Toast.makeText(SignupActivity.this, (CharSequence)new StringBuilder("Welcome ").append(user.getFullName()).toString(), 1).show();
+                    Toast.makeText(SignupActivity.this, (CharSequence)new StringBuilder("Welcome ").append(user.getFullName()).toString(), Toast.LENGTH_LONG).show();
                     SignupActivity.this.finish();
                 }
 

@@ -27,25 +27,25 @@ public final class StoreActionListener implements View.OnClickListener {
         if (mode != 0) {
             if (mode != 1) {
                 // Only modes 0 and 1 are handled. Any other mode throws a NullPointerException.
-                throw null;
+                throw new NullPointerException();
             }
             StoreActivity activity = (StoreActivity) host;
-            Store dataStore = activity.store;
+            Store store = activity.store;
             // A click before any store is loaded does nothing.
-            if (dataStore != null) {
+            if (store != null) {
                 MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                 dialog.title(null, "Confirm");
-                dialog.message(null, activity.getString(R.string.do_you_want_to_call, dataStore.getName()), null);
-                dialog.positiveButton(R.string.yes, null, new CallStoreAction(dataStore, activity));
+                dialog.message(null, activity.getString(R.string.do_you_want_to_call, store.getName()), null);
+                dialog.positiveButton(R.string.yes, null, new CallStoreAction(store, activity));
                 dialog.negativeButton(R.string.cancel, null, null);
                 dialog.show();
             }
             return;
         }
         StoreActivity activity = (StoreActivity) host;
-        Store dataStore = activity.store;
-        if (dataStore != null) {
-            Maps.openDirections(activity, dataStore.getLat(), dataStore.getLng());
+        Store store = activity.store;
+        if (store != null) {
+            Maps.openDirections(activity, store.getLat(), store.getLng());
         }
     }
 
