@@ -273,13 +273,13 @@ class FetanGebeya : BaseActivity() {
      * starts with an empty cache.
      */
     fun findViewCached(id:Int):View{
-        val v =viewCache[id]
-        if (v == null) {
-            val vv = findViewById<View>(id)
-            viewCache[id] = vv
-            return vv
+        val cached =viewCache[id]
+        if (cached == null) {
+            val found = findViewById<View>(id)
+            viewCache[id] = found
+            return found
         }else
-            return v
+            return cached
     }
 
     fun onAddPostClicked() = onAddPostClicked(this)

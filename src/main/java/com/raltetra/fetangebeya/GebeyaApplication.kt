@@ -199,11 +199,11 @@ class GebeyaApplication : MultiDexApplication() {
                 }
                 val preferences =
                     PreferenceManager.getDefaultSharedPreferences(singleton)
-                val last_time =
+                val lastTime =
                     preferences.getLong("cat_time", 0)
                 // "cat_time" is the save time in milliseconds: the refresh runs once an hour (60 *
                 // 60 * 1000) has passed since then; a missing value reads as 0, so it runs.
-                if (System.currentTimeMillis() - last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
+                if (System.currentTimeMillis() - lastTime >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
                     GetCategoriesCoroutine(this@GebeyaApplication).execute()
                 }
             } else {
@@ -223,11 +223,11 @@ class GebeyaApplication : MultiDexApplication() {
                 // refresh if time is up
                 val preferences =
                     PreferenceManager.getDefaultSharedPreferences(singleton)
-                val last_time =
+                val lastTime =
                     preferences.getLong("place_time", 0)
                 // Same rule as for categories: an hour since "place_time", and a missing value
                 // reads as 0.
-                if (System.currentTimeMillis() - last_time >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
+                if (System.currentTimeMillis() - lastTime >= 60 * 60 * 1000) GlobalScope.launch(Dispatchers.IO) {
                     GetPlacesCoroutine(this@GebeyaApplication).execute()
                 }
             } else {

@@ -17,7 +17,7 @@ class HideProgressCoroutine(
     }
 
     /**
-     * Runs on construction. The check mark gets p() and the bar leaves indeterminate mode.
+     * Runs on construction. The check mark gets show() and the bar leaves indeterminate mode.
      */
     fun run() {
         viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()

@@ -155,7 +155,7 @@ class NewPostActivity : AppCompatActivity() {
         val quantity = findViewById<EditText>(R.id.quantity)
         val price = findViewById<EditText>(R.id.price)
         val submit = findViewById<View>(R.id.submit)
-        val phone_ccp = findViewById<CountryCodePicker>(R.id.phone_ccp)
+        val phoneField = findViewById<CountryCodePicker>(R.id.phone_ccp)
         var errors = false
         if ((itemName.text?.length ?: 0) < 2) {
             errors = true
@@ -214,8 +214,8 @@ class NewPostActivity : AppCompatActivity() {
                 name = itemName.text.toString(), categoryId = category!!.id,
                 shippingNote = findViewById<EditText>(R.id.shippingNote).text.toString(),
                 specs = findViewById<SpecsView>(R.id.specification).getSpecsJson(),
-                phone = if (phone_ccp.isValidFullNumber)
-                    phone_ccp.fullNumberWithPlus else selectedStore?.phone
+                phone = if (phoneField.isValidFullNumber)
+                    phoneField.fullNumberWithPlus else selectedStore?.phone
         )
 
         submitNewItem(newItem, imageUris, variants, variantImageUris)
@@ -327,8 +327,8 @@ class NewPostActivity : AppCompatActivity() {
     }
 
     fun refreshVariants() {
-        val variants_container = findViewById<LinearLayout>(R.id.variants_container)
-        variants_container.removeAllViews()
+        val variantsContainer = findViewById<LinearLayout>(R.id.variants_container)
+        variantsContainer.removeAllViews()
         for (i in variants.indices) {
             val variant = variants[i]
             val view = layoutInflater.inflate(R.layout.item_variant, null)
@@ -343,7 +343,7 @@ class NewPostActivity : AppCompatActivity() {
                     refreshVariants()
                 }
                 findViewById<TextView>(R.id.priceTV).text = variant.price.toString()
-                variants_container.addView(view)
+                variantsContainer.addView(view)
             }
         }
     }

@@ -17,7 +17,7 @@ class ResetProgressBarCoroutine(
     }
 
     /**
-     * Same steps as hiding progress: p() on the check mark, then a determinate bar.
+     * Same steps as hiding progress: show() on the check mark, then a determinate bar.
      */
     fun run() {
         viewRef.element.findViewById<FloatingActionButton>(R.id.doneCheckMark).show()

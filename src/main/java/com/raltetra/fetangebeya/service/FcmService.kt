@@ -35,7 +35,7 @@ class FcmService : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()){
             val title = remoteMessage.data.get("notification_title") ?: ""
             val msg = remoteMessage.data.get("notification_body") ?: ""
-            val imgae = remoteMessage.data.get("notification_image") ?: ""
+            val image = remoteMessage.data.get("notification_image") ?: ""
             val topic = remoteMessage.data.get("topic") ?: ""
             // A missing id becomes "0", but a non-numeric id makes toInt throw before anything is
             // saved.
@@ -45,7 +45,7 @@ class FcmService : FirebaseMessagingService() {
             val notification = Notification(
                 title = title,
                 body = msg,
-                image = imgae,
+                image = image,
                 topic = topic,
                 id = id.toInt()
             )
@@ -64,11 +64,11 @@ class FcmService : FirebaseMessagingService() {
             db.notificationDao().insertNotification(notification)
 
             //update the notification list with the received notification
-            val notis = (GebeyaApplication.getInstance().notifications.value ?: listOf()) + notification
+            val notifications = (GebeyaApplication.getInstance().notifications.value ?: listOf()) + notification
             // The assignment is moved to the main thread because the service callback is not on
             // it.
             GlobalScope.launch (Dispatchers.Main){
-                GebeyaApplication.getInstance().notifications.value = notis
+                GebeyaApplication.getInstance().notifications.value = notifications
             }
         }
         //message comes without data
