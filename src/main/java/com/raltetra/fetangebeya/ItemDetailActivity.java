@@ -197,7 +197,7 @@ public final class ItemDetailActivity extends BaseActivity {
     /**
      * Created on first use by findViewCached.
      */
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
 
     public ItemDetailActivity() {
         // Lazily resolves the inset size used by the list decorations
@@ -581,16 +581,16 @@ public final class ItemDetailActivity extends BaseActivity {
      * findViewById. A null lookup result is stored but not treated as a hit, so it is looked up
      * again next time.
      */
-    public View findViewCached(final int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(final int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View value = (View) this._$_findViewCache.get(i);
-        if (value == null) {
-            value = this.findViewById(i);
-            this._$_findViewCache.put(i, value);
+        View view = (View) this.findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.findViewCache.put(id, view);
         }
-        return value;
+        return view;
     }
 
     @Override
@@ -900,15 +900,15 @@ public final class ItemDetailActivity extends BaseActivity {
             // Addis Ababa locations are shown by zone, everywhere else by city
             String cityName;
             if (Intrinsics.areEqual(lowerRegion, "addis ababa")) {
-                final Store store1 = item.getStore();
+                final Store itemStore = item.getStore();
                 Place zone;
-                if (store1 == null || (zone = store1.getZone()) == null || (cityName = zone.getName()) == null) {
+                if (itemStore == null || (zone = itemStore.getZone()) == null || (cityName = zone.getName()) == null) {
                     cityName = "";
                 }
             } else {
-                final Store store1 = item.getStore();
+                final Store itemStore = item.getStore();
                 Place city;
-                if (store1 == null || (city = store1.getCity()) == null || (cityName = city.getName()) == null) {
+                if (itemStore == null || (city = itemStore.getCity()) == null || (cityName = city.getName()) == null) {
                     cityName = "";
                 }
             }

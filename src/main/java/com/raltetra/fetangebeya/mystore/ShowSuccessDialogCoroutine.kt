@@ -33,7 +33,7 @@ class ShowSuccessDialogCoroutine(
      * Closes NewPostActivity when the dialog's positive button is tapped.
      */
     inner class FinishActivityAction : (MaterialDialog) -> Unit {
-        override fun invoke(p1: MaterialDialog) {
+        override fun invoke(dialog: MaterialDialog) {
             activity.finish()
         }
     }

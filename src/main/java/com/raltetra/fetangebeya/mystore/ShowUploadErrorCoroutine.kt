@@ -41,7 +41,7 @@ class ShowUploadErrorCoroutine(
     }
 
     inner class RetryUploadAction : (MaterialDialog) -> Unit {
-        override fun invoke(p1: MaterialDialog) {
+        override fun invoke(dialog: MaterialDialog) {
             // itemRef.element is read when Retry is tapped, not when the dialog was built.
             activity.submitNewItem(savedItem, savedParam, savedList, savedFile, itemRef.element)
         }
