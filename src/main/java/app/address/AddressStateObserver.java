@@ -44,19 +44,19 @@ public final class AddressStateObserver implements Observer<Resource> {
             AddressFragment addressFragment = this.fragment;
             // The error dialog is built once and kept on the fragment, so repeated failures reuse
             // it instead of stacking new ones.
-            if (addressFragment.dialog == null) {
+            if (addressFragment.errorDialog == null) {
                 Context requireContext = this.fragment.requireContext();
                 MaterialDialog materialDialog2 = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 materialDialog2.title(null, "Error");
                 materialDialog2.message(null, "Please check your internet and try again", null);
                 materialDialog2.cancelable(true);
-                addressFragment.dialog = materialDialog2;
+                addressFragment.errorDialog = materialDialog2;
             }
-            materialDialog = this.fragment.dialog;
+            materialDialog = this.fragment.errorDialog;
             materialDialog.show();
         } else {
             // Dismissed but kept, so a later failure shows the same dialog again.
-            MaterialDialog materialDialog = this.fragment.dialog;
+            MaterialDialog materialDialog = this.fragment.errorDialog;
             if (materialDialog != null) {
                 materialDialog.dismiss();
             }

@@ -13,7 +13,7 @@ public final class AppTokenListener implements OnSuccessListener<InstanceIdResul
         // application.
         String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
         if (token != null) {
-            GebeyaApplication.launchTask(this.application, token);
+            GebeyaApplication.sendFcmToken(this.application, token);
         }
     }
 

@@ -12,7 +12,7 @@ public final class TokenRegistrationListener implements OnSuccessListener<Instan
         // A null result or a null token skips the launch; only a non-null token is passed on.
         String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
         if (token != null) {
-            GebeyaApplication.launchTask(signInListener.application, token);
+            GebeyaApplication.sendFcmToken(signInListener.application, token);
         }
     }
 

@@ -345,9 +345,9 @@ class GebeyaApplication : MultiDexApplication() {
         fun getInstance(): GebeyaApplication = singleton
 
         @JvmStatic
-        fun launchTask(application: GebeyaApplication, message: String) {
+        fun sendFcmToken(application: GebeyaApplication, token: String) {
             GlobalScope.launch(Dispatchers.IO) {
-                SendFcmTokenCoroutine(message)()
+                SendFcmTokenCoroutine(token)()
             }
         }
 

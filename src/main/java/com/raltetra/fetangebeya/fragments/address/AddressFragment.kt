@@ -47,7 +47,7 @@ class AddressFragment : ShimmerFragment() {
     @JvmField var mainItemSection: ItemSection? = null
     @JvmField var loadingDialog: MaterialDialog? = null
     @JvmField var secondaryDialog: MaterialDialog? = null
-    @JvmField var dialog: MaterialDialog? = null
+    @JvmField var errorDialog: MaterialDialog? = null
     @JvmField var addressDialog: MaterialDialog? = null
     @JvmField var city: Place? = null
     @JvmField var zone: Place? = null
