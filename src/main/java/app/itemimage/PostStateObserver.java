@@ -14,7 +14,7 @@ import app.fragment.shimmer.Resource;
  * Loading shows a progress dialog, Failure shows an error dialog, and any other state, including
  * null, counts as success.
  */
-public final class PostStateObserver<T> implements Observer<Resource> {
+public final class PostStateObserver implements Observer<Resource> {
     public final NewPostActivity activity;
 
     public PostStateObserver(NewPostActivity activity) {

@@ -7,7 +7,7 @@ import app.fragment.shimmer.Resource;
 /**
  * Shows the shimmer only while a load is in progress. Every other state hides it.
  */
-public final class LoadStateObserver<T> implements Observer<Resource> {
+public final class LoadStateObserver implements Observer<Resource> {
     public final StoreStatsFragment fragment;
 
     @Override

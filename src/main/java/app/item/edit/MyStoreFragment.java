@@ -145,11 +145,11 @@ public final class MyStoreFragment extends ShimmerFragment {
         // All observers are attached after both sections exist, since item callbacks write into
         // mainItemSection. They use the view lifecycle owner, so a recreated view does not pile up
         // observers from the previous one.
-        GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreItemsReloadObserver<>(this));
+        GebeyaApplication.getInstance().store.observe(this.getViewLifecycleOwner(), new StoreItemsReloadObserver(this));
         StoreViewModel storeViewModel = this.getViewModel();
         storeViewModel.itemsLiveData.observe(this.getViewLifecycleOwner(), new MyStoreItemsObserver<>(0, this));
         storeViewModel.filteredItemsLiveData.observe(this.getViewLifecycleOwner(), new MyStoreItemsObserver<>(1, this));
-        storeViewModel.uiState.observe(this.getViewLifecycleOwner(), new RefreshObserver<>(this));
+        storeViewModel.uiState.observe(this.getViewLifecycleOwner(), new RefreshObserver(this));
     }
 
     @Override

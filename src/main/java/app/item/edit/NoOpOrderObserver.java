@@ -7,8 +7,8 @@ import com.raltetra.fetanuser.model.Order;
 /**
  * Ignores every value, but the cast still throws for a value that is not an Order.
  */
-public final class NoOpOrderObserver<T> implements Observer<Order> {
-    public static final NoOpOrderObserver INSTANCE = new NoOpOrderObserver<>();
+public final class NoOpOrderObserver implements Observer<Order> {
+    public static final NoOpOrderObserver INSTANCE = new NoOpOrderObserver();
 
     @Override
     public void onChanged(Order order) {

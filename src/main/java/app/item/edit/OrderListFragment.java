@@ -354,9 +354,9 @@ public final class OrderListFragment extends ShimmerFragment {
         // are added again on the next bind.
         viewModel.orders.observe(getViewLifecycleOwner(), new OrderListObserver<>(0, this));
         viewModel.moreOrders.observe(getViewLifecycleOwner(), new OrderListObserver<>(1, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new OrderStateObserver<>(this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new OrderStateObserver(this));
         viewModel.selectedOrder.observe(getViewLifecycleOwner(), NoOpOrderObserver.INSTANCE);
-        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreOrdersObserver<>(viewModel));
+        GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreOrdersObserver(viewModel));
         // Loads straight away only if the app already has a store; loadStore does nothing
         // otherwise.
         loadStore();
@@ -504,11 +504,6 @@ public final class OrderListFragment extends ShimmerFragment {
             viewCache.put(id, view);
         }
         return view;
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

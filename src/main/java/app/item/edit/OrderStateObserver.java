@@ -15,7 +15,7 @@ import app.fragment.shimmer.Resource;
  * Mirrors one Resource state onto the list screen: the refresh indicator, the shimmer and the
  * error dialog.
  */
-public final class OrderStateObserver<T> implements Observer<Resource> {
+public final class OrderStateObserver implements Observer<Resource> {
     public final OrderListFragment fragment;
 
     public OrderStateObserver(OrderListFragment fragment) {

@@ -7,7 +7,7 @@ import app.fragment.shimmer.ItemsState;
 
 import com.raltetra.fetangebeya.R;
 
-public final class RefreshObserver<T> implements Observer<ItemsState> {
+public final class RefreshObserver implements Observer<ItemsState> {
     public final MyStoreFragment fragment;
 
     public RefreshObserver(MyStoreFragment myStoreFragment) {

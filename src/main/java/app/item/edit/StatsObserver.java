@@ -13,7 +13,7 @@ import app.list.items.StatItem;
 /**
  * Rebuilds the stats section with one item per key in statKeys, in key order.
  */
-public final class StatsObserver<T> implements Observer<StoreStat> {
+public final class StatsObserver implements Observer<StoreStat> {
     public final StoreStatsFragment fragment;
 
     @Override

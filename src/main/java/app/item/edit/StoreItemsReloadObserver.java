@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.raltetra.fetanuser.model.Store;
 
-public final class StoreItemsReloadObserver<T> implements Observer<Store> {
+public final class StoreItemsReloadObserver implements Observer<Store> {
     public final MyStoreFragment fragment;
 
     public StoreItemsReloadObserver(MyStoreFragment myStoreFragment) {

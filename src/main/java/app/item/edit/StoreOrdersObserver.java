@@ -6,7 +6,7 @@ import com.raltetra.fetanuser.model.Store;
 
 import app.mystore.viewmodel.OrdersViewModel;
 
-public final class StoreOrdersObserver<T> implements Observer<Store> {
+public final class StoreOrdersObserver implements Observer<Store> {
     public final OrdersViewModel viewModel;
 
     public StoreOrdersObserver(OrdersViewModel ordersViewModel) {

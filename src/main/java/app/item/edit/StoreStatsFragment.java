@@ -120,8 +120,8 @@ public final class StoreStatsFragment extends ShimmerFragment {
         sections.add(itemSection);
         this.itemAdapter.addAll(sections);
         GebeyaApplication.getInstance().store.observe(getViewLifecycleOwner(), new StoreStatsReloadObserver<>(this));
-        getViewModel().storeState.observe(getViewLifecycleOwner(), new LoadStateObserver<>(this));
-        getViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver<>(this));
+        getViewModel().storeState.observe(getViewLifecycleOwner(), new LoadStateObserver(this));
+        getViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver(this));
     }
 
     /**
