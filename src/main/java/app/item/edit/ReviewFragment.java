@@ -58,8 +58,6 @@ public final class ReviewFragment extends ShimmerFragment {
     @Override
     public void bindContent(View root, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        // Throws when the fragment is not attached to a context
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.reviewAdapter);
         // Opens a dialog to write a reply to the clicked review
