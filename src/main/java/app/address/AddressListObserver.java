@@ -42,7 +42,7 @@ public final class AddressListObserver implements Observer<List<? extends Addres
         // update.
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
-            itemSection.setItems((List) arrayList, true);
+            itemSection.update((List) arrayList, true);
         } else {
             throw new IllegalStateException("mainItemSection");
         }

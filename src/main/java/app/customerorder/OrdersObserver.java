@@ -53,6 +53,6 @@ public final class OrdersObserver implements Observer<List<? extends Order>> {
         }
         ItemSection itemSection = this.customerOrders.mainItemSection;
         // Replaces all rows in the section with the newly built list.
-        itemSection.setItems(arrayList, true);
+        itemSection.update(arrayList, true);
     }
 }

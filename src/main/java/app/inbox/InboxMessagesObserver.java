@@ -40,7 +40,7 @@ public final class InboxMessagesObserver implements Observer<List<FetanMessage>>
             for (FetanMessage fetanMessage : list) {
                 arrayList.add(new MessageItem(fetanMessage, null, 2));
             }
-            itemSection.setItems(arrayList, true);
+            itemSection.update(arrayList, true);
             return;
         }
         // The section is set up by the fragment.

@@ -17,8 +17,8 @@ import java.util.List;
  * view type is its item's layout. For a grid, set spanCount to the GridLayoutManager's span count
  * and give the manager spanSizeLookup, so each item decides how many columns it takes.
  * <p>
- * update, updateSections, setItems and replaceItems all replace the groups; addAll appends. Any
- * change redraws the whole list, so detectMoves has no effect.
+ * update replaces the groups; addAll appends. Any change redraws the whole list, so detectMoves
+ * has no effect.
  */
 public class GroupAdapter<VH extends AdapterItem> extends RecyclerView.Adapter<VH> implements GroupDataObserver {
     private final List<Group> groups = new ArrayList<>();
@@ -26,8 +26,6 @@ public class GroupAdapter<VH extends AdapterItem> extends RecyclerView.Adapter<V
 
     /** Told when a row is tapped. */
     public OnItemClickListener onItemClickListener;
-    /** The same role under the name the storefront uses; used while onItemClickListener is null. */
-    public OnItemClickListener itemClickListener;
 
     /** Column count of the grid; items measure their span sizes against it. */
     public int spanCount = 1;
@@ -38,8 +36,6 @@ public class GroupAdapter<VH extends AdapterItem> extends RecyclerView.Adapter<V
             return getItem(position).getSpanSize(spanCount, position);
         }
     };
-    /** spanSizeLookup under a second name. */
-    public final GridLayoutManager.SpanSizeLookup spanLookup = spanSizeLookup;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
@@ -62,18 +58,6 @@ public class GroupAdapter<VH extends AdapterItem> extends RecyclerView.Adapter<V
     }
 
     public void update(@NonNull Collection<? extends Group> newGroups, boolean detectMoves) {
-        update(newGroups);
-    }
-
-    public void updateSections(@NonNull Collection<? extends Group> newGroups) {
-        update(newGroups);
-    }
-
-    public void setItems(@NonNull Collection<? extends Group> newGroups) {
-        update(newGroups);
-    }
-
-    public void replaceItems(@NonNull Collection<? extends Group> newGroups, boolean detectMoves) {
         update(newGroups);
     }
 
@@ -132,7 +116,7 @@ public class GroupAdapter<VH extends AdapterItem> extends RecyclerView.Adapter<V
     public void onBindViewHolder(@NonNull VH holder, int position) {
         final ListItem item = getItem(position);
         holder.itemData = item;
-        final OnItemClickListener listener = onItemClickListener != null ? onItemClickListener : itemClickListener;
+        final OnItemClickListener listener = onItemClickListener;
         if (listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,8 +13,7 @@ import java.util.List;
  * then the body, which update replaces. So a section built as header + add(empty group) and then
  * filled with update keeps its header and any fixed rows above the changing content.
  * <p>
- * add, addItem and addGroup are one operation under the names the screens use; so are update,
- * setItems and updateItems. Changes redraw the whole list, so detectMoves has no effect.
+ * Changes redraw the whole list, so detectMoves has no effect.
  */
 public class ItemSection implements Group, GroupDataObserver {
     private Group header;
@@ -48,14 +47,6 @@ public class ItemSection implements Group, GroupDataObserver {
         notifyChanged();
     }
 
-    public void addItem(@NonNull Group item) {
-        add(item);
-    }
-
-    public void addGroup(@NonNull Group group) {
-        add(group);
-    }
-
     /** Makes group the whole body. */
     public void setGroup(@NonNull Group group) {
         update(Collections.singletonList(group), false);
@@ -72,14 +63,6 @@ public class ItemSection implements Group, GroupDataObserver {
             group.registerGroupDataObserver(this);
         }
         notifyChanged();
-    }
-
-    public void setItems(@NonNull Collection<? extends Group> groups, boolean detectMoves) {
-        update(groups, detectMoves);
-    }
-
-    public void updateItems(@NonNull Collection<? extends Group> groups, boolean detectMoves) {
-        update(groups, detectMoves);
     }
 
     private List<Group> groups() {

@@ -40,7 +40,7 @@ public final class NotificationsMessagesObserver implements Observer<List<Notifi
             for (Notification notification : list) {
                 arrayList.add(new NotificationItem(notification, null, 2));
             }
-            itemSection.setItems(arrayList, true);
+            itemSection.update(arrayList, true);
             return;
         }
         throw new UninitializedPropertyAccessException("lateinit property mainItemSection has not been initialized");

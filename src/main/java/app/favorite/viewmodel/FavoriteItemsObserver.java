@@ -38,6 +38,6 @@ public final class FavoriteItemsObserver implements Observer<List<GebeyaItem>> {
             // One FavoriteItem per favorite, in the list's order, replacing the whole section.
             arrayList.add(new FavoriteItem(gebeyaItem, null, 2));
         }
-        mainItemSection.setItems(arrayList, true);
+        mainItemSection.update(arrayList, true);
     }
 }

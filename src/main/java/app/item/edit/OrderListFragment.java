@@ -345,10 +345,10 @@ public final class OrderListFragment extends ShimmerFragment {
                 "refunded"});
         IconRowItem filterItem = new IconRowItem(null, "All orders", R.string.order_filter_title, null, R.drawable.ic_filter, null, null, null, 233);
         filterItem.iconClickListener = new FilterClickListener(this, options, filterItem);
-        mainItemSection.addItem(filterItem);
+        mainItemSection.add(filterItem);
         mainItemSection.setGroup(new ItemGroup(new ArrayList<>()));
         sections.add(mainItemSection);
-        this.adapter.updateSections(sections);
+        this.adapter.update(sections);
         OrdersViewModel viewModel = getViewModel();
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next bind.

@@ -66,7 +66,7 @@ public final class StoreActivity extends BaseActivity {
     public StoreViewModel viewModel;
     public HashMap findViewCache;
     /**
-     * A single adapter holds both sections. Their order in the list passed to setItems is their
+     * A single adapter holds both sections. Their order in the list passed to update is their
      * order on screen.
      */
     public final GroupAdapter<ItemViewHolder> itemsAdapter = new GroupAdapter<>();
@@ -101,7 +101,7 @@ public final class StoreActivity extends BaseActivity {
             for (GebeyaItem item : (List<GebeyaItem>) list) {
                 items.add(new DividedItem(item, 0, null, 2));
             }
-            section.updateItems(items, true);
+            section.update(items, true);
         }
     }
 
@@ -180,15 +180,15 @@ public final class StoreActivity extends BaseActivity {
         GroupAdapter carouselAdapter = new GroupAdapter<>();
         carouselAdapter.onItemClickListener = new StoreItemClickListener(this);
         CarouselItem carouselItem = carousel = new CarouselItem(carouselDecoration, carouselAdapter, null, 4);
-        bannerCarouselSection.addGroup(carouselItem);
+        bannerCarouselSection.add(carouselItem);
         // The carousel and the main section each start with one InsetItem.
-        carousel.adapter.replaceItems(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
+        carousel.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(bannerCarouselSection);
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.items), null, null, null, null, null, 251)))
-                .addGroup(new ItemGroup(new ArrayList<>()));
-        mainItemSection.updateItems(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
+                .add(new ItemGroup(new ArrayList<>()));
+        mainItemSection.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(mainItemSection);
-        itemsAdapter.setItems(sections);
+        itemsAdapter.update(sections);
         Intent intent = getIntent();
         // Runs after both sections exist, so store data that arrives has sections to go into.
         loadStore(intent);

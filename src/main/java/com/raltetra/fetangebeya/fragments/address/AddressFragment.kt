@@ -79,7 +79,7 @@ class AddressFragment : ShimmerFragment() {
             layoutManager = GridLayoutManager(context, span).also { it.spanSizeLookup = this@AddressFragment.adapter.spanSizeLookup }
             adapter = this@AddressFragment.adapter
         }
-        mainItemSection = ItemSection().also { adapter.setItems(listOf(it)) }
+        mainItemSection = ItemSection().also { adapter.update(listOf(it)) }
         // a tap on an address offers edit, delete and make main
         adapter.onItemClickListener = OnItemClickListener { item, _ ->
             MaterialDialog(requireContext()).show {

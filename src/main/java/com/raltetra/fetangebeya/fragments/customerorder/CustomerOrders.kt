@@ -353,7 +353,7 @@ class CustomerOrders : ShimmerFragment(), OnMapReadyCallback {
             )
         }
 
-        adapter.setItems(allOrders)
+        adapter.update(allOrders)
         viewModel.apply {
             // All three observers are tied to the view lifecycle, so they stop when the view is
             // destroyed.

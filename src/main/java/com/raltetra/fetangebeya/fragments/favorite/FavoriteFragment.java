@@ -112,9 +112,9 @@ public final class FavoriteFragment extends ShimmerFragment {
         touchHelper.attachToRecyclerView(recycler);
         ArrayList sections = new ArrayList<>();
         (this.mainItemSection = new ItemSection(new IconRowItem(null, null, Integer.valueOf(R.string.favorites_title), Integer.valueOf(R.string.favorites_subtitle), null, null,
-                null, null, 243))).addGroup(new ItemGroup(new ArrayList<>()));
+                null, null, 243))).add(new ItemGroup(new ArrayList<>()));
         sections.add(mainItemSection);
-        itemsAdapter.setItems(sections);
+        itemsAdapter.update(sections);
         // Uses the view lifecycle, so these observers stop in onDestroyView and are not doubled
         // when the view is recreated.
         getViewModel().favorites.observe(getViewLifecycleOwner(), new FavoriteItemsObserver(this));

@@ -37,7 +37,7 @@ class InboxFragment : ShimmerFragment() {
     override fun bindContent(view: View, savedInstanceState: Bundle?) {
         root = view
         val adapter = GroupAdapter<AdapterItem>()
-        mainItemSection = ItemSection().also { adapter.setItems(listOf(it)) }
+        mainItemSection = ItemSection().also { adapter.update(listOf(it)) }
         adapter.setOnItemClickListener(OnItemClickListener { item, _ ->
             val message = (item as MessageItem).message
             val me = AuthManager.instance.user?.id

@@ -29,7 +29,7 @@ class NotificationsFragment : ShimmerFragment() {
         root = view
         hideShimmer()
         val adapter = GroupAdapter<AdapterItem>()
-        mainItemSection = ItemSection().also { adapter.setItems(listOf(it)) }
+        mainItemSection = ItemSection().also { adapter.update(listOf(it)) }
         (findCachedView(R.id.recycler_view) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter

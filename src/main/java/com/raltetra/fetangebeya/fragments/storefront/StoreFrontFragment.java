@@ -362,7 +362,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     public final CarouselItem createGroup(Integer backgroundResId) {
         SpacedDividerDecoration decoration = new SpacedDividerDecoration(0, (int) (getInsetSize() / 1.5F));
         GroupAdapter adapter = new GroupAdapter<>();
-        adapter.itemClickListener = new OnItemClickListener() {
+        adapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -601,7 +601,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
     public void bindContent(View root, Bundle bundle) {
         Intrinsics.checkNotNullParameter(root, "root");
         GroupAdapter<ItemViewHolder> groupAdapter = this.adapter;
-        groupAdapter.itemClickListener = new OnItemClickListener() {
+        groupAdapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(ListItem<AdapterItem> item, View view) {
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -616,7 +616,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         Context context = getContext();
         int spanCount = this.adapter.spanCount;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
-        gridLayoutManager.setSpanSizeLookup(this.adapter.spanLookup);
+        gridLayoutManager.setSpanSizeLookup(this.adapter.spanSizeLookup);
         this.groupLayoutManager = gridLayoutManager;
         RecyclerView recycler = (RecyclerView) root.findViewById(R.id.store_rv);
         Intrinsics.checkNotNullExpressionValue(recycler, "root.store_rv");
