@@ -35,8 +35,8 @@ public final class OrderListClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.fragment.requireContext(), ItemDetailActivity.class);
                 Integer itemId = this.order.getItemId();
                 intent.putExtra("extra.gebeya.item.id", itemId.intValue());
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
-                this.fragment.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
+                this.fragment.startActivity(intent, options.toBundle());
                 // The detail dialog, if present, is dismissed after the item screen is launched.
                 MaterialDialog materialDialog = this.fragment.detailDialog;
                 if (materialDialog != null) {

@@ -40,7 +40,7 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
                 viewModel.yourCityData.value = body
             }
             // save the result
-            val json = GebeyaApplication.getInstance().gson.toJson(body, viewModel.mGsonType)
+            val json = GebeyaApplication.getInstance().gson.toJson(body, viewModel.itemListType)
             // The cache is written only after a successful fetch, so it always holds the last good
             // result; a failed write leaves the fetched items shown.
             runCatching { File(GebeyaApplication.getInstance().filesDir, viewModel.cityFileName).writeText(json) }
@@ -54,7 +54,7 @@ class LoadItemsByCityCoroutine (val viewModel : StoreFrontViewModel, val place: 
             if (cacheFile.exists()) {
                 val fileContent = cacheFile.readText()
                 val cachedItems =
-                    GebeyaApplication.getInstance().gson.fromJson<ArrayList<GebeyaItem>>(fileContent, viewModel.mGsonType)
+                    GebeyaApplication.getInstance().gson.fromJson<ArrayList<GebeyaItem>>(fileContent, viewModel.itemListType)
                 withContext(Dispatchers.Main) {
                     viewModel.yourCityData.value = cachedItems
                 }

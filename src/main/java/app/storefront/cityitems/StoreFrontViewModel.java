@@ -71,8 +71,8 @@ public final class StoreFrontViewModel extends ViewModel {
     /**
      * Both types are read once, when the view model is constructed.
      */
-    public final Type mGsonType = new ItemListTypeToken().getType();
-    public final Type mSFDGsonType = new StorefrontDataTypeToken().getType();
+    public final Type itemListType = new ItemListTypeToken().getType();
+    public final Type storefrontDataType = new StorefrontDataTypeToken().getType();
 
     public final String storefrontFileName = "sfd.json";
     public final String cityFileName = "store_front_city.json";

@@ -3,7 +3,7 @@ package app.storefront.cityitems;
 import com.raltetra.fetanuser.model.StorefrontData;
 
 /**
- * Used by StoreFrontViewModel.mSFDGsonType. The type argument is recorded in the superclass
+ * Used by StoreFrontViewModel.storefrontDataType. The type argument is recorded in the superclass
  * signature.
  */
 public final class StorefrontDataTypeToken extends com.google.gson.reflect.TypeToken<StorefrontData> {

@@ -34,8 +34,8 @@ public final class CustomerOrderClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.fragment.requireContext(), ItemDetailActivity.class);
                 Integer itemId = this.order.getItemId();
                 intent.putExtra("extra.gebeya.item.id", itemId.intValue());
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
-                this.fragment.startActivity(intent, makeSceneTransitionAnimation.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
+                this.fragment.startActivity(intent, options.toBundle());
                 // The status dialog is dismissed only after the item screen is started, and only
                 // if it exists.
                 MaterialDialog materialDialog = this.fragment.statusDialog;

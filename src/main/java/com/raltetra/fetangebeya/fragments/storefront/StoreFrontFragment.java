@@ -39,7 +39,7 @@ import app.address.GetCategoriesCoroutine;
 import app.storefront.cityitems.BannerListObserver;
 import app.storefront.cityitems.CategoryListObserver;
 import app.storefront.cityitems.LoadItemsByCityCoroutine;
-import app.storefront.cityitems.LoadSfdCoroutine;
+import app.storefront.cityitems.LoadStorefrontCoroutine;
 import app.storefront.cityitems.MyStoreClickListener;
 import app.storefront.cityitems.NavigateAddNewClickListener;
 import app.storefront.cityitems.PlacePickerClickListener;
@@ -391,7 +391,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                     (scope, continuation) -> new GetCategoriesCoroutine(GebeyaApplication.getInstance()).execute(continuation));
         }
         StoreFrontViewModel viewModel = getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSfdCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadStorefrontCoroutine(viewModel, null));
     }
 
     /**

@@ -10,23 +10,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-/** The storefront load as the block its Java caller launches (`launch(IO) { loadSfd() }`). */
-class LoadSfdCoroutine(private val viewModel: StoreFrontViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadSfd()
+/** The storefront load as the block its Java caller launches (`launch(IO) { loadStorefront() }`). */
+class LoadStorefrontCoroutine(private val viewModel: StoreFrontViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadStorefront()
 }
 
 /**
  * Posts the stored copy first when the file exists, then fetches from the api unless that copy is
  * under a minute old.
  */
-private suspend fun StoreFrontViewModel.loadSfd() {
+private suspend fun StoreFrontViewModel.loadStorefront() {
     val file = File(GebeyaApplication.getInstance().filesDir, storefrontFileName)
     var exception: Exception
     if (!file.exists()) {
 
     }else{
         val text = file.readText()
-        val cached = GebeyaApplication.getInstance().gson.fromJson<StorefrontData>(text, mSFDGsonType)
+        val cached = GebeyaApplication.getInstance().gson.fromJson<StorefrontData>(text, storefrontDataType)
         withContext(Dispatchers.Main) {
             storefrontData.postValue(cached)
             stateData.postValue(Resource.Success(null))
@@ -54,7 +54,7 @@ private suspend fun StoreFrontViewModel.loadSfd() {
         // Reached only after a successful fetch. If saving fails, the fetched data stays shown
         // and the state stays Success.
         try {
-            val text = GebeyaApplication.getInstance().gson.toJson(data, mSFDGsonType)
+            val text = GebeyaApplication.getInstance().gson.toJson(data, storefrontDataType)
             file.writeText(text)
             return
         } catch (_: Exception) {
@@ -68,7 +68,7 @@ private suspend fun StoreFrontViewModel.loadSfd() {
         val text = file.readText()
         val cached = GebeyaApplication.getInstance()
             .gson
-            .fromJson<StorefrontData>(text, mSFDGsonType)
+            .fromJson<StorefrontData>(text, storefrontDataType)
         withContext(Dispatchers.Main) { storefrontData.postValue(cached) }
     }
 
