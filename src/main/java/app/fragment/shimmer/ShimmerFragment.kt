@@ -23,9 +23,6 @@ abstract class ShimmerFragment : Fragment() {
     /** Clears a subclass's cache of looked-up views; subclasses that keep one override this. */
     open fun clearFindViewByIdCache() {}
 
-    /** The same, under the name of the Kotlin synthetic view cache. */
-    open fun `_$_clearFindViewByIdCache`() {}
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the next view, which has a fresh stub, gets its content inflated again.
