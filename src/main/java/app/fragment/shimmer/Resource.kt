@@ -10,15 +10,4 @@ sealed class Resource {
     class Failure(@JvmField val error: Throwable) : Resource()
 
     object Loading : Resource()
-
-    companion object {
-        @JvmStatic
-        fun success(data: Any?): Resource = Success(data)
-
-        @JvmField
-        val loading: Resource = Loading
-
-        @JvmStatic
-        fun failure(error: Throwable): Resource = Failure(error)
-    }
 }

@@ -18,25 +18,25 @@ class StoreStatLoader(
                 // caller's dispatcher.
                 withContext(Dispatchers.Main) {
                     viewModel.stats.value = store.stat
-                    viewModel.storeState.value = Resource.success(null)
+                    viewModel.storeState.value = Resource.Success(null)
                 }
                 return
             }
             withContext(Dispatchers.Main) {
-                viewModel.storeState.value = Resource.loading
+                viewModel.storeState.value = Resource.Loading
             }
             // A store with no id yet has no stat to load, which ends in the failure state below.
             val storeId = store.id ?: throw IllegalStateException("The store has no id yet")
             val stat = ApiClient.api.getStoreStat(storeId)
             withContext(Dispatchers.Main) {
                 viewModel.stats.value = stat
-                viewModel.storeState.value = Resource.success(null)
+                viewModel.storeState.value = Resource.Success(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception from the request or the updates ends in a failure state.
             withContext(Dispatchers.Main) {
-                viewModel.storeState.value = Resource.failure(e)
+                viewModel.storeState.value = Resource.Failure(e)
             }
         }
     }
