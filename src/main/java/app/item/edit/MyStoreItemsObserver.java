@@ -36,12 +36,12 @@ public final class MyStoreItemsObserver<T> implements Observer<List<GebeyaItem>>
             CarouselItem carouselItem = this.fragment.carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(items.size());
+                List rows = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
-                    arrayList.add(new InsetItem(item, null, 2));
+                    rows.add(new InsetItem(item, null, 2));
                 }
                 // Items keep the order they were received in.
-                groupAdapter.update(arrayList, true);
+                groupAdapter.update(rows, true);
                 return;
             }
             // Reached only while carousel is still null.

@@ -38,9 +38,9 @@ public final class OrderListClickListener implements View.OnClickListener {
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this.fragment.requireActivity());
                 this.fragment.startActivity(intent, options.toBundle());
                 // The detail dialog, if present, is dismissed after the item screen is launched.
-                MaterialDialog materialDialog = this.fragment.detailDialog;
-                if (materialDialog != null) {
-                    materialDialog.dismiss();
+                MaterialDialog detailDialog = this.fragment.detailDialog;
+                if (detailDialog != null) {
+                    detailDialog.dismiss();
                 }
             }
         } else if (kind == 1) {

@@ -41,11 +41,11 @@ public final class ItemDetailItemsObserver<T> implements Observer {
             CarouselItem carouselItem = this.activity.storeItemsGroup;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(storeItems.size());
+                List rows = new ArrayList(storeItems.size());
                 for (GebeyaItem item : storeItems) {
-                    arrayList.add(new InsetItem(item, null, 2));
+                    rows.add(new InsetItem(item, null, 2));
                 }
-                List shuffled = new ArrayList(arrayList);
+                List shuffled = new ArrayList(rows);
                 // Shuffled after wrapping, so the store items show in a random order on each
                 // emission rather than the order received.
                 Collections.shuffle(shuffled);
@@ -58,11 +58,11 @@ public final class ItemDetailItemsObserver<T> implements Observer {
             List<? extends GebeyaItem> recommendedItems = (List<? extends GebeyaItem>) value;
             ItemSection itemSection = this.activity.recommendedItemsGroup;
             if (itemSection != null) {
-                List arrayList = new ArrayList(recommendedItems.size());
+                List rows = new ArrayList(recommendedItems.size());
                 for (GebeyaItem item : recommendedItems) {
-                    arrayList.add(new DividedItem(item, 0, null, 2));
+                    rows.add(new DividedItem(item, 0, null, 2));
                 }
-                itemSection.update(arrayList, true);
+                itemSection.update(rows, true);
                 return;
             }
             // Reached only while recommendedItemsGroup is still null.

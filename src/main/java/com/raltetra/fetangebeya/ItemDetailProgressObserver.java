@@ -39,10 +39,10 @@ public final class ItemDetailProgressObserver<T> implements Observer {
             }
         } else if (kind == 1) {
             Boolean busy = (Boolean) value;
-            MaterialButton materialButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
+            MaterialButton followButton = (MaterialButton) this.activity.findViewCached(R.id.followStore);
             // The button is disabled exactly while the progress bar shows, which blocks repeated
             // follow taps.
-            materialButton.setEnabled(!busy.booleanValue());
+            followButton.setEnabled(!busy.booleanValue());
             ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.followStateProgressbar);
             progressBar.setVisibility(busy.booleanValue() ? View.VISIBLE : View.GONE);
         } else if (kind == 2) {

@@ -36,12 +36,12 @@ public final class StoreItemsObserver<T> implements Observer {
             CarouselItem carouselItem = this.activity.carousel;
             if (carouselItem != null) {
                 GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
-                List arrayList = new ArrayList(items.size());
+                List rows = new ArrayList(items.size());
                 for (GebeyaItem item : items) {
-                    arrayList.add(new InsetItem(item, null, 2));
+                    rows.add(new InsetItem(item, null, 2));
                 }
                 // Items keep the order they were received in; no shuffle here.
-                groupAdapter.update(arrayList, true);
+                groupAdapter.update(rows, true);
                 return;
             }
             // Reached only while the carousel has not been assigned.

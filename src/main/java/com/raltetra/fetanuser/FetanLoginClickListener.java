@@ -79,8 +79,8 @@ public final class FetanLoginClickListener implements View.OnClickListener {
                 // The progress bar is shown and the button and both fields are disabled before the
                 // call, so the entries can't be edited or submitted again while login runs.
                 progressBar.setVisibility(View.VISIBLE);
-                MaterialButton materialButton = (MaterialButton) loginView.findCachedView(R.id.emailLogin);
-                materialButton.setEnabled(false);
+                MaterialButton loginButton = (MaterialButton) loginView.findCachedView(R.id.emailLogin);
+                loginButton.setEnabled(false);
                 EditText usernameView = (EditText) loginView.findCachedView(R.id.username);
                 usernameView.setEnabled(false);
                 EditText passwordView = (EditText) loginView.findCachedView(R.id.password);

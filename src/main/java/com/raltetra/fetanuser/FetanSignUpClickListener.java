@@ -40,12 +40,12 @@ public final class FetanSignUpClickListener implements View.OnClickListener {
                 PlaceSelector placeSelector = new PlaceSelector(context);
                 placeSelector.setRootPlaces(list);
                 Context dialogContext = this.signUpView.getContext();
-                MaterialDialog materialDialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
-                materialDialog.title(R.string.place_select_title, null);
-                DialogCustomViewExtKt.customView(materialDialog, null, placeSelector, false, false, false, false);
+                MaterialDialog dialog = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(R.string.place_select_title, null);
+                DialogCustomViewExtKt.customView(dialog, null, placeSelector, false, false, false, false);
                 // The OK callback is given the same selector instance that the dialog shows.
-                materialDialog.positiveButton(R.string.ok, null, new CityPickedCallback(placeSelector, this.signUpView));
-                materialDialog.show();
+                dialog.positiveButton(R.string.ok, null, new CityPickedCallback(placeSelector, this.signUpView));
+                dialog.show();
             }
         } else {
             throw new NullPointerException();

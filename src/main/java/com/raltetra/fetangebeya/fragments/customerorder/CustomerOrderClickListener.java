@@ -38,9 +38,9 @@ public final class CustomerOrderClickListener implements View.OnClickListener {
                 this.fragment.startActivity(intent, options.toBundle());
                 // The status dialog is dismissed only after the item screen is started, and only
                 // if it exists.
-                MaterialDialog materialDialog = this.fragment.statusDialog;
-                if (materialDialog != null) {
-                    materialDialog.dismiss();
+                MaterialDialog statusDialog = this.fragment.statusDialog;
+                if (statusDialog != null) {
+                    statusDialog.dismiss();
                 }
             }
         } else if (kind == 1) {
