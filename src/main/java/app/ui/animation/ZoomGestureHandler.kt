@@ -369,9 +369,9 @@ class ZoomGestureHandler(
                             dismissDuration
                         ).setInterpolator(dismissInterpolator).translationY(end.toFloat())
                             .setUpdateListener(
-                                DismissTranslateUpdateListener(
+                                ImageTranslateUpdateListener(
+                                    view,
                                     this@ZoomGestureHandler,
-                                    velocityY,
                                     view
                                 )
                             ).setListener(
