@@ -126,7 +126,7 @@ public final class PlaceSelector extends FrameLayout {
                 chip.setCloseIconResource(R.drawable.ic_chevron_right);
                 chip.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
                 chip.setChipBackgroundColorResource(R.color.white);
-                chip.setChipStrokeWidth(DimensionsKt.dp_To(0.6f, getContext()));
+                chip.setChipStrokeWidth(DimensionsKt.dpToPx(0.6f, getContext()));
 
                 if (x == 0) {
                     chip.setText(R.string.ethiopia_short);

@@ -28,7 +28,7 @@ import app.address.SearchResultsObserver
 import app.address.SearchCategoryUpdater
 import app.address.SearchRefreshRunnable
 import app.address.tasks.SearchViewModel
-import app.extensions.dp_To
+import app.extensions.dpToPx
 import app.list.GroupAdapter
 import app.list.ItemSection
 import app.list.items.CarouselItem
@@ -158,7 +158,7 @@ class SearchActivity : BaseActivity() {
                         this.setCloseIconResource(R.drawable.baseline_cancel_24)
                         this.closeIconStartPadding = resources.getDimension(R.dimen.spacing)
                         this.chipStrokeColor = ColorStateList.valueOf(Color.LTGRAY)
-                        this.chipStrokeWidth = 0.6f.dp_To(this@SearchActivity)
+                        this.chipStrokeWidth = 0.6f.dpToPx(this@SearchActivity)
                         this.setChipBackgroundColorResource(android.R.color.transparent)
                         this.setOnClickListener(SearchActivity.ChipClickListener(recentSearch, this@SearchActivity))
                     }
