@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthApi
 import app.auth.AuthManager
-import app.favorite.viewmodel.FavoriteItemWrapper
+import app.favorite.viewmodel.FavoriteSwipeCallback
 import app.list.AdapterItem
 import app.list.items.FavoriteItem
 import app.network.ApiClient
@@ -152,7 +152,7 @@ class OrdersJobsTest {
         waitUntil { rowOf(recycler) { (it as? FavoriteItem)?.item?.id == 5 } != null }
         // the row is swiped aside, and the removal confirmed
         val row = rowOf(recycler) { (it as? FavoriteItem)?.item?.id == 5 }!!
-        (fragment.adapterFactoryDelegate.value as FavoriteItemWrapper).onSwiped(recycler.getChildViewHolder(row), ItemTouchHelper.LEFT)
+        (fragment.adapterFactoryDelegate.value as FavoriteSwipeCallback).onSwiped(recycler.getChildViewHolder(row), ItemTouchHelper.LEFT)
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { fragment.viewModel.favorites.value.orEmpty().none { it.id == 5 } }
         assertFalse(runBlocking { api.isWishlist(5, null) }.on)

@@ -21,7 +21,7 @@ import com.raltetra.fetanuser.model.User;
 
 import app.auth.AuthManager;
 import app.favorite.viewmodel.FavoriteItemType;
-import app.favorite.viewmodel.FavoriteItemWrapper;
+import app.favorite.viewmodel.FavoriteSwipeCallback;
 import app.favorite.viewmodel.FavoriteItemsObserver;
 import app.favorite.viewmodel.FavoriteRefreshObserver;
 import app.favorite.viewmodel.FavoritesViewModel;
@@ -180,7 +180,7 @@ public final class FavoriteFragment extends ShimmerFragment {
         final class SwipeCallbackProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new FavoriteItemWrapper(FavoriteFragment.this, -1);
+                return new FavoriteSwipeCallback(FavoriteFragment.this, -1);
             }
 
             public SwipeCallbackProvider() {

@@ -13,11 +13,11 @@ import app.shop.items.decor.SwipeBackgroundCallback;
  * Swipe callback of the favourites list: a swiped row asks whether to remove the favourite, and
  * is put back when the answer is no.
  */
-public final class FavoriteItemWrapper extends SwipeBackgroundCallback {
+public final class FavoriteSwipeCallback extends SwipeBackgroundCallback {
     public final FavoriteFragment parent;
 
-    public FavoriteItemWrapper(FavoriteFragment parent, int i) {
-        super(i);
+    public FavoriteSwipeCallback(FavoriteFragment parent, int color) {
+        super(color);
         this.parent = parent;
     }
 
