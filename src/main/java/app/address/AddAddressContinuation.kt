@@ -16,13 +16,13 @@ class AddAddressContinuation(
         try {
             // Set before the request so the new address is sent with the user's id.
             address.userId = user.id
-            val _address = viewModel.api.newAddress(address)
+            val added = viewModel.api.newAddress(address)
             withContext(Dispatchers.Main) {
                 // A null value starts an empty list; the list is changed in place, then reassigned
                 // so observers see it.
                 val list = viewModel.addresses.value ?: ArrayList()
-                list.add(_address)
-                viewModel.selectedAddress.value = _address
+                list.add(added)
+                viewModel.selectedAddress.value = added
                 viewModel.addresses.value = list
                 viewModel.loadingState.value = Resource.Success(null)
             }

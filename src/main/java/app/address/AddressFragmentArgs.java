@@ -20,8 +20,8 @@ public final class AddressFragmentArgs implements NavArgs {
         return new AddressFragmentArgs(bundle.containsKey("addNew") ? bundle.getBoolean("addNew") : false);
     }
 
-    public AddressFragmentArgs(boolean z) {
-        this.addNew = z;
+    public AddressFragmentArgs(boolean addNew) {
+        this.addNew = addNew;
     }
 
     @Override

@@ -32,17 +32,17 @@ public final class AddressListObserver implements Observer<List<? extends Addres
         TextView emptyView = (TextView) this.fragment.findViewCached(R.id.emptyView);
         // The empty view shows only for an empty list.
         emptyView.setVisibility(it.isEmpty() ? View.VISIBLE : View.GONE);
-        ArrayList arrayList = new ArrayList(it.size());
+        ArrayList items = new ArrayList(it.size());
         for (Address address : it) {
-            Context requireContext = this.fragment.requireContext();
-            int integer = requireContext.getResources().getInteger(R.integer.item_column_span);
-            arrayList.add(new AddressItem(address, 0, integer, 2));
+            Context context = this.fragment.requireContext();
+            int columnSpan = context.getResources().getInteger(R.integer.item_column_span);
+            items.add(new AddressItem(address, 0, columnSpan, 2));
         }
         // If mainItemSection was never set, this ends in an exception instead of skipping the
         // update.
         ItemSection itemSection = this.fragment.mainItemSection;
         if (itemSection != null) {
-            itemSection.update((List) arrayList, true);
+            itemSection.update((List) items, true);
         } else {
             throw new IllegalStateException("mainItemSection");
         }

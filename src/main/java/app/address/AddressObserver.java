@@ -58,9 +58,9 @@ public final class AddressObserver implements Observer<Address> {
             }
         }
         Context requireContext = this.fragment.requireContext();
-        MaterialDialog pendingDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        pendingDialog.message(R.string.address_saved, null, null);
-        pendingDialog.positiveButton(R.string.close, null, null);
-        pendingDialog.show();
+        MaterialDialog savedDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        savedDialog.message(R.string.address_saved, null, null);
+        savedDialog.positiveButton(R.string.close, null, null);
+        savedDialog.show();
     }
 }

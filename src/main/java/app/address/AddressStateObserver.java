@@ -46,11 +46,11 @@ public final class AddressStateObserver implements Observer<Resource> {
             // it instead of stacking new ones.
             if (addressFragment.errorDialog == null) {
                 Context requireContext = this.fragment.requireContext();
-                MaterialDialog materialDialog2 = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                materialDialog2.title(null, "Error");
-                materialDialog2.message(null, "Please check your internet and try again", null);
-                materialDialog2.cancelable(true);
-                addressFragment.errorDialog = materialDialog2;
+                MaterialDialog errorDialog = new MaterialDialog(requireContext, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                errorDialog.title(null, "Error");
+                errorDialog.message(null, "Please check your internet and try again", null);
+                errorDialog.cancelable(true);
+                addressFragment.errorDialog = errorDialog;
             }
             materialDialog = this.fragment.errorDialog;
             materialDialog.show();

@@ -29,7 +29,7 @@ public final class CityTextUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object dialog) {
         // The fragment fields are updated before the text is built, and even when no root view
         // exists, so they always match the selector.
         this.fragment.city = this.placeSelector.getCity();

@@ -15,21 +15,21 @@ class SaveAddressJob(private val viewModel: AddressViewModel, private val addres
             // The copy clears user so the update body carries no user object, while the address
             // held by this job keeps its user.
             val addressData:Address=address.copy()
-            val adres=viewModel.api.updateAddress(address.id!!,addressData)
+            val updated=viewModel.api.updateAddress(address.id!!,addressData)
 
 
             var addresses:MutableList<Address> = viewModel.addresses.value ?: mutableListOf()
 
             // An entry with the same id is replaced at its own index so list order holds; an id
             // not yet listed is appended.
-            val index=addresses.indexOfFirst { it.id==adres.id }
+            val index=addresses.indexOfFirst { it.id==updated.id }
             if(index>=0)
             {
                 addresses.removeAt(index)
-                addresses.add(index, adres)
+                addresses.add(index, updated)
             }
             else
-                addresses.add(adres)
+                addresses.add(updated)
 
 
             withContext(Dispatchers.Main) {

@@ -23,7 +23,7 @@ class LoginCallback (private val scope: ProducerScope<User>) : AuthManager.AuthC
         scope.close()
     }
 
-    override fun onError(e: Throwable?, obj: JSONObject?) {
+    override fun onError(e: Throwable?, response: JSONObject?) {
         // A null error gets a placeholder, so the cancellation always carries a cause.
         val cause = e ?: Throwable("null")
         scope.cancel("Login Failed", cause)

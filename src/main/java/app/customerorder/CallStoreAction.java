@@ -25,7 +25,7 @@ public final class CallStoreAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object dialog) {
         Intent intent = new Intent("android.intent.action.VIEW");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("tel:");

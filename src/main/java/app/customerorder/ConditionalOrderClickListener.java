@@ -32,8 +32,8 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
     /**
      * Only the first flag is kept, and the other two are ignored.
      */
-    public ConditionalOrderClickListener(boolean z, boolean z2, boolean z3, CustomerOrders customerOrders, Order order) {
-        this.canCancel = z;
+    public ConditionalOrderClickListener(boolean canCancel, boolean z2, boolean z3, CustomerOrders customerOrders, Order order) {
+        this.canCancel = canCancel;
         this.customerOrders = customerOrders;
         this.order = order;
     }

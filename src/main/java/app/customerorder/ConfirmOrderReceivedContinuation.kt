@@ -23,9 +23,9 @@ internal class ConfirmOrderReceivedContinuation(
 
             withContext(Dispatchers.Main) {
                 viewModel.orderUpdate.value = order
-                val it = viewModel.orders.value
-                if (it != null) {
-                    val index = it.indexOfFirst { f -> f.id == order.id }
+                val orders = viewModel.orders.value
+                if (orders != null) {
+                    val index = orders.indexOfFirst { o -> o.id == order.id }
                     viewModel.orders.value?.get(index)?.status = order.status
                     // Reassigns the same list so observers are notified, since the status was
                     // changed in place and the list reference stayed the same.

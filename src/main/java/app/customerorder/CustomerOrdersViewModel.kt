@@ -53,10 +53,10 @@ class CustomerOrdersViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // -1 requests all orders starting at the page offset
-                val o = api.getOrders(customerId = user.id, search = searchQuery, offset = (page-1) * pageSize, limit = -1)
+                val loaded = api.getOrders(customerId = user.id, search = searchQuery, offset = (page-1) * pageSize, limit = -1)
 
                 withContext(Dispatchers.Main){
-                    orders.value = o.toMutableList()
+                    orders.value = loaded.toMutableList()
                     eventState.value = Resource.Success(null)
                 }
             }catch (e : Exception){
@@ -79,11 +79,11 @@ class CustomerOrdersViewModel : ViewModel() {
 
     /** Confirms that the order was received, then runs [onDone] on the main thread. */
     fun confirmOrderCompleted(order: Order, onDone: () -> Unit) {
-        confirmOrderRecieved(order.id!!)
+        confirmOrderReceived(order.id!!)
         onDone()
     }
 
-    fun confirmOrderRecieved(orderId: Int) {
+    fun confirmOrderReceived(orderId: Int) {
         // Loading is set synchronously so observers see it before the continuation can post
         // Success or Failure.
         eventState.value = Resource.Loading

@@ -31,15 +31,15 @@ public final class OrdersObserver implements Observer<List<? extends Order>> {
 
     @Override
     public final void onChanged(List<? extends Order> list) {
-        TextView textView = (TextView) this.customerOrders.requireView().findViewById(R.id.emptyView);
+        TextView emptyView = (TextView) this.customerOrders.requireView().findViewById(R.id.emptyView);
         // The empty view is only shown when there are no orders
-        textView.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
         int size = list.size();
-        ArrayList arrayList = new ArrayList(size);
+        ArrayList items = new ArrayList(size);
         for (Order order : list) {
-            Context requireContext = this.customerOrders.requireContext();
+            Context context = this.customerOrders.requireContext();
             // The span is read from resources and passed to every row.
-            int integer = requireContext.getResources().getInteger(R.integer.orderItemSpan);
+            int span = context.getResources().getInteger(R.integer.orderItemSpan);
             String state = order.getStatus();
             int color;
             // Only "completed" or "canceled" statuses get the resource color.
@@ -49,10 +49,10 @@ public final class OrdersObserver implements Observer<List<? extends Order>> {
                 // Every other status, and a null status, falls back to white.
                 color = Color.WHITE;
             }
-            arrayList.add(new OrderItem(order, Integer.valueOf(color), integer));
+            items.add(new OrderItem(order, Integer.valueOf(color), span));
         }
         ItemSection itemSection = this.customerOrders.mainItemSection;
         // Replaces all rows in the section with the newly built list.
-        itemSection.update(arrayList, true);
+        itemSection.update(items, true);
     }
 }

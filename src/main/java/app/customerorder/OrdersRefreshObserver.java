@@ -23,15 +23,15 @@ public final class OrdersRefreshObserver implements Observer<Resource> {
 
     @Override
     public final void onChanged(Resource resource) {
-        boolean z;
+        boolean loading;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The spinner spins only for Loading, so Success and Failure both stop it.
         if (resource instanceof Resource.Loading) {
-            z = true;
+            loading = true;
         } else {
-            z = false;
+            loading = false;
         }
-        swipeRefreshLayout.setRefreshing(z);
+        swipeRefreshLayout.setRefreshing(loading);
         swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The shimmer follows the spinner state read back from the view.
         if (swipeRefreshLayout.isRefreshing()) {

@@ -20,9 +20,9 @@ class FcmTokenUploader(private val token: String) {
         if (user != null) {
             try {
                 val fcmToken = FCMTokenUpdate(user.id, token)
-                val res = ApiClient.api.updateFcmToken(fcmToken)
+                val response = ApiClient.api.updateFcmToken(fcmToken)
                 // A non-2xx response counts as a failure, just like an exception.
-                success = res.isSuccessful
+                success = response.isSuccessful
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -32,9 +32,9 @@ suspend fun FavoritesViewModel.loadFavorites(user: User) {
         // fall back to the cached copy
         if (file.exists()) {
             val text = file.readText()
-            val temp: ArrayList<GebeyaItem> = app.gson.fromJson(text, favoritesType)
+            val cached: ArrayList<GebeyaItem> = app.gson.fromJson(text, favoritesType)
             withContext(Dispatchers.Main) {
-                favoritesMutable.value = temp
+                favoritesMutable.value = cached
             }
         }
 

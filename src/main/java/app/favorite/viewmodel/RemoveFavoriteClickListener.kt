@@ -12,7 +12,7 @@ class RemoveFavoriteClickListener (private val fragment: FavoriteFragment,
                                    private val item: ListItem<*>
 ) : (MaterialDialog) -> Unit {
 
-    override fun invoke(p0: MaterialDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         val viewModel = fragment.viewModel
         // Throws ClassCastException unless the item is a FavoriteItem, the favourites' row.
         val gebeyaItem = (item as FavoriteItem).item
