@@ -107,7 +107,7 @@ public final class SaveAddressClick implements View.OnClickListener {
             // posted before the task starts, so observers show progress at once.
             viewModel.loadingState.setValue(Resource.Loading.INSTANCE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, address.getId() != null
-                    ? (s, c) -> new SaveAddressJob(viewModel, address).run(c)
+                    ? (s, c) -> new UpdateAddressContinuation(viewModel, address).run(c)
                     : (s, c) -> new AddAddressContinuation(viewModel, address, user).addAddress(c));
             // The dialog closes once validation passes, whether or not a save was launched.
             MaterialDialog addressDialog = this.fragment.addressDialog;

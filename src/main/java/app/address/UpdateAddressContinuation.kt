@@ -5,7 +5,7 @@ import com.raltetra.fetanuser.model.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SaveAddressJob(private val viewModel: AddressViewModel, private val address: Address) {
+class UpdateAddressContinuation(private val viewModel: AddressViewModel, private val address: Address) {
 
     suspend fun run()
     {
@@ -13,7 +13,7 @@ class SaveAddressJob(private val viewModel: AddressViewModel, private val addres
 
 
             // The copy clears user so the update body carries no user object, while the address
-            // held by this job keeps its user.
+            // held here keeps its user.
             val addressData:Address=address.copy()
             val updated=viewModel.api.updateAddress(address.id!!,addressData)
 
