@@ -10,7 +10,6 @@ class LoginCallback (private val scope: ProducerScope<User>) : AuthManager.AuthC
     override fun onSuccess() {
         try {
             val service = AuthManager.getInstance()
-                ?: throw IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService")
             val user = service.user!!
             val result = scope.trySend(user)
             // trySend fails when the buffer is full. runBlocking then blocks the callback thread

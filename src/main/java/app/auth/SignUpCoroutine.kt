@@ -37,7 +37,6 @@ class SignUpCoroutine(private val view: FetanSignUpView, private val user: NewUs
             }
 
             val authManager = AuthManager.getInstance()
-                ?: throw IllegalStateException("User service not initialized... you have to call UserService.initialize() before using UserService")
             channelFlow<User> { with(AuthenticateFlowCoroutine(user, authManager)) { authenticate() } }
                 .collect()
 

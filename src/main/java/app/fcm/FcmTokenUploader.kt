@@ -8,10 +8,8 @@ import com.raltetra.fetanuser.model.create.FCMTokenUpdate
 
 class FcmTokenUploader(private val token: String) {
     suspend fun upload() {
-        // Throws IllegalStateException when AuthManager has not been initialized.
-        val authManager = checkNotNull(AuthManager.getInstance()) {
-            "User service not initialized... you have to call UserService.initialize() before using UserService"
-        }
+        // Throws when AuthManager has not been initialized.
+        val authManager = AuthManager.getInstance()
         val user = authManager.user
         val prefs = PreferenceManager.getDefaultSharedPreferences(GebeyaApplication.getInstance())
         var success = false
