@@ -36,12 +36,8 @@ public final class AddressFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        boolean z = this.addNew;
         // true hashes to 1 and false to 0, which keeps the hash consistent with equals on addNew.
-        if (z) {
-            return 1;
-        }
-        return z ? 1 : 0;
+        return this.addNew ? 1 : 0;
     }
 
     @Override

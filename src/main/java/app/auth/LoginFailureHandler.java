@@ -5,7 +5,6 @@ import java.util.Iterator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +43,6 @@ public final class LoginFailureHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         Iterator<Function2<Throwable, Boolean, Unit>> it;
-        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Iterates in listener order; an exception from one listener stops the rest. It completes
         // without suspending.

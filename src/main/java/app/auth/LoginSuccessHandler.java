@@ -5,7 +5,6 @@ import java.util.Iterator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +46,6 @@ public final class LoginSuccessHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         Iterator<Function2<Throwable, Boolean, Unit>> it;
-        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Listeners are called in iteration order; if one throws, later ones are not called. It
         // never suspends and always returns Unit.INSTANCE.

@@ -26,13 +26,12 @@ public final class CallStoreAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object dialog) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("tel:");
         // A null phone is appended as the text "null", giving "tel:null".
         stringBuilder.append(this.store.getPhone());
-        Uri parse = Uri.parse(stringBuilder.toString());
-        intent.setData(parse);
+        intent.setData(Uri.parse(stringBuilder.toString()));
         // Throws ActivityNotFoundException when no app handles the intent.
         this.customerOrders.startActivity(intent);
         return Unit.INSTANCE;

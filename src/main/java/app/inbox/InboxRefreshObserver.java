@@ -25,7 +25,7 @@ public final class InboxRefreshObserver implements Observer<Boolean> {
         swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
         // When not refreshing, or when messages exist, control falls through to hideLoading.
         if (refreshing.booleanValue()) {
-            Collection collection = (Collection) this.fragment.getViewModel().messages.getValue();
+            Collection collection = this.fragment.getViewModel().messages.getValue();
             // Only show the loading view while there are no messages yet
             if (collection == null || collection.isEmpty()) {
                 this.fragment.showLoading();
