@@ -5,17 +5,10 @@ import java.util.Iterator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-@DebugMetadata(
-        c = "com.raltetra.fetanuser.Fetan$handleLogin$4",
-        f = "Fetan.kt",
-        l = {},
-        m = "invokeSuspend"
-)
 public final class LoginSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public LoginSuccessHandler(AuthManager service, boolean success, Continuation continuation){

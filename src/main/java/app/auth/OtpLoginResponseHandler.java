@@ -51,14 +51,9 @@ public final class OtpLoginResponseHandler extends JsonHttpResponseHandler {
                         fullName = user.getFullName();
                     }
 
-                    boolean nameMissing = false;
                     // A null user or a null or empty full name sends the user to profile editing
                     // first.
-                    if (fullName != null && fullName.length() != 0) {
-                        nameMissing = false;
-                    } else {
-                        nameMissing = true;
-                    }
+                    boolean nameMissing = fullName == null || fullName.length() == 0;
 
                     if (nameMissing) {
                         FetanLoginView.openProfileEdit(this.view);

@@ -23,14 +23,9 @@ public final class OrdersRefreshObserver implements Observer<Resource> {
 
     @Override
     public final void onChanged(Resource resource) {
-        boolean loading;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The spinner spins only for Loading, so Success and Failure both stop it.
-        if (resource instanceof Resource.Loading) {
-            loading = true;
-        } else {
-            loading = false;
-        }
+        boolean loading = resource instanceof Resource.Loading;
         swipeRefreshLayout.setRefreshing(loading);
         swipeRefreshLayout = (SwipeRefreshLayout) this.customerOrders.requireView().findViewById(R.id.swiperefresh);
         // The shimmer follows the spinner state read back from the view.
