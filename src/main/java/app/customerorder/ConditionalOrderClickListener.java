@@ -52,7 +52,7 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
                 }
 
                 @Override
-                public Object invoke(Object o) {
+                public Object invoke(Object dialog) {
                     CustomerOrdersViewModel viewModel = ConditionalOrderClickListener.this.customerOrders.getViewModel();
                     Order selectedOrder = ConditionalOrderClickListener.this.order;
                     // Cancel starts are serialized on the view model.
@@ -61,11 +61,11 @@ public final class ConditionalOrderClickListener implements View.OnClickListener
                         // An order without an id starts no cancel, but the details dialog still
                         // closes.
                         if (id != null) {
-                            int intValue = id;
+                            int orderId = id;
                             // Loading is set before the coroutine starts, so observers see it
                             // first.
                             viewModel.getEventState().setValue(Resource.Loading.INSTANCE);
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new CancelOrderCoroutine(viewModel, intValue).run(c));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new CancelOrderCoroutine(viewModel, orderId).run(c));
                         }
                     }
                     MaterialDialog orderDetailsDialog = ConditionalOrderClickListener.this.customerOrders.statusDialog;

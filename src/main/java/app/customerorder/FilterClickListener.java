@@ -49,9 +49,9 @@ public final class FilterClickListener implements View.OnClickListener {
             }
 
             @Override
-            public Object invoke(Object o, Object o1, Object o2) {
-                int index = ((Number) o1).intValue();
-                CharSequence text = (CharSequence) o2;
+            public Object invoke(Object dialog, Object position, Object choice) {
+                int index = ((Number) position).intValue();
+                CharSequence text = (CharSequence) choice;
                 FilterClickListener.this.iconRowItem.subtitleText = text.toString();
                 // The first entry clears the filter, while every other entry is stored as the
                 // query text; the row label takes the text in both cases.

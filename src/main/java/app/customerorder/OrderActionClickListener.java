@@ -47,17 +47,17 @@ public final class OrderActionClickListener implements View.OnClickListener {
             }
 
             @Override
-            public Object invoke(Object o) {
+            public Object invoke(Object dialog) {
                 CustomerOrdersViewModel viewModel = OrderActionClickListener.this.customerOrders.getViewModel();
                 Order selectedOrder = OrderActionClickListener.this.order;
                 Integer id = selectedOrder.getId();
                 // An order without an id starts no confirmation, but the details dialog still
                 // closes.
                 if (id != null) {
-                    int intValue = id;
+                    int orderId = id;
                     // Loading is set before the coroutine starts, so observers see it first.
                     viewModel.getEventState().setValue(Resource.Loading.INSTANCE);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ConfirmOrderReceivedContinuation(viewModel, intValue).run(c));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new ConfirmOrderReceivedContinuation(viewModel, orderId).run(c));
                 }
                 MaterialDialog orderDetailsDialog = OrderActionClickListener.this.customerOrders.statusDialog;
                 if (orderDetailsDialog != null) {
