@@ -21,9 +21,8 @@ public final class FavoritesViewModel extends ViewModel {
     public final Type favoritesType;
 
     public FavoritesViewModel() {
-        MutableLiveData<List<GebeyaItem>> mutable = this.favoritesMutable;
         // favorites is the same object as favoritesMutable, exposed as read-only LiveData.
-        this.favorites = mutable;
+        this.favorites = this.favoritesMutable;
         // Unlike the inbox and notification models, isLoading starts with a value.
         this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         // The type comes from FavoriteItemListType, so it is ArrayList<GebeyaItem>, not
