@@ -2,6 +2,7 @@ package com.raltetra.fetangebeya;
 
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -372,8 +373,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     dialog.negativeButton(R.string.cancel, null, null);
                     dialog.show();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                 }
             }
         }
@@ -417,9 +417,6 @@ public final class ItemDetailActivity extends BaseActivity {
                     variantTitle.setVisibility((list != null && !list.isEmpty()) ? View.VISIBLE : View.GONE);
                     final VariantsCheckableGroup variantsGroup = (VariantsCheckableGroup) orderView.findViewById(R.id.order_variantsCheckableGroup);
                     final VariantSelectAction onVariantChanged = new VariantSelectAction(orderView, activity, addressRef, user);
-                    if (variantsGroup == null) {
-                        throw null;
-                    }
                     variantsGroup.setOnVariantChecked(onVariantChanged);
                     final TextView includesShipping = (TextView) orderView.findViewById(R.id.includes_shipping);
                     final StringBuilder sb = new StringBuilder();
@@ -478,8 +475,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     ((Button) orderView.findViewById(R.id.cancelOrderBtn)).setOnClickListener(new DialogDismissClickListener(activity, addressRef, user));
                     final View measuredView = activity.orderView;
                     if (measuredView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("orderView");
-                        throw null;
+                        throw new UninitializedPropertyAccessException("lateinit property orderView has not been initialized");
                     }
                     // Passing 0 for both arguments is MeasureSpec.UNSPECIFIED, so the view is
                     // measured at its natural size before being placed in the dialog.
@@ -488,8 +484,7 @@ public final class ItemDetailActivity extends BaseActivity {
                         final MaterialDialog dialog = new MaterialDialog(activity, new BottomSheet());
                         final View dialogView = activity.orderView;
                         if (dialogView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("orderView");
-                            throw null;
+                            throw new UninitializedPropertyAccessException("lateinit property orderView has not been initialized");
                         }
                         DialogCustomViewExtKt.customView(dialog, null, dialogView, true, false, false, false);
                         dialog.cancelable(true);
@@ -499,8 +494,7 @@ public final class ItemDetailActivity extends BaseActivity {
                     final MaterialDialog orderDialog = activity.orderDialog;
                     orderDialog.show();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("orderView");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property orderView has not been initialized");
                 }
             }
         }
@@ -572,8 +566,7 @@ public final class ItemDetailActivity extends BaseActivity {
         if (viewModel != null) {
             return viewModel;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
     }
 
     /**
@@ -637,8 +630,7 @@ public final class ItemDetailActivity extends BaseActivity {
         storeHeader.add(this.storeItemsGroup);
         final CarouselItem storeItemsGroup = this.storeItemsGroup;
         if (storeItemsGroup == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("storeItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property storeItemsGroup has not been initialized");
         }
         storeItemsGroup.adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         sections.add(storeHeader);
@@ -646,20 +638,17 @@ public final class ItemDetailActivity extends BaseActivity {
         final ItemGroup relatedGroup = new ItemGroup(new ArrayList<>());
         final ItemSection recommendedItemsGroup = this.recommendedItemsGroup;
         if (recommendedItemsGroup == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property recommendedItemsGroup has not been initialized");
         }
         recommendedItemsGroup.add(relatedGroup);
         final ItemSection updatedGroup = this.recommendedItemsGroup;
         if (updatedGroup == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property recommendedItemsGroup has not been initialized");
         }
         updatedGroup.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         final ItemSection relatedSection = this.recommendedItemsGroup;
         if (relatedSection == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recommendedItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property recommendedItemsGroup has not been initialized");
         }
         sections.add(relatedSection);
         this.adapter.update(sections);
@@ -691,8 +680,7 @@ public final class ItemDetailActivity extends BaseActivity {
         ((MaterialButton) this.findViewCached(R.id.makeOffer)).setOnClickListener(new ActionClickListener(2, this));
         final ItemDetailViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
         // Observers are attached with this activity as owner before handleIntent feeds the view
         // model.
@@ -788,8 +776,7 @@ public final class ItemDetailActivity extends BaseActivity {
             if (itemId > 0) {
                 final ItemDetailViewModel viewModel = this.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                 }
                 // The loading state is published before the coroutine starts, so observers see
                 // Loading before any result.
@@ -807,8 +794,7 @@ public final class ItemDetailActivity extends BaseActivity {
                 if (model != null) {
                     model.loadItemDetail(item);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                 }
             }
         }
@@ -1115,13 +1101,11 @@ public final class ItemDetailActivity extends BaseActivity {
         }
         final FusedLocationProviderClient fusedLocationClient = this.fusedLocationClient;
         if (fusedLocationClient == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property fusedLocationClient has not been initialized");
         }
         final LocationCallback locationCallback = this.locationCallback;
         if (locationCallback == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property locationCallback has not been initialized");
         }
         fusedLocationClient.removeLocationUpdates(locationCallback);
         super.onDestroy();
@@ -1243,13 +1227,11 @@ public final class ItemDetailActivity extends BaseActivity {
                     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                 }
                 else {
-                    Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property locationCallback has not been initialized");
                 }
             }
             else {
-                Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property fusedLocationClient has not been initialized");
             }
         }
         else {

@@ -72,6 +72,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -192,8 +193,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) rows, true);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property carsSection has not been initialized");
         }
     }
 
@@ -222,8 +222,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (carouselItem != null) {
             carouselItem.adapter.update((List) rows, true);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("categoryGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property categoryGroup has not been initialized");
         }
     }
 
@@ -246,8 +245,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 }
                 groupAdapter.update((List) rows, true);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property featuredGroup has not been initialized");
             }
         }
     }
@@ -262,8 +260,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) rows, true);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property foodsSection has not been initialized");
         }
     }
 
@@ -282,8 +279,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 itemSection.update((List) rows, true);
                 return;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property mainItemSection has not been initialized");
         }
     }
 
@@ -295,8 +291,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         int startColor = ContextCompat.getColor(fragment.requireContext(), R.color.storefront_new_items_text);
         CarouselItem carouselItem = fragment.newItemsGroup;
         if (carouselItem == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property newItemsGroup has not been initialized");
         }
         GroupAdapter<ItemViewHolder> groupAdapter = carouselItem.adapter;
         Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -316,8 +311,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) rows, true);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("productSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property productSection has not been initialized");
         }
     }
 
@@ -331,8 +325,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (itemSection != null) {
             itemSection.update((List) rows, true);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("propertySection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property propertySection has not been initialized");
         }
     }
 
@@ -420,8 +413,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         if (currentPlace != null) {
             CarouselItem inCityCarousel = this.inCityGroup;
             if (inCityCarousel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property inCityGroup has not been initialized");
             }
             // Shows the placeholder while the city fetch runs. The result later replaces it
             // through updateInCity.
@@ -456,8 +448,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             } else {
                 CarouselItem inCityCarousel = this.inCityGroup;
                 if (inCityCarousel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property inCityGroup has not been initialized");
                 }
                 final class AddAddressBinder extends Lambda implements Function2 {
                     @Override
@@ -478,8 +469,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         } else {
             CarouselItem inCityCarousel = this.inCityGroup;
             if (inCityCarousel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
-                throw null;
+                throw new UninitializedPropertyAccessException("lateinit property inCityGroup has not been initialized");
             }
             final class SignInBinder extends Lambda implements Function2 {
                 @Override
@@ -521,8 +511,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
             if (items.isEmpty() && this.selectedPlace != null) {
                 CarouselItem inCityCarousel = this.inCityGroup;
                 if (inCityCarousel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property inCityGroup has not been initialized");
                 }
                 final class OpenNewShopBinder extends Lambda implements Function2 {
                     @Override
@@ -553,8 +542,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
                 if (addressId != null || this.selectedPlace != null) {
                     CarouselItem inCityCarousel = this.inCityGroup;
                     if (inCityCarousel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("inCityGroup");
-                        throw null;
+                        throw new UninitializedPropertyAccessException("lateinit property inCityGroup has not been initialized");
                     }
                     GroupAdapter<ItemViewHolder> groupAdapter = inCityCarousel.adapter;
                     Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -623,8 +611,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         this.recyclerView = recycler;
         GridLayoutManager layoutManager = this.groupLayoutManager;
         if (layoutManager == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("groupLayoutManager");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property groupLayoutManager has not been initialized");
         }
         recycler.setLayoutManager(layoutManager);
         recycler.addItemDecoration(new DividerDecoration(0, getInsetSize() / 4, 0));
@@ -646,14 +633,12 @@ public final class StoreFrontFragment extends ShimmerFragment {
         CarouselItem categoryCarousel = this.categoryGroup = createGroup(null);
         ItemSection categoryHolder = this.categorySection;
         if (categoryHolder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("categorySection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property categorySection has not been initialized");
         }
         categoryHolder.add(categoryCarousel);
         ItemSection categoryRow = this.categorySection;
         if (categoryRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("categorySection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property categorySection has not been initialized");
         }
         sections.add(categoryRow);
         AuthManager authManager = AuthManager.instance;
@@ -687,8 +672,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         (this.newItemsGroup = createGroup(Integer.valueOf(R.color.storefront_new_items_bg))).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         CarouselItem newItemsCarousel = this.newItemsGroup;
         if (newItemsCarousel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("newItemsGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property newItemsGroup has not been initialized");
         }
         newItemsSection.add(newItemsCarousel);
         sections.add(newItemsSection);
@@ -696,8 +680,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         (this.featuredGroup = createGroup(null)).adapter.update(CollectionsKt.listOf(new InsetPlaceholderItem()), true);
         CarouselItem featuredCarousel = this.featuredGroup;
         if (featuredCarousel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("featuredGroup");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property featuredGroup has not been initialized");
         }
         featuredSection.add(featuredCarousel);
         sections.add(featuredSection);
@@ -707,35 +690,30 @@ public final class StoreFrontFragment extends ShimmerFragment {
         ItemGroup carsGroup = createEmptyGroup();
         ItemSection carsHolder = this.carsSection;
         if (carsHolder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property carsSection has not been initialized");
         }
         carsHolder.add(carsGroup);
         ItemSection carsRow = this.carsSection;
         if (carsRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("carsSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property carsSection has not been initialized");
         }
         sections.add(carsRow);
         (this.propertySection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_property), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(1, this), null, 1491))).add(createEmptyGroup());
         ItemSection propertyRow = this.propertySection;
         if (propertyRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("propertySection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property propertySection has not been initialized");
         }
         sections.add(propertyRow);
         (this.foodsSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_foods), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(2, this), null, 1491))).add(createEmptyGroup());
         ItemSection foodsRow = this.foodsSection;
         if (foodsRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("foodsSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property foodsSection has not been initialized");
         }
         sections.add(foodsRow);
         (this.productSection = new ItemSection(new ActionRowItem(null, null, getString(R.string.storefront_more), Integer.valueOf(R.string.storefront_products), null, Integer.valueOf(R.drawable.ic_arrow_forward), null, null, null, new StoreFrontCategoryClickListener(3, this), null, 1491))).add(createEmptyGroup());
         ItemSection productRow = this.productSection;
         if (productRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("productSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property productSection has not been initialized");
         }
         sections.add(productRow);
         ItemSection storeSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_top_stores), null, null, null, null, null, null, null, 2039));
@@ -744,8 +722,7 @@ public final class StoreFrontFragment extends ShimmerFragment {
         (this.mainItemSection = new ItemSection(new ActionRowItem(null, null, null, Integer.valueOf(R.string.storefront_all_items), null, null, null, null, null, null, null, 2039))).add(createEmptyGroup());
         ItemSection mainItemsRow = this.mainItemSection;
         if (mainItemsRow == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mainItemSection");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property mainItemSection has not been initialized");
         }
         sections.add(mainItemsRow);
         this.adapter.update(sections);
