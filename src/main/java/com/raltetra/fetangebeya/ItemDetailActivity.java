@@ -169,9 +169,9 @@ public final class ItemDetailActivity extends BaseActivity {
     public FusedLocationProviderClient fusedLocationClient;
     public LocationCallback locationCallback;
     public MaterialDialog addressDialog;
-    public MaterialDialog pickerDialog;
+    public MaterialDialog errorDialog;
     public MaterialDialog orderDialog;
-    public MaterialDialog reviewDialog;
+    public MaterialDialog loadingDialog;
 
     public final Lazy insetSize;
 
