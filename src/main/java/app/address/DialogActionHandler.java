@@ -39,7 +39,7 @@ public final class DialogActionHandler extends Lambda implements Function3 {
                 AddressFragment.showAddressForm(this.fragment, ((AddressItem) this.item).address);
                 break;
             case 1:
-                viewModel = AddressFragment.viewModelOf(this.fragment);
+                viewModel = this.fragment.getViewModel();
                 address = ((AddressItem) this.item).address;
                 // Addresses without an id are skipped silently. Otherwise Loading is posted before
                 // the task starts, so the refresh indicator shows first.
@@ -51,7 +51,7 @@ public final class DialogActionHandler extends Lambda implements Function3 {
                 }
                 break;
             case 2:
-                viewModel = AddressFragment.viewModelOf(this.fragment);
+                viewModel = this.fragment.getViewModel();
                 address = ((AddressItem) this.item).address;
                 if (address.getId() != null) {
                     viewModel.loadingState.setValue(Resource.Loading.INSTANCE);

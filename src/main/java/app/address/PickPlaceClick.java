@@ -5,7 +5,7 @@ import android.view.View;
 import com.raltetra.fetangebeya.fragments.address.AddressFragment;
 
 /**
- * A click opens the form's place picker (AddressFragment.reloadAddressForm).
+ * A click opens the form's place picker (AddressFragment.showPlacePicker).
  */
 public final class PickPlaceClick implements View.OnClickListener {
     public final AddressFragment fragment;
@@ -16,6 +16,6 @@ public final class PickPlaceClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddressFragment.reloadAddressForm(this.fragment);
+        AddressFragment.showPlacePicker(this.fragment);
     }
 }

@@ -135,12 +135,9 @@ class AddressFragment : ShimmerFragment() {
         @JvmStatic
         fun handleAddressAction(fragment: AddressFragment) = showAddressForm(fragment, null)
 
-        @JvmStatic
-        fun viewModelOf(fragment: AddressFragment) = fragment.viewModel
-
         /** The place picker of the form; its OK puts the picked region, zone and city in the form. */
         @JvmStatic
-        fun reloadAddressForm(fragment: AddressFragment) {
+        fun showPlacePicker(fragment: AddressFragment) {
             val places = GebeyaApplication.getInstance().places.value ?: return
             val selector = PlaceSelector(fragment.requireContext())
             selector.setRootPlaces(places)
