@@ -42,10 +42,6 @@ public final class AuthApi {
         HttpApi.instance.postRequest("/authentication", params, callback);
     }
 
-    public static AuthApi getInstance() {
-        return instance;
-    }
-
     /** Opens the chat socket as the user of this token (the server reads it from the handshake). */
     public final void connect(String accessToken) {
         disconnect();

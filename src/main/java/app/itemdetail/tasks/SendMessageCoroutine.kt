@@ -29,7 +29,7 @@ class SendMessageCoroutine(
             val json = GebeyaApplication.getInstance().gson.toJson(fetanMessage)
             val obj = JSONObject(json)
 
-            AuthApi.getInstance().emit("create", "messages", obj, Ack { args ->
+            AuthApi.instance.emit("create", "messages", obj, Ack { args ->
                 // The acknowledgement waits until the flag is reset on the main thread
                 runBlocking(Dispatchers.Main) {
                     viewModel.sending.value = false

@@ -124,7 +124,7 @@ public final class FavoriteFragment extends ShimmerFragment {
             @Override
             public final void onRefresh() {
                 // A pull-to-refresh starts a full reload through loadUser.
-                FavoriteFragment.accessLoadUser(FavoriteFragment.this);
+                loadUser();
             }
         });
     }
@@ -188,18 +188,6 @@ public final class FavoriteFragment extends ShimmerFragment {
             }
         }
         adapterFactoryDelegate = LazyKt.lazy(new SwipeCallbackProvider());
-    }
-
-    public static final ItemSection accessMainItemSection(FavoriteFragment fragment) {
-        return fragment.mainItemSection;
-    }
-
-    public static final FavoritesViewModel accessViewModel(FavoriteFragment fragment) {
-        return fragment.getViewModel();
-    }
-
-    public static final void accessLoadUser(FavoriteFragment fragment) {
-        fragment.loadUser();
     }
 
     @Override
